@@ -1,0 +1,18 @@
+package ads.banner;
+
+/**
+ * Runs when a splash ad fails to load, ending the splash screen.
+ */
+class AdFailureTask implements Runnable {
+
+	final SplashAdListener2 host;
+
+	AdFailureTask(SplashAdListener2 host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		host.splash.finishSplash();
+	}
+}

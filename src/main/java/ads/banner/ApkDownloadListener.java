@@ -1,0 +1,29 @@
+package ads.banner;
+
+import android.webkit.DownloadListener;
+
+import com.ironsource.mobilcore.aQ;
+
+import org.json.JSONObject;
+
+/**
+ * Download requests are passed on only for APK-download offers and are ignored otherwise.
+ */
+public final class ApkDownloadListener implements DownloadListener {
+		final aQ panel;
+		final OfferType offerType;
+		final JSONObject offer;
+		
+		public ApkDownloadListener(aQ panel, OfferType offerType, JSONObject offer) {
+			this.panel = panel;
+			this.offerType = offerType;
+			this.offer = offer;
+		}
+		
+       @Override
+       public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+           if (this.offerType == OfferType.OFFER_TYPE_APK_DOWNLOAD) {
+        	   aQ.access$2500(this.panel, url, this.offer);
+           }
+       }
+	}

@@ -1,0 +1,33 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aV;
+
+import java.io.File;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Downloads a file and hands it to aV.a with the directory; the return value is that call's
+ * result.
+ */
+public final class ArchiveFileHandler extends ResponseFileHandler {
+
+    ArchiveFileHandler(String directory, String fileName,
+	    ReportLogger listener) {
+	super(directory, fileName, listener);
+    }
+
+    @Override
+    public final boolean handleResponse(HttpResponse response) {
+	boolean result;
+	File file = super.downloadFile(response);
+	// file may be null here when the download failed.
+	result = aV.a(directory, file);
+	
+	if (listener != null) {
+	    listener.logFlag(name, file != null);
+	}
+	
+	return result;
+    }
+}

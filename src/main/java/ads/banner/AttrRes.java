@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Attribute resource ids (none defined). */
+public final class AttrRes {
+}

@@ -1,0 +1,8 @@
+package ads.banner;
+
+public interface Availability {
+    /**
+     * True when the implementer can currently be used.
+     */
+    boolean isAvailable();
+}

@@ -1,0 +1,36 @@
+package ads.banner;
+
+import android.webkit.DownloadListener;
+
+import com.ironsource.mobilcore.aL;
+import com.ironsource.mobilcore.j;
+
+import org.json.JSONObject;
+
+/**
+ * Handles WebView downloads for a banner offer.
+ */
+final class BannerDownloadListener implements DownloadListener {
+
+	final BannerOfferLoader loader;
+	final OfferType offerType;
+	final JSONObject offer;
+	
+	BannerDownloadListener(BannerOfferLoader loader, OfferType offerType, JSONObject offer) {
+		this.loader = loader;
+		this.offerType = offerType;
+		this.offer = offer;
+	}
+	
+	@Override
+	public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, 
+			final String mimetype, final long contentLength) {
+		// j.b() runs for every download, whatever the offer type.
+		j.b();
+		// Only APK-download offers pass the URL on. Downloads for any other type are ignored.
+		if (offerType == OfferType.OFFER_TYPE_APK_DOWNLOAD) {
+			aL.b(url, loader.banner.manager.k(), loader.banner.manager.j(), offer);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package ads.banner;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import com.ironsource.mobilcore.ab;
+
+/**
+ * Shared state for ab drawables; only width and height are copied between instances.
+ */
+public final class BannerDrawableState extends Drawable.ConstantState {
+    public int changingConfigurations;
+    public int width;
+    public int height;
+
+    public BannerDrawableState(BannerDrawableState another) {
+        // A null source leaves both sizes at zero.
+        if (another != null) {
+            width = another.width;
+            height = another.height;
+        }
+    }
+
+    @Override
+    public int getChangingConfigurations() {
+        return changingConfigurations;
+    }
+
+    @Override
+    public Drawable newDrawable() {
+        return new ab(this, (byte) 0);
+    }
+
+    @Override
+    public Drawable newDrawable(Resources res) {
+        return new ab(this, (byte) 0);
+    }
+}

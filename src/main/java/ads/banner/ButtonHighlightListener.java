@@ -1,0 +1,38 @@
+package ads.banner;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ironsource.mobilcore.K;
+
+/**
+ * Gives owner.j a light gray background while pressed, and clears it on release or cancel.
+ */
+public final class ButtonHighlightListener implements
+        android.view.View.OnTouchListener {
+    final K      owner;
+
+    public ButtonHighlightListener(K owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                owner.j.setBackgroundColor(Color.TRANSPARENT);
+                break;
+
+            case MotionEvent.ACTION_DOWN:
+                owner.j.setBackgroundColor(Color.LTGRAY);
+                break;
+
+            default:
+                // do nothing
+        }
+        // Returning false leaves the event unconsumed, so clicks still reach the view.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package ads.banner;
+
+import android.view.View;
+
+import com.ironsource.mobilcore.K;
+
+/**
+ * Forwards every click to owner.b().
+ */
+public final class ClickListener implements View.OnClickListener {
+    final K    owner;
+
+    public ClickListener(K owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.b();
+    }
+}

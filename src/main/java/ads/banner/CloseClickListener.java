@@ -1,0 +1,24 @@
+package ads.banner;
+
+import android.view.View;
+
+import com.ironsource.mobilcore.aP;
+import com.ironsource.mobilcore.aQ;
+import com.ironsource.mobilcore.y;
+
+/**
+ * Dismisses the shared aQ instance when the X is tapped, and logs the click first.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+		final aP panel;
+		
+		public CloseClickListener(aP panel) {
+			this.panel = panel;
+		}
+		
+		@Override
+		public final void onClick(View v) {
+			y.a(CloseClickListener.this.getClass().getName() + "| 'X' clicked", 55);
+			aQ.h().m();
+		}
+	}

@@ -1,0 +1,11 @@
+package ads.banner;
+
+/**
+ * Outcomes reported to a ConfirmationListener.
+ */
+public enum ConfirmationResult
+{
+  AGREEMENT_BACK, AGREEMENT_DECLINE, AGREEMENT_AGREE, OFFERWALL_NOT_READY, 
+  OFFERWALL_ALREADY_SHOWING, OFFERWALL_BACK, OFFERWALL_QUIT, OFFERWALL_NO_CONNECTION, 
+  OFFERWALL_SHOW_ERROR;
+}

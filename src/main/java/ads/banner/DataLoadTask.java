@@ -1,0 +1,34 @@
+package ads.banner;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ironsource.mobilcore.c;
+
+/**
+ * Loads data off the main thread and hands the result to the callback on the main thread.
+ */
+public final class DataLoadTask extends AsyncTask
+{
+  final Context context;
+  final c.a_2 callback;
+
+  public DataLoadTask(Context context, c.a_2 callback)
+  {
+    this.context = context;
+    this.callback = callback;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] arrayOfObject)
+  {
+    return c.b(context);
+  }
+
+  @Override
+  protected final void onPostExecute(Object data)
+  {
+    // The background result is cast to ValueFlag, so c.b(context) must return that type.
+    c.b((ValueFlag)data, callback);
+  }
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Adds nothing to AdActivity; it exists as its own named subclass.
+ */
+public class DefaultAdInfo extends AdActivity {
+}

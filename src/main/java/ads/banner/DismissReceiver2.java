@@ -1,0 +1,24 @@
+package ads.banner;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+class DismissReceiver2 extends BroadcastReceiver
+{
+	final OverlayView2 overlay;
+
+	DismissReceiver2(OverlayView2 overlay)
+	{
+		this.overlay = overlay;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		Logger.log(Log.VERBOSE,
+				"Dismiss3DBroadcastReceiver::onReceive - action = [" + intent.getAction() + "]");
+		overlay.hide();
+	}
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Has no members.
+ */
+final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Has no members and is not used by the classes here.
+ */
+class EmptyStub {
+}

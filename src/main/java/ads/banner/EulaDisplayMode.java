@@ -1,0 +1,7 @@
+package ads.banner;
+
+enum EulaDisplayMode {
+	SHOW,
+	EMPTY,
+	TERMINATE;
+}

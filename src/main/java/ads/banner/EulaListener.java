@@ -1,0 +1,6 @@
+package ads.banner;
+
+public interface EulaListener {
+    public void eulaAccepted();
+    public void eulaDeclined();
+}

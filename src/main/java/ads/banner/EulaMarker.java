@@ -1,0 +1,4 @@
+package ads.banner;
+
+class EulaMarker {
+}

@@ -1,0 +1,12 @@
+package ads.banner;
+
+public abstract class FilterBase {
+	/**
+	 * Number of hash indexes set or tested per key.
+	 */
+	int hashCount;
+
+	int getHashCount() {
+		return this.hashCount;
+	}
+}

@@ -1,0 +1,109 @@
+package ads.banner;
+
+import android.content.SharedPreferences;
+
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.aL;
+import com.ironsource.mobilcore.v;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * JavaScript interface exposed to the flow page.
+ */
+final class FlowBridge implements Marker {
+
+    final OfferwallController owner;
+
+    public FlowBridge(final OfferwallController owner) {
+        this.owner = owner;
+    }
+
+    //JS bridge section
+    public final void init(final String flew, final String flewName) {
+        owner.log("JSFlowBridge , init", "flow:" + flew + " , flowName:" + flewName);
+        owner.flowName = flewName;
+        owner.flow = flew;
+    }
+
+    public final String getMobileParams() {
+        owner.log("JSFlowBridge , getMobileParams");
+        return aC.m(owner.context);
+    }
+
+    public final void cacheFeed(final String offerwallFeed) {
+        owner.log("JSFlowBridge , cacheFeed");
+        v.a().a("offerwall-feed", offerwallFeed);
+
+    }
+
+    public final void loadOfferwallUrl(final String offerwallUrl) {
+        owner.setOfferwallUrl(offerwallUrl);
+        owner.log("JSFlowBridge , loadOfferwallUrl",
+                String.format("check if already loading a url:%s , offerwallUrl:%s", !owner.offerwallWebView.load(offerwallUrl), offerwallUrl));
+    }
+
+    public final void show() {
+        owner.log("JSFlowBridge , show");
+        owner.reporter.b();
+    }
+
+    public final String getInstalledAppPackages() {
+        ArrayList<String> installedAppPackagesList = aC.b();
+        StringBuilder sb = new StringBuilder()
+                .append("'");
+
+        boolean first = true;
+        for (String pkg : installedAppPackagesList) {
+            if (first) {
+                first = false;
+            } else {
+                sb.append(",");
+            }
+
+            sb.append(pkg);
+        }
+
+        sb.append("'");
+
+        return sb.toString();
+    }
+
+    public final double getScreenSize() {
+        return aC.g(AdManager.getAppContext());
+    }
+
+    public final void openReport(final String overlay, final String reportOffer) {
+        owner.reporter.b(overlay, reportOffer);
+    }
+
+    public final void setSharedPref(String key, String value){
+        SharedPreferences.Editor e = aC.d().edit();
+        e.putString(key, value);
+        e.commit();
+    }
+
+    public final String getSharedPref(String key, String defualtValue){
+        return aC.d().getString(key, defualtValue);
+    }
+
+    @SuppressWarnings("unused")
+    public final void openReportOffers(final String overlay, final String reportOffers) {
+        try {
+            final JSONArray ja = new JSONArray(reportOffers);
+            final String offers = aL.a(ja);
+
+            aC.a(AdManager.getAppContext(),
+                    owner.flow,
+                    owner.flow,
+                    ReportAction.fromValue(overlay),
+                    "",
+                    offers);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

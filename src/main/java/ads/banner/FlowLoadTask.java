@@ -1,0 +1,22 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.y;
+
+/**
+ * Loads the downloaded flow file into the handler's web view; posted to the UI handler because
+ * WebView calls belong on that thread.
+ */
+final class FlowLoadTask implements Runnable {
+    final FlowFileHandler flow;
+    
+    FlowLoadTask(FlowFileHandler f) {
+	this.flow = f;
+    }
+    
+    @Override
+    public final void run() {
+	String localUrl = FlowFileHandler.buildFlowUrl(flow.directory, flow.name, flow.action);
+	y.a("FlowFileHandler | executeFlow | localUrl: " + localUrl, 55);
+	flow.webView.loadUrl(localUrl);
+    }
+}

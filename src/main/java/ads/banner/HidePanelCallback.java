@@ -1,0 +1,19 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aP;
+
+/**
+ * Runs once the hide animation ends and passes the owning runnable's panel on.
+ */
+final class HidePanelCallback implements AnimationCallback {
+		final HidePanelRunnable owner;
+		
+		HidePanelCallback(HidePanelRunnable owner) {
+			this.owner = owner;
+		}
+		
+		@Override
+		public final void onAnimationEnd() {
+			aP.access$2100(this.owner.panel);					
+		}
+	}

@@ -1,0 +1,22 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aP;
+import com.ironsource.mobilcore.z;
+
+/**
+ * Runs the same steps as the show runnable, with a callback that finishes hiding.
+ */
+public final class HidePanelRunnable implements Runnable {
+	final aP panel;
+	
+	public HidePanelRunnable(aP panel) {
+		this.panel = panel;
+	}
+		
+@Override
+public final void run() {
+	z.a(this.panel.h);
+    this.panel.c();
+    this.panel.b(new HidePanelCallback(this));
+}
+}

@@ -1,0 +1,5 @@
+package ads.banner;
+
+public interface HttpErrorListener {
+	public void onHttpError(int errorCode);
+}

@@ -1,0 +1,19 @@
+package ads.banner;
+
+import android.graphics.Bitmap;
+
+/**
+ * Routes a finished download back to its ImageResource; the tag is ignored.
+ */
+class ImageLoadListener2 implements BitmapCallback {
+    final ImageResource owner;
+
+    ImageLoadListener2(ImageResource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onImageLoaded(Bitmap bitmap, int tag) {
+        this.owner.onBitmapLoaded(bitmap);
+    }
+}

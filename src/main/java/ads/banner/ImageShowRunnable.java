@@ -1,0 +1,25 @@
+package ads.banner;
+
+import android.widget.ImageView;
+
+import com.ironsource.mobilcore.aP;
+import com.ironsource.mobilcore.z;
+
+/**
+ * Sets panel f on image n, then runs the g and f steps in that order.
+ */
+public final class ImageShowRunnable implements Runnable {
+		final aP panel;
+		
+		public ImageShowRunnable(aP panel) {
+			this.panel = panel;
+		}
+		
+        @Override
+        public final void run() {
+        	z.a(panel.n, this.panel.f);
+			z.a(this.panel.g);
+			ImageView view = panel.n;
+			z.b(this.panel.f);
+        }
+    }

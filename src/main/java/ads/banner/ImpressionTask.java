@@ -1,0 +1,36 @@
+package ads.banner;
+
+import android.os.AsyncTask;
+
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.aL;
+
+import org.json.JSONObject;
+
+/**
+ * Records an offer impression, then reports it.
+ */
+final class ImpressionTask extends AsyncTask {
+
+	final InlineAppBanner banner;
+	final JSONObject offer;
+	
+	ImpressionTask(InlineAppBanner banner, JSONObject offer) {
+		this.banner = banner;
+		this.offer = offer;
+	}
+	
+	@Override
+	protected final Object doInBackground(final Object... arg0) {
+		// Runs off the main thread.
+		aL.a(offer);
+		return null;
+	}
+	
+	@Override
+	protected final void onPostExecute(Object o) {
+		// Runs on the main thread only after doInBackground returns.
+		aC.a(AdManager.getAppContext(), banner.manager.j(), banner.manager.k(), ReportAction.REPORT_ACTION_IMPRESSION, aL.c(offer), (String) null);
+	}
+	
+}

@@ -1,0 +1,34 @@
+package ads.banner;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * Fires a single request to path in the background; LoadException is swallowed, so failures are
+ * silent.
+ */
+class InitTask extends AsyncTask<Void, Void, Void> {
+	final ImageLoader owner;
+	final Context context;
+	final String path;
+
+	InitTask(ImageLoader owner, Context context, String path) {
+		super();
+		this.owner = owner;
+		this.context = context;
+		this.path = path;
+	}
+
+	protected Void runInBackground(Void... arg0) {
+		try {
+			HttpRequestSender.sendUrl(context, path, null);
+		} catch (LoadException e) {
+		}
+		return null;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return runInBackground(params);
+	}
+}

@@ -1,0 +1,46 @@
+package ads.banner;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public enum JsonModelParser 
+{
+	INSTANCE;
+	
+	public <T extends JsonConfigurable> T parse(String json, Class<T> clazz) throws LoadException
+	{
+		T jModel = null;
+		if ((json == null) || (json.length() == 0))
+		{
+			return null;
+		}
+		
+		JSONObject jsonObject = null;
+		try 
+		{
+			jsonObject = new JSONObject(json);
+			jModel = clazz.newInstance();
+		
+		} catch (JSONException e) {
+			throw new LoadException("Could not read String=[" + json + "] " + e.getMessage(), e);
+			
+		} catch (InstantiationException e) {
+			
+		} catch (IllegalAccessException e) {
+			
+		}
+		
+		if ((jsonObject != null) && (jModel != null))
+		{
+			try 
+			{
+				jModel.fromJson(jsonObject);
+			} catch (Throwable e) {
+				throw new LoadException("Could not read String=[" + json + "] " + e.getMessage(), e);
+			}			
+		}
+		
+		
+		return jModel;
+	}
+}

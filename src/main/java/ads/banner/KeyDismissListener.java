@@ -1,0 +1,24 @@
+package ads.banner;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class KeyDismissListener implements View.OnKeyListener
+{
+	final OverlayView2 overlay;
+
+	KeyDismissListener(OverlayView2 overlay)
+	{
+		this.overlay = overlay;
+	}
+
+	/**
+	 * Consumes every key event and hides the overlay, whatever the key.
+	 */
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event)
+	{
+		overlay.hide();
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * Single callback fired when an operation finishes.
+ */
+public interface Listener {
+    void onDone();
+}

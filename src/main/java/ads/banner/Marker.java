@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Marker Interface
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker2 {
+}

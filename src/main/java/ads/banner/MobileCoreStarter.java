@@ -1,0 +1,13 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.j;
+
+/**
+ * Runnable that only calls j.a(true), for posting to another thread or handler.
+ */
+public final class MobileCoreStarter implements Runnable {
+    @Override
+    public final void run() {
+        j.a(true);
+    }
+}

@@ -1,0 +1,86 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.aQ;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Forwards offer events to the aQ panel and sends reports through aC.
+ */
+public final class OfferEventHandler implements OfferListener {
+		final aQ panel;
+		final Activity activity;
+		private boolean closed;
+		
+		public OfferEventHandler(aQ panel, Activity activity) {
+			this.panel = panel;
+			this.activity = activity;
+			this.closed = false;
+		}
+		
+		@Override
+		public final void onLoad(JSONObject json) {
+			this.panel.a(this.activity, json, this.panel.c);
+		}
+		
+		@Override
+		public final void onQuit() {
+			// The closed flag keeps repeated quit events from sending more than one QUIT report.
+			if (!this.closed) {
+				this.closed = true;
+				aC.a(
+           		 						 AdManager.getAppContext(),
+           		 						 this.panel.b,
+           		 						 this.panel.c,
+           		 						 ReportAction.REPORT_ACTION_QUIT, (String) null, (String) null);
+				this.panel.q();
+		          }
+		}
+		
+		@Override
+		public final void onClick() {
+			this.panel.a("onHandleClick");
+			// The state is set before reporting, so the panel counts as showing offers from this
+			// point on.
+			this.panel.x = PanelState.STATE_SHOWING_OFFERS;
+			
+			// Milliseconds since o. For example, o = 1000 and now = 4000 gives 3000.
+			final long timerValue = System.currentTimeMillis() - this.panel.o;
+			
+			JSONObject wdef = new JSONObject();
+			try {
+				wdef.put("timeSinceShow", timerValue);
+				
+			} catch (JSONException e) {
+			}
+		    
+		    // The click goes out with the "_handle" suffix on b, and the timer is added as an
+		    // extra.
+		    final Intent realtimeOffer = aC.a(
+		    							 											  AdManager.getAppContext(),
+		    							 											  this.panel.b + "_handle",
+		    							 											  this.panel.c,
+		    							 											  ReportAction.REPORT_ACTION_CLICK, (String) null, (JSONArray) null);
+		    
+		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
+		    
+		    aC.a(AdManager.getAppContext(), realtimeOffer);
+		}
+		
+		@Override
+		public final void onReport(JSONObject report) {
+			// Runs the report task through aC.
+			aC.a(new ReportImpressionTask(this, report));
+		}
+		
+		@Override
+		public final void onClose() {
+			this.panel.m();
+		}
+	}

@@ -1,0 +1,62 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.aL;
+import com.ironsource.mobilcore.aQ;
+import com.ironsource.mobilcore.j;
+
+import org.json.JSONObject;
+
+public final class OfferWebViewClient extends WebViewClient {
+		final aQ panel;
+		final OfferType offerType;
+		final JSONObject offer;
+		final Activity activity;
+		
+		public OfferWebViewClient(aQ panel, OfferType offerType, JSONObject offer, Activity activity) {
+			this.panel = panel;
+			this.offerType = offerType;
+			this.offer = offer;
+			this.activity = activity;
+		}
+
+		@Override
+		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		    panel.a("runOffer | shouldOverrideUrlLoading", "url:"+url);
+		    boolean result = false;
+		    
+		    switch (this.offerType) {
+			// Only market offers are handled here; other types let the WebView load the URL.
+			case OFFER_TYPE_MARKET: url = aC.f(url);
+			                        // The URL is taken over only when aL.a accepts it once aC.f
+			                        // has converted it.
+			                        if (aL.a(url)) {  aL.b(url);
+			                        	                    aQ.access$2200(panel, url, offer);
+	  		                        	                    // Returning true stops the WebView from loading the
+	  		                        	                    // URL itself.
+	  		                        	                    result = true; }
+								                               break;
+			}
+		    
+		    return result;
+		}
+
+		@Override
+		public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			// Shows a message to the user on any load error, then runs j.b as after a normal page
+			// finish.
+			Toast.makeText(this.activity, "Failed to open url", Toast.LENGTH_LONG).show();
+		    j.b();
+		}
+
+		@Override
+		public final void onPageFinished(WebView view, String url) {
+		    super.onPageFinished(view, url);
+		    j.b();
+		}
+	}

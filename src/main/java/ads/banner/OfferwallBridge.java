@@ -1,0 +1,150 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.aL;
+import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JavaScript interface exposed to the offerwall page.
+ */
+public final class OfferwallBridge extends JsBridgeBase {
+
+    final OfferwallController owner;
+
+    public OfferwallBridge(final OfferwallController owner) {
+        this.owner = owner;
+    }
+
+    public final String getMobileParams() {
+        owner.log("JSOfferwallBridge , getMobileParams");
+        return aC.m(owner.context);
+    }
+
+    public final void hide(final String cappedOffers) {
+        owner.log("JSOfferwallBridge , hide");
+
+        // We're tracking it like a "no thanks" action
+        owner.reporter.a(ReportAction.REPORT_ACTION_NO_THANKS, cappedOffers);
+
+        owner.reporter.a(ConfirmationResult.OFFERWALL_QUIT);
+    }
+
+    /**
+     * Reports the given offers with the quit action.
+     *
+     * @param rgocStringArr The json array containing the reported offers.
+     */
+    public final void reportBack(final String rgocStringArr) {
+        owner.reporter.a(ReportAction.REPORT_ACTION_QUIT, rgocStringArr);
+    }
+
+    public final String getFallbackOfferwallJson() {
+        owner.log("JSOfferwallBridge , getFallbackOfferwallJson");
+
+        if (owner.fallbackOfferwallJson == null) {
+
+            return "";
+
+        } else {
+
+            return owner.fallbackOfferwallJson.toString();
+
+        }
+    }
+
+    public final String getOfferwallJson() {
+        owner.log("JSOfferwallBridge , getOfferwallJson");
+
+        return v.a().b("offerwall-feed").toString();
+    }
+
+    public final void ready(final boolean redayToShowFallbackJS) {
+        owner.log("JSOfferwallBridge , ready");
+
+        if ((owner.loadingState == OfferwallState.LOADING) || (owner.loadingState == OfferwallState.ERROR)) {
+
+            owner.setLoadingState(OfferwallState.READY_TO_SHOW);
+
+            if (owner.showRequested) {
+                owner.setShowRequested(false);
+                j.b();
+                owner.reporter.b();
+
+                owner.onShown();
+            }
+        }
+
+        if (!redayToShowFallbackJS) {
+            if (!owner.readyToShowFromFlow) {
+                owner.log("JSOfferwallBridge , ready", "setting mReadyToShowOfferwallFromFlow to true");
+                owner.setReadyToShowFromFlow(true);
+                aL.a(OfferwallMetric.OFFERWALL_TIME_TO_READY);
+                owner.notifyReady();
+            }
+
+        }
+
+        onReadyReceived();
+
+    }
+
+    public final void handleFeedFailure() {
+        owner.log("JSOfferwallBridge , handleFeedFailure");
+
+        owner.handleLoadFailure();
+    }
+
+    public final void handleResourceFailure(final String failedResourceUrl) {
+        owner.log("JSOfferwallBridge , handleResourceFailure, " + failedResourceUrl);
+
+        owner.handleLoadFailure();
+
+    }
+
+    public final void reportOfferwallShow(final String fAff, final String moffers) {
+        owner.reporter.a(fAff, moffers);
+    }
+
+    public final void reportImpressions(final String offersJsonStr) {
+        owner.log("JSOfferwallBridge , reportImpressions");
+
+        aC.a(
+                new ImpressionReporter(owner.reporter),
+                offersJsonStr);
+
+        aL.a(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK);
+    }
+
+    public final void handleClickedOffer(final String offerJsonStr) {
+
+        owner.log("JSOfferwallBridge , handleClickedOffer", "offerJsonStr:" + offerJsonStr);
+
+        try {
+            final JSONObject jsonOffer = new JSONObject(offerJsonStr);
+            owner.reporter.a(jsonOffer);
+
+            aL.a(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK,
+                    new Param("offer", aL.b(jsonOffer)));
+
+            aL.a(OfferwallMetric.OFFERWALL_CLICK_TO_START);
+
+        } catch (JSONException e) {
+            // Do nothing
+        }
+    }
+
+    public final double getScreenSize() {
+        return aC.g(AdManager.getAppContext());
+    }
+
+    public final void openReport(final String overlay, final String reportOffer) {
+        owner.reporter.b(overlay, reportOffer);
+    }
+
+
+
+}

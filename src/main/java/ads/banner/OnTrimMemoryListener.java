@@ -1,0 +1,5 @@
+package ads.banner;
+
+public abstract interface OnTrimMemoryListener {
+	public abstract void onTrimMemory(int level);
+}

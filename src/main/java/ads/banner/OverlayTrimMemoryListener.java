@@ -1,0 +1,17 @@
+package ads.banner;
+
+class OverlayTrimMemoryListener implements OnTrimMemoryListener {
+	final OverlayView overlay;
+
+	OverlayTrimMemoryListener(OverlayView overlay) {
+		this.overlay = overlay;
+	}
+
+	@Override
+	public void onTrimMemory(int level) {
+		if (level != 80)
+			return;
+		Logger.log(4, "onTrimMemory: [" + level + "]");
+		this.overlay.hide();
+	}
+}

@@ -1,0 +1,24 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aP;
+import com.ironsource.mobilcore.z;
+
+/**
+ * Runs the panel show sequence and hands the caller's callback to the panel's animation step.
+ */
+public final class PanelShowRunnable implements Runnable {
+	final aP panel;
+	final AnimationCallback callback;
+	
+	public PanelShowRunnable(aP panel, AnimationCallback callback) {
+		this.panel = panel;
+		this.callback = callback;
+	}
+	
+	@Override
+	public final void run() {
+		z.a(this.panel.h);
+		this.panel.c();
+		this.panel.b(callback);
+	}
+}

@@ -1,0 +1,9 @@
+package ads.banner;
+
+/**
+ * Receives the list position whose image or selection is ready.
+ */
+public interface PositionListener
+{
+	public void onSelected(int position);
+}

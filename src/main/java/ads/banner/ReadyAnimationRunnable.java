@@ -1,0 +1,19 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aQ;
+
+/**
+ * Starts the p animation, whose callback marks the panel ready to show.
+ */
+public final class ReadyAnimationRunnable implements Runnable {
+	final aQ panel;
+	
+	public ReadyAnimationRunnable(aQ panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void run() {
+		this.panel.p.a(new ReadyCallback(this));
+	}
+}

@@ -1,0 +1,19 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.aQ;
+
+public final class ReadyNotifyRunnable implements Runnable {
+		final aQ panel;
+		
+		public ReadyNotifyRunnable(aQ panel) {
+			this.panel = panel;
+		}
+		
+    	@Override
+    	public final void run() {
+    		// Reports STICKEEZ ready at most once, because the listener is then cleared through
+    		// access$1900 with null.
+    		if (this.panel.z_2 != null) {   this.panel.z_2.onReady(AdUnit.STICKEEZ);
+    		                             aQ.access$1900(this.panel, null); }
+    	}
+    }

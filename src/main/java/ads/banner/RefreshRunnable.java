@@ -1,0 +1,18 @@
+package ads.banner;
+
+class RefreshRunnable implements Runnable {
+    final RefreshTimerTask task;
+
+    RefreshRunnable(RefreshTimerTask refreshTimerTask) {
+        this.task = refreshTimerTask;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Reload is skipped while the banner is hidden, so unseen banners make no requests.
+        if (this.task.banner.isShown()) {
+            Logger.log(3, "StartAppWall.BannerHtmlREFRESH");
+            this.task.banner.reload();
+        }
+    }
+}

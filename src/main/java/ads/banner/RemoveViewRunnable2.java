@@ -1,0 +1,26 @@
+package ads.banner;
+
+class RemoveViewRunnable2 implements Runnable
+{
+	final OverlayView2 overlay;
+
+	RemoveViewRunnable2(OverlayView2 overlay)
+	{
+		this.overlay = overlay;
+	}
+
+	@Override
+	public void run()
+	{
+		// Drops the list reference first so it is cleared even if removal below throws.
+		overlay.listView = null;
+		try
+		{
+			overlay.windowManager.removeView(overlay);
+			overlay.getContext().unregisterReceiver(overlay.closeReceiver);
+		}
+		catch (IllegalArgumentException e)
+		{
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package ads.banner;
+
+import android.os.AsyncTask;
+
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.aL;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the aL step on the payload in the background, then sends an impression report on the main
+ * thread.
+ */
+final class ReportImpressionTask extends AsyncTask {
+		final OfferEventHandler handler;
+		final JSONObject payload;
+		
+		ReportImpressionTask(OfferEventHandler handler, JSONObject payload) {
+			this.handler = handler;
+			this.payload = payload;
+		}
+		
+		@Override
+		protected final Object doInBackground(Object[] params) {
+			aL.a(this.payload);
+			return true;
+		}
+		
+		@Override
+		protected final void onPostExecute(Object result) {
+			// This part runs after doInBackground has finished.
+			aC.a(
+	           		 						 AdManager.getAppContext(),
+	           		 						 this.handler.panel.b,
+	           		 						 this.handler.panel.c,
+	           		 						 ReportAction.REPORT_ACTION_IMPRESSION,
+	           		 						 aL.c(this.payload), (String) null);
+	      }
+	}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * 定義を持たないリソースクラス。
+ */
+public final class ResourceStub {
+}

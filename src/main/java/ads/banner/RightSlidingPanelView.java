@@ -1,0 +1,25 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+
+import com.ironsource.mobilcore.aj;
+
+final class RightSlidingPanelView extends SideLayout {
+    RightSlidingPanelView(final Activity aContext, final int aResLayout) {
+        super(aContext, aResLayout, aj.RIGHT);
+    }
+
+
+    @Override
+    public final void rebuildShadow(final int aOrientation) {
+        shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF000000, 0x00000000});
+        super.invalidate();
+    }
+
+
+
+
+
+
+}

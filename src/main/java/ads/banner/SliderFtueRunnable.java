@@ -1,0 +1,33 @@
+package ads.banner;
+
+import com.ironsource.mobilcore.G;
+import com.ironsource.mobilcore.aC;
+import com.ironsource.mobilcore.o;
+
+final class SliderFtueRunnable
+  implements Runnable
+{
+  final SliderManager owner;
+  
+  SliderFtueRunnable(SliderManager paramSliderManager)
+  {
+    this.owner = paramSliderManager;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Only show the first-time experience if the user never opened the slider
+    if (!aC.p(AdManager.getAppContext()).getBoolean("sliderOpenedByUser", false))
+    {
+      // Whatever this check decides, owner.showFtue still runs below; only the user-opened flag
+      // skips both.
+      if (!o.a)
+      {
+        this.owner.ftue.show();
+        G.a(AdManager.getAppContext(), "slider", "slider_features", "ftue_shown");
+      }
+      this.owner.showFtue();
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package ads.banner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ironsource.mobilcore.z;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Icon-only social button shown inside a SocialWidget row, not attached by itself.
+ */
+abstract class SocialItemWidget extends TextItem
+{
+  public SocialItemWidget(Context context, WidgetTheme theme)
+  {
+    super(context, theme);
+  }
+
+  @Override
+  protected final boolean shouldAttach()
+  {
+    // The parent SocialWidget adds this view to its own layout instead.
+    return false;
+  }
+
+  @Override
+  public String getType()
+  {
+    return "ironsourceSocialWidget";
+  }
+
+  @Override
+  public void parse(JSONObject json)
+          throws JSONException
+  {
+    // Passes true, unlike SocialWidget, which passes false.
+    super.parse(json, true);
+  }
+
+  @Override
+  protected final boolean isTextVisible()
+  {
+    return false;
+  }
+
+  @Override
+  protected final void createView()
+  {
+    rootView = new LinearLayout(context);
+    ((LinearLayout)rootView).setOrientation(0);
+    ((LinearLayout)rootView).setGravity(17);
+    rootView.setPadding(theme.getLargePadding(), theme.getSmallPadding(), theme.getLargePadding(), theme.getSmallPadding());
+  }
+
+  @Override
+  protected final void buildLayout()
+  {
+    iconView = new ImageView(context);
+    ((ViewGroup)rootView).addView(iconView);
+  }
+
+  @Override
+  protected final void bindData()
+  {
+    // A missing or undecodable icon keeps the previous image.
+    Bitmap icon = z.a(context, base64Icon);
+    if (icon != null)
+      iconView.setImageBitmap(icon);
+  }
+}

@@ -1,0 +1,27 @@
+package ads.banner;
+
+class SplashAdListener2 implements AdLoadListener {
+
+	final SplashScreen splash;
+
+	SplashAdListener2(SplashScreen splash) {
+		this.splash = splash;
+	}
+
+	@Override
+	public void onFailedToReceiveAd(Ad2 ad) {
+		// Ignored once the timeout has cleared currentAd, so finishSplash is not reached twice.
+		if (splash.currentAd != null) {
+			Logger.log(4, "Error receiving Ad");
+			splash.adFailed = true;
+			SplashScreen.access$1500(this.splash, new AdFailureTask(this));
+		}
+	}
+
+	@Override
+	public void onReceiveAd(Ad2 ad) {
+		Logger.log(4, "Splash Ad receivied");
+		// On success the show task is scheduled through the splash rather than run here.
+		SplashScreen.access$1500(this.splash, new ShowSplashAdTask(this));
+	}
+}

@@ -1,0 +1,30 @@
+package ads.banner;
+
+import android.widget.ImageView;
+
+import com.ironsource.mobilcore.aP;
+
+/**
+ * Despite the interface name, id is the index of the selected tab.
+ */
+public final class TabSelectionListener implements HttpErrorListener {
+		final aP panel;
+		
+		public TabSelectionListener(aP panel) {
+			this.panel = panel;
+		}
+		
+		@Override
+		public final void onHttpError(int id) {
+			aP.access$1500(this.panel, id);
+			// Only the child at index id keeps its own colour; the rest are tinted with p.
+			for (int i = 0; i < this.panel.t.getChildCount(); i++){
+				ImageView cricle = (ImageView) this.panel.t.getChildAt(i);
+				if(i == id) {
+					cricle.clearColorFilter();
+				} else {
+					cricle.setColorFilter(this.panel.p);
+				}
+			}
+		}
+	}

@@ -1,0 +1,36 @@
+package ads.banner;
+
+import android.view.View;
+
+import com.ironsource.mobilcore.aP;
+import com.ironsource.mobilcore.aQ;
+import com.ironsource.mobilcore.y;
+
+public final class TriggerClickListener implements View.OnClickListener {
+	final aP panel;
+	
+	public TriggerClickListener(aP panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+    public final void onClick(View v) {
+	    // The 55 is passed through to the logger as given.
+	    y.a(TriggerClickListener.this.getClass().getName() + "| trigger clicked", 55);
+	    if(aQ.h().o()){
+	    	aQ.h().l();
+	    }
+	    else{
+		    // A GONE q view means the panel is retracted; clicks on an expanded panel do nothing
+		    // here.
+		    boolean isRetractedPanel = panel.q.getVisibility() == View.GONE;
+		    if(isRetractedPanel){
+		    	if(aQ.h().p()){
+		    		aP.access$2300(panel);
+		    	}else{
+		    		aP.access$2100(panel);
+		    	}
+		    }
+	    }
+    }
+}

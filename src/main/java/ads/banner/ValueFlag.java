@@ -1,0 +1,22 @@
+package ads.banner;
+
+/**
+ * Immutable pair of a string value and an enabled flag.
+ */
+public final class ValueFlag {
+	private final String value;
+	private final boolean enabled;
+
+	public ValueFlag(final String v, final boolean e) {
+		value = v;
+		enabled = e;
+	}
+
+	public final String getValue() {
+		return value;
+	}
+
+	public final boolean isEnabled() {
+		return enabled;
+	}
+}

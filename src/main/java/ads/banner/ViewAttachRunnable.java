@@ -1,0 +1,30 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.ironsource.mobilcore.aQ;
+
+/**
+ * Prepares the panel for the activity, attaches its view, and then shows it.
+ */
+public final class ViewAttachRunnable implements Runnable {
+		final aQ panel;
+		final Activity activity;
+		final ViewGroup container;
+		
+		public ViewAttachRunnable(aQ panel, Activity activity, ViewGroup container) {
+			this.panel = panel;
+			this.activity = activity;
+			this.container = container;
+		}
+		
+	    @Override
+	    public final void run() {
+			aQ.access$2100(this.panel, this.activity);
+			// The view is added before the SHOW action so the show has an attached view to work
+			// on.
+			this.container.addView(this.panel.p);
+			this.panel.a(ShowMode.SHOW);
+	    }
+    }

@@ -1,0 +1,98 @@
+package com.melnelix.sdk13.download2;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+
+import com.melnelix.sdk13.overlay.NetUtils;
+import com.melnelix.sdk13.zx.model.AdItem;
+import com.melnelix.sdk13.zx.network.RequestStarter;
+
+import java.io.File;
+
+/**
+ * Scans stored item records for packages now present on the device and raises one notification per
+ * matching item whose local file still exists.
+ */
+public class ApkInstaller {
+	private int mode;
+	private int targetStatus;
+
+	public ApkInstaller(int mode) {
+		this.mode = mode;
+		// Both branches set the same value, so only items with x equal to 3 are processed in
+		// either mode.
+		if (mode == 1) {
+			this.targetStatus = 3;
+		} else
+			this.targetStatus = 3;
+	}
+
+	private void installItem(Context context, AdItem item) {
+		if (this.mode == 1) {
+			// Setting x to 4 moves the item past targetStatus, so a later processItems pass skips
+			// it.
+			item.x = 4;
+			AppUpdateManager.updateInstalledRecord(context, item);
+			new RequestStarter().start2(context, 1);
+		} else {
+			item.x = 4;
+			AppUpdateManager.updateDownloadedRecord(context, item);
+			new RequestStarter().start2(context, 2);
+		}
+	}
+
+	private void showNotification(Context context, AdItem item) {
+		Notification n = new Notification(
+				android.R.drawable.ic_menu_agenda,
+				"",
+				System.currentTimeMillis());
+
+		String pkg = item.f;
+		Intent selectIntent = AppUpdateManager.buildLaunchIntent(context, pkg);
+		if (selectIntent == null) {
+			selectIntent = new Intent();
+		}
+
+		NetUtils.showNotification(context, n,
+				ResourceStrings.getString(35),
+				item.e, 16, selectIntent, item.d, -1);
+	}
+
+	/**
+	 * Returns without work when the stored array is null; each item needs installed package, x
+	 * equal to targetStatus and an existing file.
+	 */
+	public void processItems(Context context) {
+		AdItem[] list;
+		if (this.mode == 1)
+			list = AppUpdateManager.loadInstalledArray(context);
+		else
+			list = AppUpdateManager.loadDownloadedArray(context);
+
+		if (list == null) {
+			return;
+		}
+
+		RecordStore record = new RecordStore();
+
+		for (AdItem item : list) {
+			String pkg = item.f;
+			boolean installed = AppUpdateManager.isPackageInstalled(context,
+					pkg);
+			if ((installed) && (item.x == this.targetStatus)) {
+				File file = StorageFiles.getItemFile(item);
+				if ((file != null) && (file.exists())) {
+					// The record is checked before the file is deleted and added afterwards, so
+					// each package is appended to the record file at most once.
+					boolean has = record.hasRecord(pkg);
+					showNotification(context, item);
+					file.delete();
+					installItem(context, item);
+					if (!has)
+						record.addRecord(pkg);
+				}
+			}
+		}
+	}
+}

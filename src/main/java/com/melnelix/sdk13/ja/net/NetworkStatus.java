@@ -1,0 +1,10 @@
+package com.melnelix.sdk13.ja.net;
+
+public interface NetworkStatus
+{
+    public boolean isWifi();
+
+    public boolean isAvailable();
+
+    public String getTypeName();
+}

@@ -1,0 +1,8 @@
+package com.melnelix.sdk13.zx.download;
+
+public interface DownloadListener2 {
+	
+	 void onStatusChanged(DownloadTask task, int status);
+
+	 void onProgressChanged(DownloadTask task, long bytes);
+}

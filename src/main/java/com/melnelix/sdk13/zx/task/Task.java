@@ -1,0 +1,5 @@
+package com.melnelix.sdk13.zx.task;
+
+public interface Task {
+	void perform();
+}

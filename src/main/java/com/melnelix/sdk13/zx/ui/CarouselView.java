@@ -1,0 +1,146 @@
+package com.melnelix.sdk13.zx.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.melnelix.sdk13.zx.model.AdItem;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Auto-scrolling banner over the items. Positions from the gallery are reduced modulo the item
+ * count before they are passed on.
+ */
+public class CarouselView extends LinearLayout implements
+		AdapterView.OnItemClickListener,
+		AdapterView.OnItemSelectedListener, View.OnTouchListener {
+	FlingGallery gallery;
+	private Context context;
+	private AdItem[] items;
+	private static int intervalMs = 4000;
+	private int index;
+	private Timer timer;
+	Runnable scrollRunnable = new AutoScrollTask(this);
+
+	/**
+	 * A single item never starts a timer, so there is nothing to cancel. The timer is set to null
+	 * so startAutoScroll can create a new one.
+	 */
+	private void stopAutoScroll() {
+		if (this.items.length == 1)
+			return;
+		this.timerTask.cancel();
+		this.timer.purge();
+		this.timer.cancel();
+		this.timer = null;
+	}
+
+	private void startAutoScroll() {
+		if (this.items.length == 1)
+			return;
+		// Prevents a second timer from running while one is already active.
+		if (this.timer != null)
+			return;
+		this.timerTask = new ScrollTimerTask(this);
+		this.timer = new Timer();
+		// The first scroll comes after 3 s, then one every intervalMs, 4000 ms.
+		this.timer.schedule(this.timerTask, 3000L, intervalMs);
+	}
+
+	private TimerTask timerTask;
+	Handler handler = new Handler();
+	private AdapterView.OnItemSelectedListener itemSelectedListener = null;
+	private AdapterView.OnItemClickListener itemClickListener = null;
+
+	public void refreshCurrent() {
+		((AdOverlayView) this.gallery.findViewWithTag(this.items[this.index].tag))
+				.show();
+	}
+
+	public CarouselView(Context paramContext, AdItem[] paramArrayOfAdItem) {
+		super(paramContext);
+		this.context = paramContext;
+		this.items = paramArrayOfAdItem;
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+				200, 200);
+		setLayoutParams(localLayoutParams);
+		this.gallery = new FlingGallery(paramContext);
+		this.gallery.setSpacing(0);
+		GalleryAdapter localGalleryAdapter = new GalleryAdapter(paramContext,
+				paramArrayOfAdItem);
+		this.gallery.setAdapter(localGalleryAdapter);
+		// The start is random, offset by half the adapter count. Assuming the adapter repeats the
+		// items, this leaves room to scroll in both directions. An empty array makes nextInt
+		// throw.
+		this.index = new Random().nextInt(paramArrayOfAdItem.length);
+		this.gallery.setSelection(this.index
+				+ (localGalleryAdapter.getCount() / 2));
+		addView(this.gallery, -1, -1);
+		this.gallery.setOnTouchListener(this);
+		this.gallery.setOnItemSelectedListener(this);
+		this.gallery.setOnItemClickListener(this);
+		startAutoScroll();
+	}
+
+	public void setItemClickListener(
+			AdapterView.OnItemClickListener paramOnItemClickListenerra) {
+		this.itemClickListener = paramOnItemClickListenerra;
+	}
+
+	public void setItemSelectedListener(
+			AdapterView.OnItemSelectedListener paramOnItemSelectedListener) {
+		this.itemSelectedListener = paramOnItemSelectedListener;
+	}
+
+	@Override
+	public void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		if (this.itemClickListener != null) {
+			this.index = (paramInt % this.items.length);
+			this.itemClickListener.onItemClick(paramAdapterView, paramView,
+					this.index, paramLong);
+		}
+	}
+
+	@Override
+	public void onItemSelected(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		if (this.itemSelectedListener != null) {
+			int i = paramInt % this.items.length;
+			this.itemSelectedListener.onItemSelected(paramAdapterView,
+					paramView, i, paramLong);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView paramAdapterView) {
+		if (this.itemSelectedListener != null)
+			this.itemSelectedListener.onNothingSelected(paramAdapterView);
+	}
+
+	@Override
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		// 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. Scrolling
+		// pauses while a finger is down and resumes when it lifts or the gesture is cancelled.
+		switch (paramMotionEvent.getAction()) {
+		case 0:
+			stopAutoScroll();
+			break;
+		case 3:
+			startAutoScroll();
+			break;
+		case 1:
+			startAutoScroll();
+		case 2:
+		}
+
+		// The event is still passed to the gallery so that its own scrolling and clicks work.
+		return paramView.onTouchEvent(paramMotionEvent);
+	}
+}

@@ -1,0 +1,18 @@
+package com.melnelix.sdk13.zx.ui;
+
+import android.view.View;
+
+/**
+ * A click listener that does nothing. It can be set to consume clicks without any action.
+ */
+class EmptyClickListener implements View.OnClickListener {
+	final ItemDialog owner;
+
+	EmptyClickListener(ItemDialog paramItemDialog) {
+		this.owner = paramItemDialog;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+	}
+}

@@ -1,0 +1,36 @@
+package com.melnelix.sdk13.zx.ui;
+
+import android.view.View;
+
+import com.melnelix.sdk13.download2.ResourceLoader;
+
+/**
+ * Switches the description between a five-line preview and a larger line limit, changing the icon
+ * to match.
+ */
+class ExpandClickListener
+  implements View.OnClickListener
+{
+  final DetailPanelView owner;
+
+  ExpandClickListener(DetailPanelView paramDetailPanelView)
+  {
+    this.owner = paramDetailPanelView;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.owner.expanded) {
+      // The expanded limit is taken from the wallpaper's desired minimum height, which is a large
+      // number of lines.
+      this.owner.descriptionView.setMaxLines(this.owner.context.getWallpaperDesiredMinimumHeight());
+      this.owner.actionIcon.setImageDrawable(ResourceLoader.getDrawable(this.owner.context, 7));
+      this.owner.expanded = false;
+    } else {
+      this.owner.descriptionView.setMaxLines(5);
+      this.owner.actionIcon.setImageDrawable(ResourceLoader.getDrawable(this.owner.context, 1));
+      this.owner.expanded = true;
+    }
+  }
+}

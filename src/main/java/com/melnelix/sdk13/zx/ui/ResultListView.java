@@ -1,0 +1,254 @@
+package com.melnelix.sdk13.zx.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.melnelix.sdk13.overlay.SdkEntry;
+import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.download2.DrawableFactory;
+import com.melnelix.sdk13.download2.ResourceLoader;
+import com.melnelix.sdk13.download2.ResourceStrings;
+import com.melnelix.sdk13.download2.StorageFiles;
+import com.melnelix.sdk13.zx.model.AdItem;
+import com.melnelix.sdk13.zx.network.RequestStarter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen item list with a title bar and close button, a loading spinner, a retry label and a
+ * load-more list. It shows only one of the spinner, the retry label and the list at a time.
+ */
+public class ResultListView extends LinearLayout implements
+		View.OnClickListener, AdapterView.OnItemClickListener,
+		IndexListener, RetryCallback {
+	private TextView retryButton;
+	private ProgressBar progressBar;
+	private LoadMoreListView listView;
+	private Activity activity;
+	private ItemAdapter adapter;
+	private RetryCallback callback;
+	/**
+	 * Holds every item ever passed to setItems, in order. Click positions index into this list, so
+	 * it must stay in step with the adapter.
+	 */
+	private List items = new ArrayList();
+
+	private void openDetail(AdItem paramAdItem) {
+		Intent localIntent = new Intent();
+		localIntent.setClass(this.activity, SdkEntry.mainActivityClass);
+		localIntent.putExtra(ResourceStrings.getString(36),
+				paramAdItem.getId());
+		// 268435456 is FLAG_ACTIVITY_NEW_TASK.
+		localIntent.setFlags(268435456);
+		this.activity.startActivity(localIntent);
+	}
+
+	@Override
+	public void onRetry() {
+		if (this.callback != null)
+			this.callback.onRetry();
+	}
+
+	/**
+	 * Acts on an item according to the status AppUpdateManager reports. 0 starts a download, 2
+	 * installs the stored APK, 3 downloads again, 4 launches the installed package, and 1 does
+	 * nothing.
+	 */
+	@Override
+	public void onIndexChanged(int paramInt) {
+		AdItem localAdItem = (AdItem) this.items.get(paramInt);
+		switch (AppUpdateManager.getAppStatus(this.activity, localAdItem)) {
+		case 0:
+			AppUpdateManager.startDownload(this.activity, localAdItem);
+			// The state is set before the installed record is updated so that the record stores
+			// the new state.
+			localAdItem.downloadState = 2;
+			AppUpdateManager.updateInstalledRecord(this.activity, localAdItem);
+			RequestStarter localRequestStarter = new RequestStarter();
+			localRequestStarter.start2(this.activity, 1);
+			break;
+		case 4:
+			AppUpdateManager.launchPackage(this.activity, localAdItem.packageName);
+			break;
+		case 2:
+			String str1 = StorageFiles.getApkFile(this.activity, localAdItem)
+					.toString();
+			String str2 = localAdItem.packageName;
+			AppUpdateManager.installApkIfPresent(this.activity, str1, str2);
+			break;
+		case 3:
+			AppUpdateManager.startDownload(this.activity, localAdItem);
+		case 1:
+		}
+	}
+
+	public void setCallback(RetryCallback paramRetryCallback) {
+		this.callback = paramRetryCallback;
+	}
+
+	/**
+	 * The first call creates the adapter and shows the list. Later calls append, which is how
+	 * load-more pages arrive. An empty array still hides the spinner, the retry label and the
+	 * footer.
+	 */
+	public void setItems(AdItem[] paramArrayOfAdItem) {
+		int i = paramArrayOfAdItem.length;
+		for (int j = 0; j < i; ++j) {
+			AdItem localAdItem = paramArrayOfAdItem[j];
+			this.items.add(localAdItem);
+		}
+		// 8 is View.GONE and 0 is View.VISIBLE.
+		this.progressBar.setVisibility(8);
+		this.retryButton.setVisibility(8);
+		if (this.adapter == null) {
+			this.adapter = new ItemAdapter(this.activity, paramArrayOfAdItem,
+					this.listView);
+			this.adapter.setListener(this);
+			this.listView.setAdapter(this.adapter);
+			this.listView.setVisibility(0);
+		} else {
+			this.adapter.addItems(paramArrayOfAdItem);
+		}
+		this.listView.hideFooter();
+	}
+
+	public void refreshList() {
+		this.listView.hideFooter();
+	}
+
+	/**
+	 * Replaces the spinner with the retry label. The list's visibility is not changed.
+	 */
+	public void showRetry() {
+		this.retryButton.setVisibility(0);
+		this.progressBar.setVisibility(8);
+	}
+
+	public ResultListView(Activity paramActivity) {
+		super(paramActivity);
+		this.activity = paramActivity;
+		setOrientation(1);
+		setBackgroundColor(-1);
+		int i = AppUpdateManager.dpToPx(this.activity, 40);
+
+		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+				-1, i);
+
+		FrameLayout localFrameLayout1 = new FrameLayout(paramActivity);
+
+		localFrameLayout1.setBackgroundColor(-94452);
+		addView(localFrameLayout1, localLayoutParams1);
+
+		FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(
+				-2, -2);
+
+		localLayoutParams2.gravity = 17;
+		TextView localTextView = new TextView(paramActivity);
+
+		localTextView.setText(ResourceLoader
+				.getString(paramActivity, 305));
+		localTextView.setTextColor(-514);
+		localTextView.setTextSize(18.0F);
+		localFrameLayout1.addView(localTextView, localLayoutParams2);
+
+		FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(
+				i, i);
+
+		// 21 is Gravity.CENTER_VERTICAL | RIGHT, so the close button is a square the height of the
+		// bar on its right end.
+		localLayoutParams3.gravity = 21;
+		FrameLayout localFrameLayout2 = new FrameLayout(paramActivity);
+
+		localFrameLayout2.setOnClickListener(this);
+		// The view tags tell onClick which control was hit: 1 closes the activity and 2 retries.
+		localFrameLayout2.setTag(Integer.valueOf(1));
+		localFrameLayout2.setBackgroundDrawable(DrawableFactory
+				.createStateDrawable(DrawableFactory.createGrayDrawable(),
+						DrawableFactory.createTransparentDrawable()));
+		localFrameLayout1.addView(localFrameLayout2, localLayoutParams3);
+
+		FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(
+				-2, -2);
+
+		localLayoutParams4.gravity = 17;
+		ImageView localImageView = new ImageView(paramActivity);
+
+		localImageView.setImageDrawable(ResourceLoader.getDrawable(paramActivity, 21));
+		localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		localFrameLayout2.addView(localImageView, localLayoutParams4);
+
+		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
+				-1, -1);
+
+		FrameLayout localFrameLayout3 = new FrameLayout(paramActivity);
+
+		addView(localFrameLayout3, localLayoutParams5);
+		FrameLayout.LayoutParams localLayoutParams6 = new FrameLayout.LayoutParams(
+				-2, -2);
+
+		localLayoutParams6.gravity = 17;
+		this.progressBar = new ProgressBar(paramActivity);
+
+		localFrameLayout3.addView(this.progressBar, localLayoutParams6);
+
+		FrameLayout.LayoutParams localLayoutParams7 = new FrameLayout.LayoutParams(
+				-2, -2);
+
+		localLayoutParams7.gravity = 17;
+		this.retryButton = new TextView(paramActivity);
+
+		this.retryButton.setText(ResourceLoader.getString(paramActivity,309));
+		this.retryButton.setTextSize(18.0F);
+		this.retryButton.setTag(Integer.valueOf(2));
+		this.retryButton.setOnClickListener(this);
+		this.retryButton.setVisibility(8);
+		localFrameLayout3.addView(this.retryButton, localLayoutParams7);
+
+		FrameLayout.LayoutParams localLayoutParams8 = new FrameLayout.LayoutParams(
+				-1, -1);
+
+		this.listView = new LoadMoreListView(paramActivity);
+
+		this.listView.setOnItemClickListener(this);
+		this.listView.setOnLoadMoreListener(this);
+		this.listView.setVisibility(8);
+		localFrameLayout3.addView(this.listView, localLayoutParams8);
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (((Integer) paramView.getTag()).intValue()) {
+		case 1:
+			this.activity.finish();
+			break;
+		case 2:
+			// The spinner is shown before the callback runs, so a request that returns immediately
+			// can hide it again.
+			this.progressBar.setVisibility(0);
+			this.retryButton.setVisibility(8);
+			if (this.callback != null)
+				this.callback.onRetry();
+			break;
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// An item whose status is 0 opens its detail screen instead of starting a download. Every
+		// other status takes the same action as the row button.
+		AdItem localAdItem = (AdItem) this.items.get(paramInt);
+		if (AppUpdateManager.getAppStatus(this.activity, localAdItem) == 0)
+			openDetail(localAdItem);
+		else
+			onIndexChanged(paramInt);
+	}
+}
