@@ -1,0 +1,158 @@
+package ads.banner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.StubServers;
+
+/**
+ * Starts the app as a phone would, under Robolectric, with the stand-in servers up, and prints
+ * what each screen shows and what followed. Run by the README's start command, not by the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+	@Before
+	public void startServers() throws Exception {
+		StubServers.start();
+	}
+
+	@After
+	public void stopServers() {
+		StubServers.stop();
+	}
+
+	@Test
+	public void start() {
+		say("== MainAdActivity: create, start, resume");
+		ActivityController<MainAdActivity> main = Robolectric.buildActivity(MainAdActivity.class).setup();
+		settle();
+		printScreen(main.get());
+		printFollowed();
+
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		say("== opened on top: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+		ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, next);
+		main.pause();
+		settings.setup();
+		main.stop();
+		settle();
+		printScreen(settings.get());
+		printDialog();
+		printFollowed();
+
+		say("== back to MainAdActivity (onRestart)");
+		settings.pause();
+		main.restart().start().resume();
+		settings.stop().destroy();
+		settle();
+		printDialog();
+		Dialog ad = ShadowDialog.getLatestDialog();
+		if (ad != null && ad.isShowing()) {
+			say("== the user closes the interstitial");
+			ad.dismiss();
+			settle();
+		}
+		say("MainAdActivity finishing: " + main.get().isFinishing());
+		printFollowed();
+	}
+
+	static void settle() {
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+	}
+
+	static void say(String line) {
+		System.out.println(line);
+	}
+
+	static void printScreen(Activity activity) {
+		say("-- screen of " + activity.getClass().getSimpleName());
+		printView(activity.getWindow().getDecorView(), "  ");
+	}
+
+	static void printDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			say("-- dialog on screen: " + dialog.getClass().getSimpleName());
+			printView(dialog.getWindow().getDecorView(), "  ");
+		}
+	}
+
+	/** Prints the views that show something: class, id and text, indented by depth. */
+	static void printView(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+		if (view.getId() != View.NO_ID) {
+			line.append(" #").append(idName(view));
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			line.append(" \"").append(((TextView) view).getText()).append('"');
+		}
+		if (view instanceof AdapterView) {
+			Adapter adapter = ((AdapterView<?>) view).getAdapter();
+			line.append(" items=").append(adapter == null ? 0 : adapter.getCount());
+		}
+		say(line.toString());
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				printView(group.getChildAt(i), indent + "  ");
+			}
+		}
+	}
+
+	private static String idName(View view) {
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (RuntimeException e) {
+			return String.valueOf(view.getId());
+		}
+	}
+
+	/** Prints, and forgets, the activities, services, broadcasts and notifications so far. */
+	static void printFollowed() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent;
+		while ((intent = shadowOf(app).peekNextStartedActivity()) != null && !intent.getComponent().getClassName().endsWith("SettingsActivity")) {
+			shadowOf(app).getNextStartedActivity();
+			say("   activity started: " + intent);
+		}
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			say("   service started: " + intent);
+		}
+		for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+			say("   broadcast: " + broadcast);
+		}
+		shadowOf(app).clearBroadcastIntents();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			say("   notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+		}
+	}
+}
