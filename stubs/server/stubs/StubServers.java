@@ -1,6 +1,6 @@
 /*
  * Stand-in servers for the ad families' servers, which can't be had here. One HTTP server on
- * 127.0.0.1:80; the code's hosts point at this machine through the hosts file stubs/hosts
+ * the address that stubs/hosts gives (127.0.0.1), port 80; the code's hosts point at this machine through the hosts file stubs/hosts
  * (-Djdk.net.hosts.file, set in pom.xml). Each family's stand-in adds its own paths.
  */
 package stubs;
@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Starts and stops the stand-in servers that the app's families talk to. */
 public final class StubServers {
@@ -19,8 +21,22 @@ public final class StubServers {
 		if (http != null) {
 			return;
 		}
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
 		http.start();
+	}
+
+	/** The address that the hosts file gives the servers' names (127.0.0.1 unless it says another). */
+	static String hostsAddress() throws IOException {
+		String file = System.getProperty("jdk.net.hosts.file");
+		if (file == null) {
+			return "127.0.0.1";
+		}
+		for (String line : Files.readAllLines(Paths.get(file))) {
+			if (!line.trim().isEmpty() && !line.startsWith("#")) {
+				return line.trim().split("\\s+")[0];
+			}
+		}
+		return "127.0.0.1";
 	}
 
 	public static synchronized void stop() {
