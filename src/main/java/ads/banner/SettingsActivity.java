@@ -9,5 +9,6 @@ public class SettingsActivity extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(WallpaperResources.prefs);
+		new RateDialog(this).appLaunched();
 	}
 }

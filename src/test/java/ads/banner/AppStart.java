@@ -48,6 +48,21 @@ public class AppStart {
 
 	@Test
 	public void start() {
+		runStart();
+	}
+
+	/** The start again, with the prefs as a user's are after many launches over days. */
+	@Test
+	public void startWhenRatingIsDue() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("rate_dialog", 0).edit()
+				.putInt("launch_counter", RateDialog.LAUNCHES_UNTIL_PROMPT)
+				.putLong("first_launch", System.currentTimeMillis() - RateDialog.MILLIS_UNTIL_PROMPT - 1).commit();
+		say("== (prefs: " + RateDialog.LAUNCHES_UNTIL_PROMPT + " launches, the first one over "
+				+ RateDialog.MILLIS_UNTIL_PROMPT / 3600000 + " hours ago)");
+		runStart();
+	}
+
+	private void runStart() {
 		say("== MainAdActivity: create, start, resume");
 		ActivityController<MainAdActivity> main = Robolectric.buildActivity(MainAdActivity.class).setup();
 		settle();
