@@ -80,7 +80,7 @@ public class PreviewPanel extends RelativeLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The header is pinned to the bottom and given id 20 so the content frame can be placed
 		// ABOVE it by that id.
-		headerLayout.addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
+		headerLayout.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		header.setId(20);
 		addView(header, headerLayout);
 		

@@ -100,6 +100,14 @@ public abstract class HttpTask
         this.state = -1;
     }
 
+    /**
+     * Stops the task and makes it ready to be submitted again.
+     */
+    public void pause()
+    {
+        reset();
+    }
+
     public InputStream getResponseStream()
     {
         return responseStream;

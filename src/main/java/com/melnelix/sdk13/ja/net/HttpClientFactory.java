@@ -1,4 +1,4 @@
-package com.melnelix.sdk13.utils;
+package com.melnelix.sdk13.ja.net;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -14,9 +14,11 @@ import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
+import com.melnelix.sdk13.ja.util.ResourceUtil;
+
 public class HttpClientFactory {
 
-	public static HttpClient createHttpClient(Context context) {
+	public static HttpClient create(Context context) {
 		HttpClient client = null;
 		String networkType = getNetworkType(context);
 		// With no active network the result is null, and callers must check for it.
@@ -63,7 +65,7 @@ public class HttpClientFactory {
 	private static boolean isWapNetwork(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		// The active network is not null-checked here, so this relies on createHttpClient having
+		// The active network is not null-checked here, so this relies on create having
 		// found one just before.
 		String extraInfo = info.getExtraInfo();
 		if (extraInfo != null) {

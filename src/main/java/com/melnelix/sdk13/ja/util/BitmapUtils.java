@@ -1,4 +1,4 @@
-package com.melnelix.sdk13.utils;
+package com.melnelix.sdk13.ja.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,14 +17,14 @@ import java.util.Map;
  * Process-wide cache keyed by file path. Entries are soft references, so the VM may drop a bitmap
  * under memory pressure; the next lookup then reloads it from disk.
  */
-public class FileBitmapCache {
+public class BitmapUtils {
     private static Map bitmapCache = new HashMap();
     private static Map fileCache = new HashMap();
 
-    public FileBitmapCache() {
+    public BitmapUtils() {
     }
 
-    public static Bitmap getCachedBitmap(Context context, String fileName) {
+    public static Bitmap decodeFile(Context context, String fileName) {
         Bitmap bitmap = null;
         if (bitmapCache.containsKey(fileName)) {
             SoftReference softReference = (SoftReference) bitmapCache.get(fileName);

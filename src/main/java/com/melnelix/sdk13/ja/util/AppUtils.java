@@ -1,4 +1,4 @@
-package com.melnelix.sdk13.utils;
+package com.melnelix.sdk13.ja.util;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -37,7 +37,7 @@ public class AppUtils {
         return readAssetInt(context, StringConstants.defaultAssetName, 100061);
     }
 
-    public static int dpToPx(Context context, int i) {
+    public static int dip2px(Context context, int i) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Rounds to the nearest pixel: 3 dp at density 1.5 gives 4.5 + 0.5, which is 5 px.
         return (int) ((i * metrics.density) + 0.5F);
@@ -104,7 +104,11 @@ public class AppUtils {
         return value;
     }
 
-    public static void openFile(Context context, String param, String param2) {
+    public static String decode(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static void saveToGallery(Context context, String param, String param2) {
         // Nothing happens unless both arguments are non-empty.
         if (param == null || "".equals(param)) {
             return;
@@ -139,7 +143,7 @@ public class AppUtils {
         return installed;
     }
 
-    public static String[] splitString(String param, String param2) {
+    public static String[] split(String param, String param2) {
         if (param == null || param.equals("") || param2 == null || param2.equals("")) {
             return null;
         }

@@ -1,4 +1,4 @@
-package com.melnelix.sdk13.utils;
+package com.melnelix.sdk13.ja.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -43,17 +43,17 @@ public class ResourceUtil {
     public static Drawable getDrawable(Context context, int resId) {
         Drawable drawable = null;
         if (bitmapTable.containsKey(resId)) {
-            drawable = bitmapToDrawable(context, (Bitmap) bitmapTable.get(resId));
+            drawable = createDrawable(context, (Bitmap) bitmapTable.get(resId));
         } else {
             Bitmap bitmap = loadBitmap(context, resId);
             if (bitmap != null) {
-                drawable = bitmapToDrawable(context, bitmap);
+                drawable = createDrawable(context, bitmap);
             }
         }
         return drawable;
     }
 
-    public static Drawable bitmapToDrawable(Context context, Bitmap bitmap) {
+    public static Drawable createDrawable(Context context, Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         drawable.setTargetDensity(getTargetDensity(context));
         return drawable;

@@ -1,4 +1,4 @@
-package com.melnelix.sdk13.utils;
+package com.melnelix.sdk13.ja.util;
 
 import android.graphics.Rect;
 
