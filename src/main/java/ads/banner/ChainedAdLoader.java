@@ -17,7 +17,7 @@ public class ChainedAdLoader extends InAppOverlayAd {
 	
 	
 	@Override
-	protected void requestAd(AdPreferences adPreferences, AdLoadListener callback){ 
+	protected void loadAd(AdPreferences adPreferences, AdLoadListener callback){ 
 		// A new task is made per request because each task runs only once.
 		AdLoadTask task = new AdLoadTask(context, this, adPreferences, callback);
 		task.execute();

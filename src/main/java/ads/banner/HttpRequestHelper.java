@@ -36,8 +36,8 @@ public class HttpRequestHelper {
 	}
 	
 	/**
-	 * Only prepares the connection and does not connect. The context and header map are not
-	 * applied here.
+	 * Only prepares the connection, with the given headers, and does not connect. The context is
+	 * not used here.
 	 */
 	private static HttpURLConnection openConnection(Context context, String urlStr, byte[] b , Map<String, String> headers) throws IOException {
 		URL aURL = new URL(urlStr);
@@ -56,6 +56,11 @@ public class HttpRequestHelper {
 		// Must be set before the connection is used, because request properties cannot change
 		// after connecting.
 		conn.setRequestProperty("Accept", "application/json;text/html;text/plain");
+		if (headers != null) {
+			for (Map.Entry<String, String> header : headers.entrySet()) {
+				conn.setRequestProperty(header.getKey(), header.getValue());
+			}
+		}
 		conn.setReadTimeout(SOCKET_TIMEOUT);
 		conn.setConnectTimeout(CONNECTION_TIMEOUT);
 		return conn;

@@ -14,7 +14,7 @@ public class HttpRequestSender {
 	private static final int RETRY_COUNT = 3;
 
 	public static boolean sendUrl(Context context, String url,
-			Map<String, String> headerParams) throws LoadException {
+			Map<String, String> headerParams) throws RequestException {
 		sendRequest(context, url, (RequestParams) null, headerParams,
 				(StringBuilder) null);
 		return true;
@@ -22,7 +22,7 @@ public class HttpRequestSender {
 
 	public static String fetchString(Context context, String url,
 			RequestParams params, Map<String, String> headerParams)
-			throws LoadException {
+			throws RequestException {
 		StringBuilder sb = new StringBuilder();
 		sendRequest(context, url, params, headerParams, sb);
 		return sb.toString();
@@ -30,7 +30,7 @@ public class HttpRequestSender {
 
 	private static void sendRequest(Context context, String url,
 			RequestParams params, Map<String, String> headerParams,
-			StringBuilder sb) throws LoadException {
+			StringBuilder sb) throws RequestException {
 		if (params != null) {
 			String queryString = params.getRequestString();
 			url = url + queryString;
@@ -45,7 +45,7 @@ public class HttpRequestSender {
 			try {
 				HttpConnection.execute(context, url, headers, sb);
 				isHttpOk = true;
-			} catch (LoadException le) {
+			} catch (RequestException le) {
 				if ((le.isRetryable()) && (retry < RETRY_COUNT)) {
 					retry++;
 				} else {
@@ -60,7 +60,7 @@ public class HttpRequestSender {
 		if (headers == null) {
 			headers = new HashMap();
 		}
-		String deviceId = DeviceIdUtil.getDeviceId(context);
+		String deviceId = SdkUtils.getDeviceId(context);
 		try {
 			deviceId = URLEncoder.encode(deviceId, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -72,7 +72,7 @@ public class HttpRequestSender {
 
 	public static <T extends JsonModel> T fetchModel(Context context,
 			String url, RequestParams params, Map<String, String> headerParams,
-			Class<T> clazz) throws LoadException {
+			Class<T> clazz) throws RequestException {
 		StringBuilder sb = new StringBuilder();
 		sendRequest(context, url, params, headerParams, sb);
 		String json = sb.toString();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 /**
- * Fires a single request to path in the background; LoadException is swallowed, so failures are
+ * Fires a single request to path in the background; RequestException is swallowed, so failures are
  * silent.
  */
 class InitTask extends AsyncTask<Void, Void, Void> {
@@ -22,7 +22,7 @@ class InitTask extends AsyncTask<Void, Void, Void> {
 	protected Void runInBackground(Void... arg0) {
 		try {
 			HttpRequestSender.sendUrl(context, path, null);
-		} catch (LoadException e) {
+		} catch (RequestException e) {
 		}
 		return null;
 	}

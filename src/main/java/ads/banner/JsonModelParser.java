@@ -7,7 +7,7 @@ public enum JsonModelParser
 {
 	INSTANCE;
 	
-	public <T extends JsonConfigurable> T parse(String json, Class<T> clazz) throws LoadException
+	public <T extends JsonConfigurable> T parse(String json, Class<T> clazz) throws RequestException
 	{
 		T jModel = null;
 		if ((json == null) || (json.length() == 0))
@@ -22,7 +22,7 @@ public enum JsonModelParser
 			jModel = clazz.newInstance();
 		
 		} catch (JSONException e) {
-			throw new LoadException("Could not read String=[" + json + "] " + e.getMessage(), e);
+			throw new RequestException("Could not read String=[" + json + "] " + e.getMessage(), e);
 			
 		} catch (InstantiationException e) {
 			
@@ -36,7 +36,7 @@ public enum JsonModelParser
 			{
 				jModel.fromJson(jsonObject);
 			} catch (Throwable e) {
-				throw new LoadException("Could not read String=[" + json + "] " + e.getMessage(), e);
+				throw new RequestException("Could not read String=[" + json + "] " + e.getMessage(), e);
 			}			
 		}
 		

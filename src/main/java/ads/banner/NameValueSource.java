@@ -10,8 +10,8 @@ public interface NameValueSource {
 	 * read map source.
 	 * 
 	 * @return {@code List<NameValue>} represent map source read.
-	 * @throws LoadException
+	 * @throws RequestException
 	 *             if fail to read map source.
 	 */
-	List<NameValue> getNameValueMap() throws LoadException;
+	List<NameValue> getNameValueMap() throws RequestException;
 }

@@ -5,5 +5,5 @@ package ads.banner;
  */
 public interface PositionListener
 {
-	public void onSelected(int position);
+	public void onImageLoaded(int position);
 }

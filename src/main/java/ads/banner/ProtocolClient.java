@@ -36,7 +36,7 @@ public class ProtocolClient {
         if (headers == null) {
             headers = new HashMap<String, String>();
         }
-        String deviceId = AppSignatureHelper.getDeviceId(context);
+        String deviceId = SdkUtils.getDeviceId(context);
         try {
             deviceId = URLEncoder.encode(deviceId, "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -23,5 +23,9 @@ public class RequestException extends Exception {
 		this.retryable = retryable; 
 	}
 
+	public boolean isRetryable() {
+		return retryable;
+	}
+
 
 }

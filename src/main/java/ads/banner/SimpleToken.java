@@ -43,7 +43,7 @@ public class SimpleToken implements JsonConfigurable {
      * Stored inverted under its own key so it survives a new config being written.
      */
     public void setUserDisabled(Context context, boolean enabled) {
-        PreferenceStore.putBoolean(context, "userDisabledSimpleToken", !enabled);
+        Preferences.putBoolean(context, "userDisabledSimpleToken", !enabled);
     }
 
     public void writeTo(SharedPreferences.Editor e) {
@@ -56,7 +56,7 @@ public class SimpleToken implements JsonConfigurable {
 
     public boolean isActive(Context context) {
         // Active only when the user has not disabled it and the config enables it.
-        return !PreferenceStore.getBoolean(context, "userDisabledSimpleToken", false) && isEnabled();
+        return !Preferences.getBoolean(context, "userDisabledSimpleToken", false) && isEnabled();
     }
 
     public boolean isEnabled() {

@@ -47,10 +47,12 @@ public class AppStart {
 	}
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		say("== MainAdActivity: create, start, resume");
 		ActivityController<MainAdActivity> main = Robolectric.buildActivity(MainAdActivity.class).setup();
 		settle();
+		InAppAdLoadTest.waitFor(() -> OverlayTheme.INSTANCE.isInit());
+		say("   in-app ads' metadata loaded, OverlayTheme initialised: " + OverlayTheme.INSTANCE.isInit());
 		printScreen(main.get());
 		printFollowed();
 

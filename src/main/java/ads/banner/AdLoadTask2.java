@@ -1,0 +1,10 @@
+package ads.banner;
+
+import android.content.Context;
+
+/** Loads the list ad of an InAppOverlayAd (the overlay placement). */
+class AdLoadTask2 extends AdLoadTask {
+	AdLoadTask2(Context context, Ad2 ad, AdPreferences adPreferences, AdLoadListener listener) {
+		super(context, ad, adPreferences, listener);
+	}
+}
