@@ -83,7 +83,7 @@ public class ImageResource implements JsonConfigurable {
     public void writeTo(SharedPreferences.Editor e) {
         if (!ImageResource.isEmpty(this)) {
             e.putString("ImageResources." + this.getName() + ".imageUrl", this.getImageUrl());
-            e.putString("ImageResources." + this.getName() + ".fallbackUrl", this.getImageUrl());
+            e.putString("ImageResources." + this.getName() + ".fallbackUrl", this.getFallbackUrl());
             e.putInt("ImageResources." + this.getName() + ".width", this.getWidth());
             e.putInt("ImageResources." + this.getName() + ".height", this.getHeight());
         }

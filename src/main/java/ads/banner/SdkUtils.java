@@ -288,13 +288,12 @@ public class SdkUtils {
 	}
 	
 	/**
-	 * Saves both ids only when neither is null. These two-argument calls write to a different
-	 * store from the one getAppId and getDevId read.
+	 * Saves both ids only when neither is null, in the store that getAppId and getDevId read.
 	 */
 	public static void setIds(Context context, String devId, String appId) {
 		if (devId != null && appId != null) {
-			Preferences.setString(context, "shared_prefs_devId", devId.trim());
-			Preferences.setString(context, "shared_prefs_appId", appId.trim());
+			Preferences.setString(context, "com.startapp.android.eula", "shared_prefs_devId", devId.trim());
+			Preferences.setString(context, "com.startapp.android.eula", "shared_prefs_appId", appId.trim());
 		}
 	}	
 }

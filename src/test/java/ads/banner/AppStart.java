@@ -47,13 +47,13 @@ public class AppStart {
 	}
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		runStart();
 	}
 
 	/** The start again, with the prefs as a user's are after many launches over days. */
 	@Test
-	public void startWhenRatingIsDue() {
+	public void startWhenRatingIsDue() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("rate_dialog", 0).edit()
 				.putInt("launch_counter", RateDialog.LAUNCHES_UNTIL_PROMPT)
 				.putLong("first_launch", System.currentTimeMillis() - RateDialog.MILLIS_UNTIL_PROMPT - 1).commit();
@@ -62,10 +62,12 @@ public class AppStart {
 		runStart();
 	}
 
-	private void runStart() {
+	private void runStart() throws Exception {
 		say("== MainAdActivity: create, start, resume");
 		ActivityController<MainAdActivity> main = Robolectric.buildActivity(MainAdActivity.class).setup();
 		settle();
+		InAppAdLoadTest.waitFor(() -> OverlayTheme.INSTANCE.isInit());
+		say("   in-app ads' metadata loaded, OverlayTheme initialised: " + OverlayTheme.INSTANCE.isInit());
 		printScreen(main.get());
 		printFollowed();
 
