@@ -22,6 +22,7 @@ public final class StubServers {
 			return;
 		}
 		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
+		OffersServer.register(http);
 		http.start();
 	}
 

@@ -2,8 +2,6 @@ package ads.banner;
 
 import android.webkit.DownloadListener;
 
-import com.ironsource.mobilcore.aQ;
-
 import org.json.JSONObject;
 
 /**

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aV;
-
 import java.io.File;
 
 import org.apache.http.HttpResponse;

@@ -2,9 +2,6 @@ package ads.banner;
 
 import android.webkit.DownloadListener;
 
-import com.ironsource.mobilcore.aL;
-import com.ironsource.mobilcore.j;
-
 import org.json.JSONObject;
 
 /**

@@ -3,8 +3,6 @@ package ads.banner;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.ironsource.mobilcore.ab;
-
 /**
  * Shared state for ab drawables; only width and height are copied between instances.
  */

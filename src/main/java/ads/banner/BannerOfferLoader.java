@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aL;
-
 import org.json.JSONObject;
 
 /**

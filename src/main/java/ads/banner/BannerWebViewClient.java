@@ -3,11 +3,6 @@ package ads.banner;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aL;
-import com.ironsource.mobilcore.j;
-import com.ironsource.mobilcore.y;
-
 import org.json.JSONObject;
 
 /**

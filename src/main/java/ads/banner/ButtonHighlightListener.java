@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ironsource.mobilcore.K;
-
 /**
  * Gives owner.j a light gray background while pressed, and clears it on release or cancel.
  */

@@ -2,8 +2,6 @@ package ads.banner;
 
 import android.view.View;
 
-import com.ironsource.mobilcore.K;
-
 /**
  * Forwards every click to owner.b().
  */

@@ -2,10 +2,6 @@ package ads.banner;
 
 import android.view.View;
 
-import com.ironsource.mobilcore.aP;
-import com.ironsource.mobilcore.aQ;
-import com.ironsource.mobilcore.y;
-
 /**
  * Dismisses the shared aQ instance when the X is tapped, and logs the click first.
  */

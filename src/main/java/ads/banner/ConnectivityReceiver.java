@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ironsource.mobilcore.aI;
-
 class ConnectivityReceiver extends BroadcastReceiver
 {
   final FlowHandler owner;

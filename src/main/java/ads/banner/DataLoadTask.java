@@ -3,17 +3,15 @@ package ads.banner;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.ironsource.mobilcore.c;
-
 /**
  * Loads data off the main thread and hands the result to the callback on the main thread.
  */
 public final class DataLoadTask extends AsyncTask
 {
   final Context context;
-  final c.a_2 callback;
+  final c.a callback;
 
-  public DataLoadTask(Context context, c.a_2 callback)
+  public DataLoadTask(Context context, c.a callback)
   {
     this.context = context;
     this.callback = callback;

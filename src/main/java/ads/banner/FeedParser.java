@@ -3,10 +3,6 @@ package ads.banner;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aM;
-import com.ironsource.mobilcore.y;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;

@@ -2,10 +2,6 @@ package ads.banner;
 
 import android.content.SharedPreferences;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aL;
-import com.ironsource.mobilcore.v;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;

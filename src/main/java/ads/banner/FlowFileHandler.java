@@ -3,8 +3,6 @@ package ads.banner;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.ironsource.mobilcore.y;
-
 import java.io.File;
 
 import org.apache.http.HttpResponse;

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.y;
-
 /**
  * Loads the downloaded flow file into the handler's web view; posted to the UI handler because
  * WebView calls belong on that thread.

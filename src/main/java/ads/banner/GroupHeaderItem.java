@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.z;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aP;
-
 /**
  * Runs once the hide animation ends and passes the owning runnable's panel on.
  */

@@ -1,8 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aP;
-import com.ironsource.mobilcore.z;
-
 /**
  * Runs the same steps as the show runnable, with a callback that finishes hiding.
  */

@@ -2,9 +2,6 @@ package ads.banner;
 
 import android.widget.ImageView;
 
-import com.ironsource.mobilcore.aP;
-import com.ironsource.mobilcore.z;
-
 /**
  * Sets panel f on image n, then runs the g and f steps in that order.
  */

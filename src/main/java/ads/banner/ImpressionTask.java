@@ -2,9 +2,6 @@ package ads.banner;
 
 import android.os.AsyncTask;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aL;
-
 import org.json.JSONObject;
 
 /**

@@ -11,12 +11,6 @@ import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.ironsource.mobilcore.L;
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aI;
-import com.ironsource.mobilcore.aK;
-import com.ironsource.mobilcore.y;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;

@@ -3,8 +3,6 @@ package ads.banner;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ironsource.mobilcore.y;
-
 /**
  * Background job behind InstallationTracker.onReceive.
  */

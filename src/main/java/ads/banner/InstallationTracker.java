@@ -8,9 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.y;
-
 /**
  * Receiver that checks repeatedly whether an offered package got installed, and reports success or
  * failure.

@@ -1,8 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.v;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 

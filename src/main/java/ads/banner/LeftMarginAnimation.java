@@ -4,8 +4,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
-import com.ironsource.mobilcore.aP;
-
 public final class LeftMarginAnimation extends Animation {
 		final aP panel;
 		

@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.z;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

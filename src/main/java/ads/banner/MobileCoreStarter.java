@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.j;
-
 /**
  * Runnable that only calls j.a(true), for posting to another thread or handler.
  */

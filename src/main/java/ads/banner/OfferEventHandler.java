@@ -3,9 +3,6 @@ package ads.banner;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aQ;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,11 +5,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aL;
-import com.ironsource.mobilcore.aQ;
-import com.ironsource.mobilcore.j;
-
 import org.json.JSONObject;
 
 public final class OfferWebViewClient extends WebViewClient {

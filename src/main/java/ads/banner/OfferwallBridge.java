@@ -1,10 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aL;
-import com.ironsource.mobilcore.j;
-import com.ironsource.mobilcore.v;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

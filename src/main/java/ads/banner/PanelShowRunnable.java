@@ -1,8 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aP;
-import com.ironsource.mobilcore.z;
-
 /**
  * Runs the panel show sequence and hands the caller's callback to the panel's animation step.
  */

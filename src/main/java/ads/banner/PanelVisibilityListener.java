@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aQ;
-
 /**
  * Saves whether the placement is visible in A and then updates the panel.
  */

@@ -4,8 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.z;
-
 /**
  * Swaps in the pressed background and colours while a finger is down, and restores them on release
  * or cancel.

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aQ;
-
 /**
  * Starts the p animation, whose callback marks the panel ready to show.
  */

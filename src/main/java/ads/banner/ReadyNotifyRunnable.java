@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aQ;
-
 public final class ReadyNotifyRunnable implements Runnable {
 		final aQ panel;
 		

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.m;
-
 import java.util.HashMap;
 
 import org.json.JSONException;

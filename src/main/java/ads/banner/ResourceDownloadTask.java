@@ -3,10 +3,6 @@ package ads.banner;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.aM;
-import com.ironsource.mobilcore.y;
-
 import java.net.HttpURLConnection;
 import java.net.URI;
 

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aC;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,8 +3,6 @@ package ads.banner;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 
-import com.ironsource.mobilcore.aj;
-
 final class RightSlidingPanelView extends SideLayout {
     RightSlidingPanelView(final Activity aContext, final int aResLayout) {
         super(aContext, aResLayout, aj.RIGHT);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ironsource.mobilcore.aC;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -3,8 +3,6 @@ package ads.banner;
 import android.app.Activity;
 import android.graphics.Canvas;
 
-import com.ironsource.mobilcore.aj;
-
 /**
  * Lays out a bar of size thickness on one side, with the content filling the rest.
  */

@@ -1,9 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.G;
-import com.ironsource.mobilcore.aC;
-import com.ironsource.mobilcore.o;
-
 final class SliderFtueRunnable
   implements Runnable
 {

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ironsource.mobilcore.G;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

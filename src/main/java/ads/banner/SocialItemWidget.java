@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ironsource.mobilcore.z;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

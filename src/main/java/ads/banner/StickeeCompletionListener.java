@@ -1,7 +1,5 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.aQ;
-
 /**
  * Reports that all stickeez are complete and updates the panel, with getIdentifier returning n.
  */

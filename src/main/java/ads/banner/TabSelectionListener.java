@@ -2,8 +2,6 @@ package ads.banner;
 
 import android.widget.ImageView;
 
-import com.ironsource.mobilcore.aP;
-
 /**
  * Despite the interface name, id is the index of the selected tab.
  */

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.z;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

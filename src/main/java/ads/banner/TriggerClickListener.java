@@ -2,10 +2,6 @@ package ads.banner;
 
 import android.view.View;
 
-import com.ironsource.mobilcore.aP;
-import com.ironsource.mobilcore.aQ;
-import com.ironsource.mobilcore.y;
-
 public final class TriggerClickListener implements View.OnClickListener {
 	final aP panel;
 	

@@ -3,8 +3,6 @@ package ads.banner;
 import android.content.Context;
 import android.view.View;
 
-import com.ironsource.mobilcore.aC;
-
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
 

@@ -1,14 +1,9 @@
 package ads.banner;
 
-import com.ironsource.mobilcore.G;
-import com.ironsource.mobilcore.aA;
-import com.ironsource.mobilcore.c;
-import com.ironsource.mobilcore.y;
-
 /**
  * Completion callback for the advertising id fetch; updates the owner's status and logs timing.
  */
-public final class UniqueIdFetchCallback implements c.a_2 {
+public final class UniqueIdFetchCallback implements c.a {
     final long startTime;
     final aA owner;
 
@@ -24,13 +19,13 @@ public final class UniqueIdFetchCallback implements c.a_2 {
                 + " , isLimitAdTrackingEnabled:" + limitAdTracking,
                 55);
 
-        owner.c_3 = AdIdStatus.SUCCESS;
+        owner.c = AdIdStatus.SUCCESS;
 
         // The success event is only logged when the id differs from the one already stored.
         boolean changed = !uniqueID.equals(owner.d);
 
         owner.d = uniqueID;
-        aA.access$1900(owner, uniqueID);
+        owner.saveId(uniqueID);
         // Called on success and failure alike, after the status field is set.
         owner.e();
 
@@ -47,7 +42,7 @@ public final class UniqueIdFetchCallback implements c.a_2 {
         y.a("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
                 55);
 
-        owner.c_3 = AdIdStatus.FAILURE;
+        owner.c = AdIdStatus.FAILURE;
 
         owner.e();
 

@@ -3,8 +3,6 @@ package ads.banner;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.ironsource.mobilcore.aQ;
-
 /**
  * Prepares the panel for the activity, attaches its view, and then shows it.
  */

@@ -2,8 +2,6 @@ package ads.banner;
 
 import android.view.ViewGroup;
 
-import com.ironsource.mobilcore.K;
-
 /**
  * Replaces the container's contents with the view's content, filling all available space.
  */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -135,6 +136,16 @@ public class AppStart {
 		}
 	}
 
+	/** Runs a service that the app started, as the phone would. */
+	static void runService(Intent intent) {
+		try {
+			Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+			Robolectric.buildService(service, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			say("   (not the app's service)");
+		}
+	}
+
 	/** Prints, and forgets, the activities, services, broadcasts and notifications so far. */
 	static void printFollowed() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -145,6 +156,7 @@ public class AppStart {
 		}
 		while ((intent = shadowOf(app).getNextStartedService()) != null) {
 			say("   service started: " + intent);
+			runService(intent);
 		}
 		for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
 			say("   broadcast: " + broadcast);

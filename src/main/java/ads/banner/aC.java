@@ -1,0 +1,197 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The family's helpers: reports, URLs and intents, device facts, preferences, tasks and HTTP. */
+public final class aC {
+	static final String PREFS = "offers_prefs";
+
+	// Reports: intents to ReportService, which sends them.
+
+	/** A report of component, event and action; callers add fields as extras. */
+	static Intent reportIntent(Context context, String component, String event, String action) {
+		return new Intent(context, ReportService.class).putExtra("component", component).putExtra("event", event).putExtra("action", action);
+	}
+
+	/** Reports an action in a flow, with the offers it concerns and an extra field. */
+	public static void a(Context context, String flow, String flowType, ReportAction action, String offers, String extra) {
+		a(context, reportIntent(context, flowType, flow, action.getValue()).putExtra("offers", offers).putExtra("extra", extra));
+	}
+
+	/** The report of an action in a flow, for the caller to add to and send with a(Context, Intent). */
+	public static Intent a(Context context, String flow, String flowType, ReportAction action, String offers, JSONArray extra) {
+		return reportIntent(context, flowType, flow, action.getValue()).putExtra("offers", offers).putExtra("extra", extra == null ? null : extra.toString());
+	}
+
+	public static void a(Context context, Intent report) {
+		context.startService(report);
+	}
+
+	/** Reports an offered app's install: result "+" when installed, "S-" when not. */
+	public static void a(Context context, String flow, String flowType, String result, String offer) {
+		a(context, reportIntent(context, flowType, flow, "install").putExtra("result", result).putExtra("offers", offer));
+	}
+
+	/** Reports an error of the source class. */
+	public static void b(Context context, String source, String message) {
+		y.a(source + " | " + message, 2);
+		a(context, reportIntent(context, "error", source, message));
+	}
+
+	public static void a(Context context, String source, Exception e) {
+		b(context, source, e.toString());
+	}
+
+	// URLs and intents.
+
+	/** A store web link as a market: link; other links as they are. */
+	public static String f(String url) {
+		Uri uri = Uri.parse(url);
+		String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+		if (id != null && ("market".equals(uri.getScheme()) || "play.google.com".equals(uri.getHost()))) {
+			return "market://details?id=" + id;
+		}
+		return url;
+	}
+
+	/** The extension of a URL's file, dot included, or "". */
+	public static String h(String url) {
+		String path = Uri.parse(url).getPath();
+		int dot = path == null ? -1 : path.lastIndexOf('.');
+		return dot > path.lastIndexOf('/') ? path.substring(dot) : "";
+	}
+
+	/** A file name for a URL: its hash in hex. */
+	public static String b(String url) {
+		return Integer.toHexString(url.hashCode());
+	}
+
+	public static String e(String text) throws UnsupportedEncodingException {
+		return URLEncoder.encode(text, "UTF-8");
+	}
+
+	/** The app's store page. */
+	public static String l(Context context) {
+		return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+	}
+
+	/** Opens a URL in a page over the activity, or in the browser. */
+	public static void a(Activity activity, String url, boolean openInternally) {
+		if (openInternally) {
+			WebView page = new WebView(activity);
+			a(page, new WebViewClient());
+			page.loadUrl(url);
+			Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+			dialog.setContentView(page);
+			dialog.show();
+		} else {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
+	}
+
+	/** The share intent of a share widget's item. */
+	public static Intent a(JSONObject item) throws JSONException {
+		return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, item.getString("text"));
+	}
+
+	/** Readies a new WebView for offer pages: script on, and its client when given. */
+	public static void a(WebView webView, WebViewClient client) {
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setDomStorageEnabled(true);
+		if (client != null) {
+			webView.setWebViewClient(client);
+		}
+	}
+
+	// Device facts.
+
+	/** The device's and app's facts for page script, as JSON. */
+	public static String m(Context context) {
+		return G.b(context).a().toString();
+	}
+
+	/** The installed apps' package names. */
+	public static ArrayList<String> b() {
+		ArrayList<String> packages = new ArrayList<String>();
+		for (ApplicationInfo app : AdManager.getAppContext().getPackageManager().getInstalledApplications(0)) {
+			packages.add(app.packageName);
+		}
+		return packages;
+	}
+
+	/** The screen's diagonal in inches. */
+	public static double g(Context context) {
+		DisplayMetrics screen = context.getResources().getDisplayMetrics();
+		return Math.hypot(screen.widthPixels / screen.xdpi, screen.heightPixels / screen.ydpi);
+	}
+
+	// Preferences.
+
+	public static SharedPreferences d() {
+		return p(AdManager.getAppContext());
+	}
+
+	public static SharedPreferences p(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	// Tasks and HTTP.
+
+	/** Runs a task on the thread pool. */
+	@SuppressWarnings("unchecked")
+	public static void a(AsyncTask task, Object... params) {
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+	}
+
+	public static HttpClient a() {
+		return new DefaultHttpClient();
+	}
+
+	/** A GET that takes a gzipped answer. */
+	public static HttpUriRequest a(URI uri) {
+		HttpGet get = new HttpGet(uri);
+		get.setHeader("Accept-Encoding", "gzip");
+		return get;
+	}
+
+	/** Saves the stream as directory/name; the stream stays open. */
+	public static File a(InputStream in, String directory, String name) throws IOException {
+		File file = new File(directory, name);
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) != -1;) {
+				out.write(buffer, 0, n);
+			}
+		}
+		return file;
+	}
+}

@@ -1,0 +1,76 @@
+package ads.banner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The feed cache: the feeds fetched through aM (a processed feed reaches it as the feed handler's
+ * listener) and those the flow pages hand over, by key ("offerwall-feed", "slider-feed").
+ */
+public final class v implements ReportLogger {
+	private static v instance;
+	private final Map<String, Object> feeds = new HashMap<String, Object>();
+
+	public static synchronized v a() {
+		if (instance == null) {
+			instance = new v();
+		}
+		return instance;
+	}
+
+	/** Keeps a feed as the page gave it. */
+	public synchronized void a(String key, String feed) {
+		feeds.put(key, feed);
+	}
+
+	/** The feed kept under key; an empty one while there is none. */
+	public synchronized Object b(String key) {
+		Object feed = feeds.get(key);
+		return feed != null ? feed : new JSONObject();
+	}
+
+	/** Keeps a parsed feed and tells its listeners through done. */
+	public void a(String feedType, JSONObject feed, Activatable done) {
+		synchronized (this) {
+			feeds.put(feedType, feed);
+		}
+		done.setActive(true);
+	}
+
+	/** A fetched feed, processed: kept if it is valid. */
+	@Override
+	public void logJsonEvent(JSONObject feed, String key, boolean valid) {
+		y.a("FeedCache | " + key + " fetched, valid:" + valid, 55);
+		if (valid) {
+			synchronized (this) {
+				feeds.put(key, feed);
+			}
+		}
+	}
+
+	@Override
+	public void logError(String key, Exception e) {
+		y.a("FeedCache | " + key + " failed: " + e, 55);
+	}
+
+	@Override
+	public void logCode(String key, int code) {
+		y.a("FeedCache | " + key + " failed, HTTP " + code, 55);
+	}
+
+	@Override
+	public void logFlag(String name, boolean saved) {
+		y.a("FeedCache | " + name + " saved:" + saved, 55);
+	}
+
+	@Override
+	public void logMessage(String name) {
+		y.a("FeedCache | saving " + name, 55);
+	}
+
+	@Override
+	public void logJson(JSONObject json) {
+	}
+}
