@@ -23,6 +23,7 @@ public final class StubServers {
 		}
 		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
 		AdServer.register(http);
+		OffersServer.register(http);
 		http.start();
 	}
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 public class AdManager2 {
 	public static void init(Activity activity) {
 		new AdInitializer(activity).init();
+		AdManager.init(activity);
 	}
 
 	public static void showDelayAd(Activity activity) {
