@@ -22,6 +22,7 @@ public final class StubServers {
 			return;
 		}
 		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
+		ZxServer.start(http, hostsAddress());
 		http.start();
 	}
 
@@ -41,6 +42,7 @@ public final class StubServers {
 
 	public static synchronized void stop() {
 		if (http != null) {
+			ZxServer.stop();
 			http.stop(0);
 			http = null;
 		}

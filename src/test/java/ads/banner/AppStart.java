@@ -53,6 +53,7 @@ public class AppStart {
 		settle();
 		printScreen(main.get());
 		printFollowed();
+		say("   family Z booted: SdkEntry id " + com.melnelix.sdk13.overlay.SdkEntry.getId() + ", main activity " + com.melnelix.sdk13.overlay.SdkEntry.mainActivityClass.getSimpleName());
 
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		say("== opened on top: " + (next == null ? "nothing" : next.getComponent().getClassName()));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melnelix.sdk13.overlay.NetUtils;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.zx.model.AdItem;
 import com.melnelix.sdk13.zx.network.RequestStarter;
 
@@ -32,11 +33,11 @@ public class ApkInstaller {
 		if (this.mode == 1) {
 			// Setting x to 4 moves the item past targetStatus, so a later processItems pass skips
 			// it.
-			item.x = 4;
+			item.state = 4;
 			AppUpdateManager.updateInstalledRecord(context, item);
 			new RequestStarter().start2(context, 1);
 		} else {
-			item.x = 4;
+			item.state = 4;
 			AppUpdateManager.updateDownloadedRecord(context, item);
 			new RequestStarter().start2(context, 2);
 		}
@@ -48,15 +49,15 @@ public class ApkInstaller {
 				"",
 				System.currentTimeMillis());
 
-		String pkg = item.f;
-		Intent selectIntent = AppUpdateManager.buildLaunchIntent(context, pkg);
+		String pkg = item.packageName;
+		Intent selectIntent = AppUtils.getLaunchIntent(context, pkg);
 		if (selectIntent == null) {
 			selectIntent = new Intent();
 		}
 
 		NetUtils.showNotification(context, n,
 				ResourceStrings.getString(35),
-				item.e, 16, selectIntent, item.d, -1);
+				item.name, 16, selectIntent, item.notifyId, -1);
 	}
 
 	/**
@@ -77,10 +78,10 @@ public class ApkInstaller {
 		RecordStore record = new RecordStore();
 
 		for (AdItem item : list) {
-			String pkg = item.f;
-			boolean installed = AppUpdateManager.isPackageInstalled(context,
+			String pkg = item.packageName;
+			boolean installed = AppUtils.isPackageExisting(context,
 					pkg);
-			if ((installed) && (item.x == this.targetStatus)) {
+			if ((installed) && (item.state == this.targetStatus)) {
 				File file = StorageFiles.getItemFile(item);
 				if ((file != null) && (file.exists())) {
 					// The record is checked before the file is deleted and added afterwards, so

@@ -89,7 +89,7 @@ public class StorageFiles {
 			return null;
 		}
 
-		File file = new File(root, new StringBuilder().append(item.e)
+		File file = new File(root, new StringBuilder().append(item.name)
 				.toString());
 		if ((!file.exists()) || (file.isFile())) {
 			file.mkdir();
@@ -106,7 +106,7 @@ public class StorageFiles {
 		String ss = orgStr.substring(
 				orgStr.lastIndexOf("/") + 1,
 				orgStr.length()).replace("?", "");
-		String fileName = item.e + "_" + item.j
+		String fileName = item.name + "_" + item.j
 				+ "_" + ss;
 		return fileName;
 	}

@@ -2,7 +2,7 @@ package com.melnelix.sdk13.zx.download;
 
 import android.content.Context;
 
-import com.melnelix.sdk13.zx.net.RequestDispatcher;
+import com.melnelix.sdk13.ja.net.TaskDispatcher;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class DownloadManager {
 	Context context;
-	private RequestDispatcher store;
+	private TaskDispatcher store;
 	private LinkedList tasks;
 	private DownloadDatabase dbHelper;
 	private boolean paused;
@@ -24,7 +24,7 @@ public class DownloadManager {
 	private DownloadManager(Context context) {
 		instance = this;
 		this.context = context;
-		store = new RequestDispatcher();
+		store = new TaskDispatcher();
 		tasks = new LinkedList();
 		dbHelper = new DownloadDatabase(context);
 
@@ -145,7 +145,7 @@ public class DownloadManager {
 		synchronized (tasks) {
 			if (tasks.remove(task)) {
 				dbHelper.delete(toRecord(task));
-				task.getConnection().abort();
+				task.getConnection().cancel();
 			}
 		}
 	}
@@ -157,14 +157,14 @@ public class DownloadManager {
 		synchronized (tasks) {
 			tasks.remove(task);
 			dbHelper.delete(toRecord(task));
-			task.getConnection().abort();
+			task.getConnection().cancel();
 		}
 	}
 
 	void refreshTask(DownloadTask task) {
 		synchronized (tasks) {
 			if (tasks.contains(task)) {
-				task.getConnection().cancel();
+				task.getConnection().reset();
 				store.submit(task.getConnection());
 			}
 		}

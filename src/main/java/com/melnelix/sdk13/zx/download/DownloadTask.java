@@ -3,10 +3,10 @@ package com.melnelix.sdk13.zx.download;
 import android.content.Context;
 
 import com.melnelix.sdk13.download2.ResourceStrings;
-import com.melnelix.sdk13.zx.net.ApacheHttpTask;
-import com.melnelix.sdk13.zx.net.NetTask;
-import com.melnelix.sdk13.zx.net.RequestConfig;
-import com.melnelix.sdk13.zx.net.StateListener;
+import com.melnelix.sdk13.ja.net.DefaultHttpTask;
+import com.melnelix.sdk13.ja.net.HttpRequest;
+import com.melnelix.sdk13.ja.net.HttpTask;
+import com.melnelix.sdk13.ja.net.StateListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,7 +28,7 @@ public class DownloadTask implements StateListener {
 	private Object tag;
 	private long timestamp;
 	private BufferedInputStream inputStream;
-	private NetTask connection;
+	private HttpTask connection;
 	private DownloadManager manager;
 	public static final int STATUS_IDLE = 0; // 等待
 	public static final int STATUS_PREPARING = 1; // 准备
@@ -40,8 +40,8 @@ public class DownloadTask implements StateListener {
 	private int maxRetries = 3;
 
 	DownloadTask(Context context, DownloadRecord record) {
-		RequestConfig config = new RequestConfig(record.url);
-		connection = new ApacheHttpTask(context, config);
+		HttpRequest config = new HttpRequest(record.url);
+		connection = new DefaultHttpTask(context, config);
 		manager = DownloadManager.getInstance();
 
 		url = record.url;
@@ -59,8 +59,8 @@ public class DownloadTask implements StateListener {
 	public DownloadTask(String url, File file, int resumeFlag) {
 		this.file = file;
 		this.url = url;
-		RequestConfig config = new RequestConfig(url);
-		connection = new ApacheHttpTask(
+		HttpRequest config = new HttpRequest(url);
+		connection = new DefaultHttpTask(
 				DownloadManager.getInstance().context, config);
 		totalBytes = -1;
 		status = 0;
@@ -82,7 +82,7 @@ public class DownloadTask implements StateListener {
 			access = new RandomAccessFile(temp, "rw");
 			if (resumeFlag == 1) {
 				String contentRange = null;
-				Map headers = connection.getHeaders();
+				Map headers = connection.getResponseHeaders();
 				if (!"bytes".equalsIgnoreCase(
 						(String) headers.get("Accept-Ranges"))) {
 					resumeFlag = 0;
@@ -142,7 +142,7 @@ public class DownloadTask implements StateListener {
 				}
 			}
 			if (connection != null) {
-				connection.abort();
+				connection.cancel();
 			}
 		}
 
@@ -169,18 +169,18 @@ public class DownloadTask implements StateListener {
 			downloadedBytes = (int) offset;
 			String range = new StringBuilder().append(ResourceStrings.getString(79))
 					.append(offset).append("-").toString();
-			connection.getConfig().putHeader("Range", range);
+			connection.getRequest().putHeader("Range", range);
 		} else {
 			downloadedBytes = 0;
-			connection.getConfig().putHeader("Range", ResourceStrings.getString(80));
+			connection.getRequest().putHeader("Range", ResourceStrings.getString(80));
 		}
 
 		manager = DownloadManager.getInstance();
 	}
 
 	private void restart() {
-		RequestConfig config = new RequestConfig(url);
-		connection = new ApacheHttpTask(
+		HttpRequest config = new HttpRequest(url);
+		connection = new DefaultHttpTask(
 				DownloadManager.getInstance().context, config);
 		configureHeaders();
 		configureRange();
@@ -197,23 +197,23 @@ public class DownloadTask implements StateListener {
 
 	private void configureHeaders() {
 		if (connection != null) {
-			connection.getConfig().putHeader("Accept",
+			connection.getRequest().putHeader("Accept",
 					ResourceStrings.getString(119));
-			connection.getConfig().putHeader("Accept-Language", "zh-CN");
-			connection.getConfig().putHeader("Charset", "UTF-8");
+			connection.getRequest().putHeader("Accept-Language", "zh-CN");
+			connection.getRequest().putHeader("Charset", "UTF-8");
 			if (this.resumeFlag == 1) {
 				long offset = getLocalFileSize();
 				downloadedBytes = (int) offset;
 				String range = new StringBuilder().append(ResourceStrings.getString(79))
 						.append(offset).append("-").toString();
-				connection.getConfig().putHeader("Range", range);
+				connection.getRequest().putHeader("Range", range);
 			} else {
-				connection.getConfig().putHeader("Range", ResourceStrings.getString(80));
+				connection.getRequest().putHeader("Range", ResourceStrings.getString(80));
 				downloadedBytes = 0;
 			}
-			connection.getConfig().putHeader("User-Agent",
+			connection.getRequest().putHeader("User-Agent",
 					ResourceStrings.getString(120));
-			connection.getConfig().putHeader("Connection", "Keep-Alive");
+			connection.getRequest().putHeader("Connection", "Keep-Alive");
 		}
 	}
 
@@ -296,7 +296,7 @@ public class DownloadTask implements StateListener {
 		this.checksum = checksum;
 	}
 
-	public NetTask getConnection() {
+	public HttpTask getConnection() {
 		return connection;
 	}
 
@@ -310,7 +310,7 @@ public class DownloadTask implements StateListener {
 		}
 
 		if (this.totalBytes == -1 && connection.getState() == 200) {
-			Map headers = connection.getHeaders();
+			Map headers = connection.getResponseHeaders();
 			if (null != headers) {
 				String contentRange = (String) headers
 						.get("Content-Range");
@@ -334,7 +334,7 @@ public class DownloadTask implements StateListener {
 
 	public String getFileName() {
 		if (this.fileName == null && connection.getState() == 200) {
-			Map headers = connection.getHeaders();
+			Map headers = connection.getResponseHeaders();
 			if (null != headers) {
 				fileName = (String) headers
 						.get("filename");
@@ -356,7 +356,7 @@ public class DownloadTask implements StateListener {
 	}
 
 	@Override
-	public void onStateChanged(NetTask task, int newState) {
+	public void onStateChanged(HttpTask task, int newState) {
 		switch (this.status) {
 		case STATUS_RUNNING:
 		case STATUS_PREPARING:
@@ -365,7 +365,7 @@ public class DownloadTask implements StateListener {
 				break;
 			case 200:
 				setStatus(STATUS_RUNNING);
-				InputStream stream = task.getStream();
+				InputStream stream = task.getResponseStream();
 				inputStream = new BufferedInputStream(stream, 1024 * 4);
 				totalBytes = -1;
 				totalBytes = getTotalSize();
@@ -376,7 +376,7 @@ public class DownloadTask implements StateListener {
 				this.onFailure(task.getError());
 				break;
 			default:
-				task.abort();
+				task.cancel();
 				break;
 			}
 		}

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.melnelix.sdk13.overlay.NetUtils;
 import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.DebugLog;
 import com.melnelix.sdk13.download2.RecordStore;
 import com.melnelix.sdk13.download2.ResourceStrings;
@@ -45,7 +46,7 @@ public class TaskCompletionHandler implements Task {
 				AppUpdateManager.updateInstalledRecord(context, e);
 				RequestStarter helper = new RequestStarter();
 				helper.start2(context, 1);
-				AppUpdateManager.launchPackage(context, taskId);
+				AppUtils.launchApp(context, taskId);
 			}
 			AppUpdateManager.removeInstalledRecord(context, e);
 			File apk = StorageFiles.getApkFile(context, e);
@@ -54,7 +55,7 @@ public class TaskCompletionHandler implements Task {
 			el.delete();
 
 			// 显示打开应用的通知
-			Intent intent = AppUpdateManager.buildLaunchIntent(context, taskId);
+			Intent intent = AppUtils.getLaunchIntent(context, taskId);
 			Notification n = new Notification(
 					android.R.drawable.ic_menu_agenda, "",
 					System.currentTimeMillis());
@@ -78,7 +79,7 @@ public class TaskCompletionHandler implements Task {
 				AppUpdateManager.updateDownloadedRecord(context, e);
 				RequestStarter helper = new RequestStarter();
 				helper.start2(context, 2);
-				AppUpdateManager.launchPackage(context, taskId);
+				AppUtils.launchApp(context, taskId);
 			}
 			AppUpdateManager.removeDownloadedRecord(context, e);
 			File apk = StorageFiles.getApkFile(context, e);
@@ -87,7 +88,7 @@ public class TaskCompletionHandler implements Task {
 			el.delete();
 
 			// 显示打开应用的通知
-			Intent intent = AppUpdateManager.buildLaunchIntent(context, taskId);
+			Intent intent = AppUtils.getLaunchIntent(context, taskId);
 			Notification n = new Notification(
 					android.R.drawable.ic_menu_agenda, "",
 					System.currentTimeMillis());

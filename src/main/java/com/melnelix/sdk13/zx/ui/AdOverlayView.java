@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.ResourceLoader;
 
 public class AdOverlayView extends FrameLayout implements View.OnClickListener {
@@ -18,7 +19,7 @@ public class AdOverlayView extends FrameLayout implements View.OnClickListener {
 	public AdOverlayView(Context context, Bitmap bitmap) {
 		super(context);
 
-		int sw = AppUpdateManager.getScreenWidth(context);
+		int sw = AppUtils.getScreenWidth(context);
 		int sh = AppUpdateManager.getScreenHeight(context);
 		int size = (int) (Math.min(sw, sh)*0.8f);
 		LayoutParams lp = new LayoutParams(size, size);
@@ -31,7 +32,7 @@ public class AdOverlayView extends FrameLayout implements View.OnClickListener {
 		FrameLayout.LayoutParams lpp = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lpp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		lpp.bottomMargin = AppUpdateManager.dpToPx(context, 5);
+		lpp.bottomMargin = AppUtils.dpToPx(context, 5);
 		closeImage = new ImageView(context);
 		closeImage.setImageDrawable(ResourceLoader.getDrawable(context,17));
 		closeImage.setVisibility(ImageView.GONE);

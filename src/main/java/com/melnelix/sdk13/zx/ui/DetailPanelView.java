@@ -24,7 +24,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.melnelix.sdk13.overlay.ItemAdapter;
-import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.ResourceLoader;
 import com.melnelix.sdk13.download2.ResourceStrings;
 
@@ -98,8 +98,8 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
-		content.setPadding(AppUpdateManager.dpToPx(context, 8), AppUpdateManager.dpToPx(context, 10),
-				AppUpdateManager.dpToPx(context, 8), AppUpdateManager.dpToPx(context, 6));
+		content.setPadding(AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 10),
+				AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 6));
 		scrollView.addView(content, new LinearLayout.LayoutParams(-1, -2));
 
 		LinearLayout portraitInfoPanel = new LinearLayout(context);
@@ -107,18 +107,18 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 
 		iconView = new ImageView(context);
 		iconView.setImageResource(android.R.drawable.sym_def_app_icon);
-		iconView.setPadding(AppUpdateManager.dpToPx(context, 5), AppUpdateManager.dpToPx(context, 5),
-				AppUpdateManager.dpToPx(context, 5), AppUpdateManager.dpToPx(context, 5));
+		iconView.setPadding(AppUtils.dpToPx(context, 5), AppUtils.dpToPx(context, 5),
+				AppUtils.dpToPx(context, 5), AppUtils.dpToPx(context, 5));
 		portraitInfoPanel.addView(iconView, -2, -2);
 
 		LinearLayout infoPanel = new LinearLayout(context);
 		infoPanel.setOrientation(LinearLayout.VERTICAL);
 		lp = new LinearLayout.LayoutParams(-1, -2);
-		lp.leftMargin = AppUpdateManager.dpToPx(this.context, 5);
+		lp.leftMargin = AppUtils.dpToPx(this.context, 5);
 		portraitInfoPanel.addView(infoPanel, lp);
 
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -2);
-		lp1.leftMargin = AppUpdateManager.dpToPx(context, 5);
+		lp1.leftMargin = AppUtils.dpToPx(context, 5);
 		TableLayout table = new TableLayout(context);
 		TableRow row1 = new TableRow(context);
 		TableRow row2 = new TableRow(context);
@@ -161,17 +161,17 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 
 		LinearLayout line = new LinearLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, -2);
-		lp.topMargin = lp.bottomMargin = AppUpdateManager.dpToPx(context, 2);
+		lp.topMargin = lp.bottomMargin = AppUtils.dpToPx(context, 2);
 		landscapeInfoPanel.addView(line, lp);
 		TextView descLabel = new TextView(context);
 		descLabel.setText(ResourceStrings.getString(64));
 		descLabel.setTextColor(0xff747778);
-		descLabel.setPadding(AppUpdateManager.dpToPx(context, 10), 0, 0, 0);
+		descLabel.setPadding(AppUtils.dpToPx(context, 10), 0, 0, 0);
 		line.addView(descLabel);
 		LinearLayout l1 = new LinearLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, 1);
 		lp.gravity = Gravity.CENTER_VERTICAL;
-		lp.leftMargin = lp.rightMargin = AppUpdateManager.dpToPx(context, 8);
+		lp.leftMargin = lp.rightMargin = AppUtils.dpToPx(context, 8);
 		l1.setBackgroundColor(0xffb9bcbd);
 		line.addView(l1, lp);
 
@@ -180,14 +180,14 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		descriptionView.setText("");
 		descriptionView.setTextSize(16);
 		descriptionView.setTextColor(Color.BLACK);
-		descriptionView.setPadding(AppUpdateManager.dpToPx(context, 10), 0, AppUpdateManager.dpToPx(context, 5),
-				AppUpdateManager.dpToPx(context, 5));
-		descriptionView.setLineSpacing(AppUpdateManager.dpToPx(context, 5), 1);
+		descriptionView.setPadding(AppUtils.dpToPx(context, 10), 0, AppUtils.dpToPx(context, 5),
+				AppUtils.dpToPx(context, 5));
+		descriptionView.setLineSpacing(AppUtils.dpToPx(context, 5), 1);
 		landscapeInfoPanel.addView(descriptionView);
 		actionIcon = new ImageView(context);
 		actionIcon.setImageDrawable(ResourceLoader.getDrawable(context, 1));
 		lp = new LinearLayout.LayoutParams(-2, -2);
-		lp.rightMargin = AppUpdateManager.dpToPx(context, 10);
+		lp.rightMargin = AppUtils.dpToPx(context, 10);
 		lp.gravity = Gravity.RIGHT;
 		landscapeInfoPanel.addView(actionIcon, lp);
 
@@ -215,11 +215,11 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		// These params are replaced right away and coverGallery is never attached to the layout;
 		// only its item click listener is set, at the end.
 		lp = new LinearLayout.LayoutParams(-1, -2);
-		lp.topMargin = AppUpdateManager.dpToPx(context, 8);
+		lp.topMargin = AppUtils.dpToPx(context, 8);
 
 		thumbnailList = new ThumbnailStrip(this.context);
 		lp = new LinearLayout.LayoutParams(-1, -2);
-		lp.topMargin = AppUpdateManager.dpToPx(this.context, 4);
+		lp.topMargin = AppUtils.dpToPx(this.context, 4);
 		imgPanel.addView(thumbnailList, lp);
 		// The strip reports the chosen index to onIndexChanged, and that opens the full-screen
 		// gallery.
@@ -228,7 +228,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		LinearLayout line2 = new LinearLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, 1);
 		lp.gravity = Gravity.CENTER_VERTICAL;
-		lp.topMargin = AppUpdateManager.dpToPx(context, 10);
+		lp.topMargin = AppUtils.dpToPx(context, 10);
 		line2.setBackgroundColor(0xffb9bcbd);
 		content.addView(line2, lp);
 
@@ -237,7 +237,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		content.addView(summaryPanel, new LinearLayout.LayoutParams(-1, -2));
 		FrameLayout line3 = new FrameLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, -2);
-		lp.topMargin = lp.bottomMargin = AppUpdateManager.dpToPx(context, 2);
+		lp.topMargin = lp.bottomMargin = AppUtils.dpToPx(context, 2);
 		summaryPanel.addView(line3, lp);
 		TextView summaryLabel = new TextView(context);
 		summaryLabel.setText(ResourceStrings.getString(65));
@@ -254,7 +254,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		credit.setBackgroundDrawable(sel);
 		flp = new FrameLayout.LayoutParams(-2, -2);
 		flp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-		flp.rightMargin = AppUpdateManager.dpToPx(context, 8);
+		flp.rightMargin = AppUtils.dpToPx(context, 8);
 		// The tag is the only thing that identifies a view in the onClick that is passed on: 1
 		// buy, 2 back, 3 view, 4 on both this icon and emptyView, so the two act the same.
 		credit.setTag(4);
@@ -336,7 +336,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 
 		lp = new LinearLayout.LayoutParams(-2, -2);
 		lp.gravity = Gravity.CENTER;
-		lp.setMargins(AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 0), AppUpdateManager.dpToPx(this.context, 5));
+		lp.setMargins(AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 0), AppUtils.dpToPx(this.context, 5));
 		Button backButton = new Button(context);
 		StateListDrawable btn = new StateListDrawable();
 		btn.addState(new int[] { android.R.attr.state_pressed }, ResourceLoader.getDrawable(context, 9));
@@ -356,7 +356,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		buyButton.setOnClickListener(this);
 		// A weight of 1 gives the buy button all the free width between the back and view buttons.
 		lp = new LinearLayout.LayoutParams(-2, -1);
-		lp.setMargins(AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 0), AppUpdateManager.dpToPx(this.context, 5));
+		lp.setMargins(AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 0), AppUtils.dpToPx(this.context, 5));
 		lp.weight = 1.0f;
 		lp.gravity = Gravity.CENTER;
 		buttonPanel.addView(buyButton, lp);
@@ -364,7 +364,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		buttonIcon = new ImageView(context);
 		buttonIcon.setBackgroundDrawable(ResourceLoader.getDrawable(context, 2));
 		lp = new LinearLayout.LayoutParams(-2, -2);
-		lp.rightMargin = AppUpdateManager.dpToPx(this.context, 5);
+		lp.rightMargin = AppUtils.dpToPx(this.context, 5);
 		buyButton.addView(buttonIcon, lp);
 
 		buttonLabel = new TextView(context);
@@ -374,7 +374,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		buyButton.addView(buttonLabel, -2, -2);
 
 		lp = new LinearLayout.LayoutParams(-2, -2);
-		lp.setMargins(AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 5), AppUpdateManager.dpToPx(this.context, 5));
+		lp.setMargins(AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 5), AppUtils.dpToPx(this.context, 5));
 		lp.gravity = Gravity.CENTER;
 		Button viewButton = new Button(context);
 		StateListDrawable btn2 = new StateListDrawable();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.ResourceLoader;
 
 /**
@@ -73,7 +73,7 @@ public class DownloadItemView extends LinearLayout implements
 	public DownloadItemView(Context paramContext) {
 		super(paramContext);
 		this.context = paramContext;
-		int padding = AppUpdateManager.dpToPx(paramContext, 5);
+		int padding = AppUtils.dpToPx(paramContext, 5);
 		setPadding(padding, padding, padding, padding);
 		// 16 is Gravity.CENTER_VERTICAL, so children line up on the row's vertical middle.
 		setGravity(16);
@@ -94,7 +94,7 @@ public class DownloadItemView extends LinearLayout implements
 
 		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
 				-2, -2);
-		int dpToPx = AppUpdateManager.dpToPx(paramContext, 5);
+		int dpToPx = AppUtils.dpToPx(paramContext, 5);
 
 		localLayoutParams1.rightMargin = dpToPx;
 
@@ -110,7 +110,7 @@ public class DownloadItemView extends LinearLayout implements
 		// free.
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
 				-1, -2);
-		int i = AppUpdateManager.dpToPx(paramContext, 15);
+		int i = AppUtils.dpToPx(paramContext, 15);
 
 		localLayoutParams2.rightMargin = i;
 
@@ -176,7 +176,7 @@ public class DownloadItemView extends LinearLayout implements
 		// The divider is 1 px wide and full height, inset 5 dp at top and bottom.
 		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(
 				1, -1);
-		int j = AppUpdateManager.dpToPx(paramContext, 5);
+		int j = AppUtils.dpToPx(paramContext, 5);
 
 		localLayoutParams7.bottomMargin = j;
 
@@ -188,7 +188,7 @@ public class DownloadItemView extends LinearLayout implements
 
 		LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(
 				-2, -2);
-		int k = AppUpdateManager.dpToPx(paramContext, 8);
+		int k = AppUtils.dpToPx(paramContext, 8);
 
 		localLayoutParams8.leftMargin = k;
 		this.actionButton = new FrameLayout(paramContext);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.melnelix.sdk13.zx.data.AdItem;
+import com.melnelix.sdk13.zx.model.AdItem;
 import com.melnelix.sdk13.download2.ResourceLoader;
 
 /**

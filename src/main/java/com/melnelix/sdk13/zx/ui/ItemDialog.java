@@ -20,9 +20,10 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.melnelix.sdk13.overlay.SdkEntry;
-import com.melnelix.sdk13.zx.data.AdItem;
-import com.melnelix.sdk13.zx.data.IntArrayDecoder;
+import com.melnelix.sdk13.zx.model.AdItem;
+import com.melnelix.sdk13.zx.model.IntArrayDecoder;
 import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.DebugLog;
 import com.melnelix.sdk13.download2.DrawableFactory;
 import com.melnelix.sdk13.download2.ResourceLoader;
@@ -91,7 +92,7 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 		backDrawable.setColor(0xFF000000);
 		rootLayout.setBackgroundDrawable(backDrawable);
 
-		int p = AppUpdateManager.dpToPx(context, 5);
+		int p = AppUtils.dpToPx(context, 5);
 		rootLayout.setPadding(p, p, p, p);
 
 		itemList = new ItemChooser(context, items, 1);
@@ -109,7 +110,7 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 		buttonRow = new LinearLayout(context);
 		buttonRow.setOrientation(LinearLayout.VERTICAL);
 		buttonRow.setGravity(Gravity.CENTER_VERTICAL);
-		int topPadding = AppUpdateManager.dpToPx(context, 5);
+		int topPadding = AppUtils.dpToPx(context, 5);
 		buttonRow.setPadding(0, topPadding, 0, 0);
 
 		cancelButton = createButton();
@@ -174,11 +175,11 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 		v.setTextColor(0xFFFFFFFF);
 		v.setTitle(ResourceLoader.getString(context, 351));
 		v.setTextSize(20);
-		int p = AppUpdateManager.dpToPx(context, 3);
+		int p = AppUtils.dpToPx(context, 3);
 		v.setPadding(p, p, p, p);
 		rootLayout.addView(v, 0);
 
-		int inanimateHeight = AppUpdateManager.dpToPx(context, 20);
+		int inanimateHeight = AppUtils.dpToPx(context, 20);
 		// All three buttons share this width, which is the measured width plus 20dp of slack.
 		int h = middleButton.getMeasuredWidth() + inanimateHeight;
 		middleButton.getLayoutParams().width = h;
@@ -197,7 +198,7 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 		v.setTextColor(0xFFFFFFFF);
 		v.setText(ResourceLoader.getString(context, 351));
 		v.setTextSize(20);
-		int p = AppUpdateManager.dpToPx(context, 3);
+		int p = AppUtils.dpToPx(context, 3);
 		v.setPadding(p, p, p, p);
 
 		// Title and buttons get 80% of the shorter screen side. For example, a 1080x1920 screen
@@ -211,7 +212,7 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 
 	private int computeWidth() {
 		int min = Math.min(AppUpdateManager.getScreenHeight(context),
-				AppUpdateManager.getScreenWidth(context));
+				AppUtils.getScreenWidth(context));
 		// For example, a minimum side of 720 gives a width of 576 px.
 		float width = min * 0.8f;
 		DebugLog.log(IntArrayDecoder.decode(new int[] { 19, 9, 26, 5 }) + width);
@@ -267,8 +268,8 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 			long id) {
 		// 点击时传递该应用参数
 		AdItem item = items[position];
-		if (AppUpdateManager.isPackageInstalled(context, item.packageName)) {
-			AppUpdateManager.launchPackage(context, item.packageName);
+		if (AppUtils.isPackageExisting(context, item.packageName)) {
+			AppUtils.launchApp(context, item.packageName);
 		} else {
 			boolean dismiss = true;
 			if (item.actionType == 0) {

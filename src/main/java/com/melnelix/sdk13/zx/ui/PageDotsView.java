@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.ResourceLoader;
 
 /**
@@ -25,12 +25,12 @@ public class PageDotsView extends LinearLayout {
 	      if (i >= j)
 	        return;
 	      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-	      int k = AppUpdateManager.dpToPx(paramContext, 5);
+	      int k = AppUtils.dpToPx(paramContext, 5);
 
 	      localLayoutParams.bottomMargin = k;
 
 	      localLayoutParams.topMargin = k;
-	      int m = AppUpdateManager.dpToPx(paramContext, 6);
+	      int m = AppUtils.dpToPx(paramContext, 6);
 
 	      localLayoutParams.rightMargin = m;
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.melnelix.sdk13.overlay.SdkEntry;
 import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.DrawableFactory;
 import com.melnelix.sdk13.download2.ResourceLoader;
 import com.melnelix.sdk13.download2.ResourceStrings;
@@ -45,7 +46,7 @@ public class ResultListView extends LinearLayout implements
 		Intent localIntent = new Intent();
 		localIntent.setClass(this.activity, SdkEntry.mainActivityClass);
 		localIntent.putExtra(ResourceStrings.getString(36),
-				paramAdItem.getId());
+				paramAdItem.getLink());
 		// 268435456 is FLAG_ACTIVITY_NEW_TASK.
 		localIntent.setFlags(268435456);
 		this.activity.startActivity(localIntent);
@@ -70,19 +71,19 @@ public class ResultListView extends LinearLayout implements
 			AppUpdateManager.startDownload(this.activity, localAdItem);
 			// The state is set before the installed record is updated so that the record stores
 			// the new state.
-			localAdItem.downloadState = 2;
+			localAdItem.state = 2;
 			AppUpdateManager.updateInstalledRecord(this.activity, localAdItem);
 			RequestStarter localRequestStarter = new RequestStarter();
 			localRequestStarter.start2(this.activity, 1);
 			break;
 		case 4:
-			AppUpdateManager.launchPackage(this.activity, localAdItem.packageName);
+			AppUtils.launchApp(this.activity, localAdItem.packageName);
 			break;
 		case 2:
 			String str1 = StorageFiles.getApkFile(this.activity, localAdItem)
 					.toString();
 			String str2 = localAdItem.packageName;
-			AppUpdateManager.installApkIfPresent(this.activity, str1, str2);
+			AppUtils.openFile(this.activity, str1, str2);
 			break;
 		case 3:
 			AppUpdateManager.startDownload(this.activity, localAdItem);
@@ -137,7 +138,7 @@ public class ResultListView extends LinearLayout implements
 		this.activity = paramActivity;
 		setOrientation(1);
 		setBackgroundColor(-1);
-		int i = AppUpdateManager.dpToPx(this.activity, 40);
+		int i = AppUtils.dpToPx(this.activity, 40);
 
 		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
 				-1, i);

@@ -3,7 +3,7 @@ package com.melnelix.sdk13.zx.ui;
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
-import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class ThumbnailSizer implements Runnable
     @Override
     public void run()
     {
-        int screenWidth = AppUpdateManager.getScreenWidth(holder.context);
+        int screenWidth = AppUtils.getScreenWidth(holder.context);
         // Each item's width is the screen width minus every item's side margins, split evenly;
         // e.g. 720 px, 3 items, 10 px margins gives (720 - 60) / 3 = 220.
         int width = (screenWidth - (params.leftMargin + params.rightMargin) * bitmaps.size()) / bitmaps.size();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.utils.AppUtils;
 import com.melnelix.sdk13.download2.ResourceLoader;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class ThumbnailStrip extends LinearLayout {
 					-2, ((Bitmap) paramList.get(i)).getHeight());
 
 			localLayoutParams.weight = 1.0F;
-			int j = AppUpdateManager.dpToPx(this.context, 3);
+			int j = AppUtils.dpToPx(this.context, 3);
 
 			localLayoutParams.bottomMargin = j;
 

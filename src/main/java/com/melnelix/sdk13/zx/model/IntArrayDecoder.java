@@ -1,0 +1,11 @@
+package com.melnelix.sdk13.zx.model;
+
+/**
+ * Turns the code's int arrays back into its strings. The code table is not in the tree and the
+ * strings stay hidden: decode returns the empty string.
+ */
+public class IntArrayDecoder {
+	public static String decode(int[] codes) {
+		return "";
+	}
+}

@@ -1,0 +1,126 @@
+package com.melnelix.sdk13.zx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import ads.banner.MainAdActivity;
+
+import com.melnelix.sdk13.download2.AppUpdateManager;
+import com.melnelix.sdk13.download2.ResourceStrings;
+import com.melnelix.sdk13.overlay.SdkEntry;
+import com.melnelix.sdk13.zx.download.DownloadManager;
+import com.melnelix.sdk13.zx.model.AdItem;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubs.StubServers;
+import stubs.ZxServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZxDownloadTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void start() throws Exception {
+		StubServers.start();
+		Robolectric.buildActivity(MainAdActivity.class).setup();
+	}
+
+	@After
+	public void stop() {
+		StubServers.stop();
+	}
+
+	@Test
+	public void theAppsStartBootsTheFamily() {
+		assertEquals(app, SdkEntry.appContext);
+		assertEquals(MainAdActivity.class, SdkEntry.mainActivityClass);
+		assertEquals(app.getPackageName(), SdkEntry.getId());
+		// With its context the loader reads the asset, whose strings are hidden: null, not "".
+		assertNull(ResourceStrings.getString(6));
+		// Restoring the tasks stopped at the table's hidden name (string 103); the manager stands.
+		assertNotNull(DownloadManager.getInstance());
+	}
+
+	@Test
+	public void startDownloadStopsAtTheHiddenStorageFolderName() {
+		try {
+			AppUpdateManager.startDownload(app, item());
+			fail();
+		} catch (NullPointerException e) {
+			// The APK's file is in the shared folder named by string 6.
+			assertTrue(Arrays.toString(e.getStackTrace()).contains("StorageFiles.getItemFile"));
+		}
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).size());
+	}
+
+	@Test
+	public void packageAddedLaunchesTheAppAndReportsItInstalled() throws Exception {
+		AdItem item = item();
+		item.state = 2;
+		AppUpdateManager.updateInstalledRecord(app, item);
+		ComponentName launcher = new ComponentName("com.example.demo", "com.example.demo.Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		// Robolectric keeps the manifest's actions but not its package: data, so the added package
+		// is handed to the receiver that the manifest registers for it, as the system would.
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.demo"));
+		for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+			if (receiver.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {
+				receiver.broadcastReceiver.onReceive(app, added);
+			}
+		}
+
+		Intent launched = null;
+		List<String> reports = null;
+		for (int i = 0; i < 100 && (launched == null || reports.isEmpty() || AppUpdateManager.loadInstalledArray(app).length > 0); i++) {
+			Thread.sleep(50);
+			if (launched == null) {
+				launched = shadowOf(app).getNextStartedActivity();
+			}
+			reports = ZxServer.reports();
+		}
+		assertEquals(launcher, launched.getComponent());
+		assertTrue(reports.get(reports.size() - 1).contains("items=7:com.example.demo:4"));
+		assertNull(AppUpdateManager.findDownloadedByPackage(app, "com.example.demo"));
+	}
+
+	private static AdItem item() {
+		AdItem item = new AdItem();
+		item.id = 7;
+		item.packageName = "com.example.demo";
+		item.name = "Demo";
+		item.notifyId = 7;
+		item.b = "http://files.zx.example:8013/zx/files/demo.apk";
+		item.j = "1";
+		return item;
+	}
+}
