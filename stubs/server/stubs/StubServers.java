@@ -24,6 +24,7 @@ public final class StubServers {
 		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
 		AdServer.register(http);
 		OffersServer.register(http);
+		ZxServer.start(http, hostsAddress());
 		http.start();
 	}
 
@@ -43,6 +44,7 @@ public final class StubServers {
 
 	public static synchronized void stop() {
 		if (http != null) {
+			ZxServer.stop();
 			http.stop(0);
 			http = null;
 		}
