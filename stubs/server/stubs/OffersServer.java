@@ -21,13 +21,14 @@ import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Under /offers/: GET path answers the data folder's file at path ("{host}" in a .json file becomes the request's
  * host; a .zip with no file of its own is its folder zipped), gzipped when the client takes it.
- * POST /report keeps the report.
+ * GET click/id sends a market offer of the feed to its store page. POST /report keeps the report.
  */
 public final class OffersServer {
 	/** The reports received, oldest first. */
@@ -45,6 +46,7 @@ public final class OffersServer {
 		String path = exchange.getRequestURI().getPath().substring("/offers".length());
 		byte[] body;
 		int status = 200;
+		String store;
 		if (path.equals("/report") && exchange.getRequestMethod().equals("POST")) {
 			JSONObject report;
 			try {
@@ -55,6 +57,11 @@ public final class OffersServer {
 			reports.add(report);
 			System.out.println("[offers stand-in] report " + report.opt("Action") + " of " + report.opt("Component") + " / " + report.opt("Event") + " " + report.opt("AdditionalParams"));
 			body = "{}".getBytes(StandardCharsets.UTF_8);
+		} else if (path.startsWith("/click/") && (store = storeLink(path.substring("/click/".length()))) != null) {
+			exchange.getResponseHeaders().set("Location", store);
+			status = 302;
+			body = new byte[0];
+			System.out.println("[offers stand-in] GET " + exchange.getRequestURI() + " 302 to the store");
 		} else {
 			File file = new File(data(), path);
 			if (file.isFile()) {
@@ -82,6 +89,22 @@ public final class OffersServer {
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
+		}
+	}
+
+	/** The store page of the feed's market offer with this id, or null. */
+	private static String storeLink(String id) throws IOException {
+		try {
+			JSONArray ads = new JSONObject(new String(Files.readAllBytes(new File(data(), "feed/offerwall-feed.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("ads");
+			for (int i = 0; i < ads.length(); i++) {
+				JSONObject ad = ads.getJSONObject(i);
+				if (ad.getString("id").equals(id) && ad.getString("type").equals("market")) {
+					return "market://details?id=" + ad.getString("package");
+				}
+			}
+			return null;
+		} catch (JSONException e) {
+			throw new IOException(e);
 		}
 	}
 

@@ -14,6 +14,8 @@ public final class AdManager {
 
 	private static Context appContext;
 	private static Handler uiHandler;
+	/** The offer wall last asked for. */
+	static OfferwallController offerwall;
 
 	public static Context getAppContext() {
 		return appContext;
@@ -34,5 +36,7 @@ public final class AdManager {
 
 	/** Shows the offer wall over the activity; the listener hears how it ended. */
 	public static void showOfferWall(Activity activity, ConfirmationListener listener) {
+		offerwall = new OfferwallController(activity, listener);
+		offerwall.downloadFlow();
 	}
 }

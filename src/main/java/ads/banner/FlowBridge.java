@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.SharedPreferences;
+import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
 
@@ -18,34 +19,40 @@ final class FlowBridge implements Marker {
     }
 
     //JS bridge section
+    @JavascriptInterface
     public final void init(final String flew, final String flewName) {
         owner.log("JSFlowBridge , init", "flow:" + flew + " , flowName:" + flewName);
         owner.flowName = flewName;
         owner.flow = flew;
     }
 
+    @JavascriptInterface
     public final String getMobileParams() {
         owner.log("JSFlowBridge , getMobileParams");
         return aC.m(owner.context);
     }
 
+    @JavascriptInterface
     public final void cacheFeed(final String offerwallFeed) {
         owner.log("JSFlowBridge , cacheFeed");
         v.a().a("offerwall-feed", offerwallFeed);
 
     }
 
+    @JavascriptInterface
     public final void loadOfferwallUrl(final String offerwallUrl) {
         owner.setOfferwallUrl(offerwallUrl);
         owner.log("JSFlowBridge , loadOfferwallUrl",
                 String.format("check if already loading a url:%s , offerwallUrl:%s", !owner.offerwallWebView.load(offerwallUrl), offerwallUrl));
     }
 
+    @JavascriptInterface
     public final void show() {
         owner.log("JSFlowBridge , show");
         owner.reporter.b();
     }
 
+    @JavascriptInterface
     public final String getInstalledAppPackages() {
         ArrayList<String> installedAppPackagesList = aC.b();
         StringBuilder sb = new StringBuilder()
@@ -67,25 +74,30 @@ final class FlowBridge implements Marker {
         return sb.toString();
     }
 
+    @JavascriptInterface
     public final double getScreenSize() {
         return aC.g(AdManager.getAppContext());
     }
 
+    @JavascriptInterface
     public final void openReport(final String overlay, final String reportOffer) {
         owner.reporter.b(overlay, reportOffer);
     }
 
+    @JavascriptInterface
     public final void setSharedPref(String key, String value){
         SharedPreferences.Editor e = aC.d().edit();
         e.putString(key, value);
         e.commit();
     }
 
+    @JavascriptInterface
     public final String getSharedPref(String key, String defualtValue){
         return aC.d().getString(key, defualtValue);
     }
 
     @SuppressWarnings("unused")
+    @JavascriptInterface
     public final void openReportOffers(final String overlay, final String reportOffers) {
         try {
             final JSONArray ja = new JSONArray(reportOffers);

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import android.webkit.JavascriptInterface;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,11 +16,13 @@ public final class OfferwallBridge extends JsBridgeBase {
         this.owner = owner;
     }
 
+    @JavascriptInterface
     public final String getMobileParams() {
         owner.log("JSOfferwallBridge , getMobileParams");
         return aC.m(owner.context);
     }
 
+    @JavascriptInterface
     public final void hide(final String cappedOffers) {
         owner.log("JSOfferwallBridge , hide");
 
@@ -33,10 +37,12 @@ public final class OfferwallBridge extends JsBridgeBase {
      *
      * @param rgocStringArr The json array containing the reported offers.
      */
+    @JavascriptInterface
     public final void reportBack(final String rgocStringArr) {
         owner.reporter.a(ReportAction.REPORT_ACTION_QUIT, rgocStringArr);
     }
 
+    @JavascriptInterface
     public final String getFallbackOfferwallJson() {
         owner.log("JSOfferwallBridge , getFallbackOfferwallJson");
 
@@ -51,12 +57,14 @@ public final class OfferwallBridge extends JsBridgeBase {
         }
     }
 
+    @JavascriptInterface
     public final String getOfferwallJson() {
         owner.log("JSOfferwallBridge , getOfferwallJson");
 
         return v.a().b("offerwall-feed").toString();
     }
 
+    @JavascriptInterface
     public final void ready(final boolean redayToShowFallbackJS) {
         owner.log("JSOfferwallBridge , ready");
 
@@ -87,12 +95,14 @@ public final class OfferwallBridge extends JsBridgeBase {
 
     }
 
+    @JavascriptInterface
     public final void handleFeedFailure() {
         owner.log("JSOfferwallBridge , handleFeedFailure");
 
         owner.handleLoadFailure();
     }
 
+    @JavascriptInterface
     public final void handleResourceFailure(final String failedResourceUrl) {
         owner.log("JSOfferwallBridge , handleResourceFailure, " + failedResourceUrl);
 
@@ -100,10 +110,12 @@ public final class OfferwallBridge extends JsBridgeBase {
 
     }
 
+    @JavascriptInterface
     public final void reportOfferwallShow(final String fAff, final String moffers) {
         owner.reporter.a(fAff, moffers);
     }
 
+    @JavascriptInterface
     public final void reportImpressions(final String offersJsonStr) {
         owner.log("JSOfferwallBridge , reportImpressions");
 
@@ -114,6 +126,7 @@ public final class OfferwallBridge extends JsBridgeBase {
         aL.a(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK);
     }
 
+    @JavascriptInterface
     public final void handleClickedOffer(final String offerJsonStr) {
 
         owner.log("JSOfferwallBridge , handleClickedOffer", "offerJsonStr:" + offerJsonStr);
@@ -132,10 +145,12 @@ public final class OfferwallBridge extends JsBridgeBase {
         }
     }
 
+    @JavascriptInterface
     public final double getScreenSize() {
         return aC.g(AdManager.getAppContext());
     }
 
+    @JavascriptInterface
     public final void openReport(final String overlay, final String reportOffer) {
         owner.reporter.b(overlay, reportOffer);
     }

@@ -1,8 +1,10 @@
 package ads.banner;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.io.File;
 
@@ -23,6 +25,18 @@ public final class j {
 		if (refresh) {
 			AsyncTask.THREAD_POOL_EXECUTOR.execute(new PreloaderRunnable());
 		}
+	}
+
+	/** Shows the loading overlay, the preloader's page, over the activity. */
+	static void a(Activity activity) {
+		if (overlay != null) {
+			return;
+		}
+		WebView page = new WebView(activity);
+		aC.a(page, null);
+		page.loadUrl("file://" + directory() + "/index.html");
+		activity.addContentView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		overlay = page;
 	}
 
 	/** Takes the loading overlay down. */
