@@ -168,7 +168,8 @@ public class AppStart {
 	static void printFollowed() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent;
-		while ((intent = shadowOf(app).peekNextStartedActivity()) != null && !intent.getComponent().getClassName().endsWith("SettingsActivity")) {
+		while ((intent = shadowOf(app).peekNextStartedActivity()) != null
+				&& (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith("SettingsActivity"))) {
 			shadowOf(app).getNextStartedActivity();
 			say("   activity started: " + intent);
 		}
