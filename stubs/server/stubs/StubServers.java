@@ -22,6 +22,7 @@ public final class StubServers {
 			return;
 		}
 		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
+		http.createContext(OfferFiles.PATH, new OfferFiles());
 		http.start();
 	}
 

@@ -16,7 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melnelix.sdk13.ja.image.ImageLoader;
+import com.melnelix.sdk13.ja.image.ImageType;
 import com.melnelix.sdk13.model.Account;
+import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.ja.util.AppUtils;
 import com.melnelix.sdk13.ja.util.ResourceUtil;
 
@@ -173,6 +176,9 @@ public class ItemView extends LinearLayout implements View.OnClickListener{
 	}
 
 	public void setInfo(Account app) {
+		setTitle(app.nickname);
+		setSubtitle(app.country);
+		ImageLoader.getInstance(context).display(com_item_v_info_ic_img, app.phone, ApkFiles.getTempFile(app), null, ImageType.Type_icon);
 	}
 
 	public void setTitle(String title) {
