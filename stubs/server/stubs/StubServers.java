@@ -25,6 +25,7 @@ public final class StubServers {
 		AdServer.register(http);
 		OffersServer.register(http);
 		ZxServer.start(http, hostsAddress());
+		http.createContext(OfferFiles.PATH, new OfferFiles());
 		http.start();
 	}
 
