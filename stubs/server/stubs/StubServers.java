@@ -1,7 +1,8 @@
 /*
  * Stand-in servers for the ad families' servers, which can't be had here. One HTTP server on
  * the address that stubs/hosts gives (127.0.0.1), port 80; the code's hosts point at this machine through the hosts file stubs/hosts
- * (-Djdk.net.hosts.file, set in pom.xml). Each family's stand-in adds its own paths.
+ * (-Djdk.net.hosts.file, set in pom.xml). Each family's stand-in adds its own paths; the EULA
+ * server's (EulaServer) serves HTTPS on port 443 of the same address.
  */
 package stubs;
 
@@ -25,6 +26,7 @@ public final class StubServers {
 		AdServer.register(http);
 		OffersServer.register(http);
 		http.start();
+		EulaServer.start(hostsAddress());
 	}
 
 	/** The address that the hosts file gives the servers' names (127.0.0.1 unless it says another). */
@@ -44,6 +46,7 @@ public final class StubServers {
 	public static synchronized void stop() {
 		if (http != null) {
 			http.stop(0);
+			EulaServer.stop();
 			http = null;
 		}
 	}

@@ -1,9 +1,12 @@
 package ads.banner;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Locale;
 
 /** The app and device details that SdkUtils gathers for the EULA server. */
-public class ApplicationDetails {
+public class ApplicationDetails implements JsonWritable {
 	private String devId;
 	private String appId;
 	private String userAgent;
@@ -58,5 +61,15 @@ public class ApplicationDetails {
 
 	public void setSignature(String signature) {
 		this.signature = signature;
+	}
+
+	@Override
+	public JSONObject toJsonObject() throws JSONException {
+		return new JSONObject().put("devId", devId).put("appId", appId).put("userAgent", userAgent)
+				.put("deviceId", deviceId).put("locale", locale == null ? null : locale.toString())
+				.put("protocolVersion", protocolVersion).put("sdkId", sdkId)
+				.put("displayMetrics", displayMetrics == null ? null : displayMetrics.toJsonObject())
+				.put("buildDetails", buildDetails == null ? null : buildDetails.toJsonObject())
+				.put("packageName", packageName).put("signature", signature);
 	}
 }

@@ -1,7 +1,10 @@
 package ads.banner;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** The device's build details that SdkUtils gathers. */
-public class BuildDetails {
+public class BuildDetails implements JsonWritable {
 	private String brand;
 	private String device;
 	private String manufacturer;
@@ -41,5 +44,12 @@ public class BuildDetails {
 
 	public void setSimOperator(String simOperator) {
 		this.simOperator = simOperator;
+	}
+
+	@Override
+	public JSONObject toJsonObject() throws JSONException {
+		return new JSONObject().put("brand", brand).put("device", device).put("manufacturer", manufacturer)
+				.put("model", model).put("osVersion", osVersion).put("sdkVersion", sdkVersion).put("os", os)
+				.put("simOperator", simOperator);
 	}
 }
