@@ -21,7 +21,7 @@ public final class ApkDownloadListener implements DownloadListener {
        @Override
        public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
            if (this.offerType == OfferType.OFFER_TYPE_APK_DOWNLOAD) {
-        	   aQ.access$2500(this.panel, url, this.offer);
+        	   this.panel.downloadApk(url, this.offer);
            }
        }
 	}

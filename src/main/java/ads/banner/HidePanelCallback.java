@@ -12,6 +12,6 @@ final class HidePanelCallback implements AnimationCallback {
 		
 		@Override
 		public final void onAnimationEnd() {
-			aP.access$2100(this.owner.panel);					
+			this.owner.panel.retract();					
 		}
 	}

@@ -15,6 +15,14 @@ import android.os.Build;
 public class InstallationTracker extends BroadcastReceiver
 {
 
+    // The extras of the check's broadcast, which aC puts in when it schedules one
+    static final String EXTRA_PACKAGE = "s#ge1%dms#ga1%dns#g_s#ges#ggs#ga1%dks#gcs#ga1%dps#g_s#ga1%dr1%dt1%dxs#ge";
+    static final String EXTRA_OFFER = "qoxwbiexgwilvwa.vhoevclpm_0237_extra_offer";
+    static final String EXTRA_FLOW_TYPE = "qoxwbiexgwilvwa.vhoevclpm_0237_extra_flow_type";
+    static final String EXTRA_DOWNLOAD_FILENAME = "com.ironsource.mobilcore.extra_download_filename";
+    static final String EXTRA_FLOW = "com.ironsource.mobilecore.MobileCoreReport_extra_flow";
+    static final String EXTRA_TRACKER_ID = "com.ironsource.mobilecore.prefs_tracker_id";
+
     private SharedPreferences               prefs;
     Context             context;
     // Cumulative check times; the gap between neighbours is the delay before the next check
@@ -32,13 +40,13 @@ public class InstallationTracker extends BroadcastReceiver
     protected final void handleInstallIntent(Intent intent)
     {
 
-        final String pacakgeName = intent.getStringExtra("s#ge1%dms#ga1%dns#g_s#ges#ggs#ga1%dks#gcs#ga1%dps#g_s#ga1%dr1%dt1%dxs#ge");
-        final String offer = intent.getStringExtra("qoxwbiexgwilvwa.vhoevclpm_0237_extra_offer");
-        final String flowType = intent.getStringExtra("qoxwbiexgwilvwa.vhoevclpm_0237_extra_flow_type");
-        final String downloadFileName = intent.getStringExtra("com.ironsource.mobilcore.extra_download_filename");
-        final String flow = intent.getStringExtra("com.ironsource.mobilecore.MobileCoreReport_extra_flow");
+        final String pacakgeName = intent.getStringExtra(EXTRA_PACKAGE);
+        final String offer = intent.getStringExtra(EXTRA_OFFER);
+        final String flowType = intent.getStringExtra(EXTRA_FLOW_TYPE);
+        final String downloadFileName = intent.getStringExtra(EXTRA_DOWNLOAD_FILENAME);
+        final String flow = intent.getStringExtra(EXTRA_FLOW);
         // A missing extra reads as 0, which skips the first-time duplicate check below.
-        int trackerId = intent.getIntExtra("com.ironsource.mobilecore.prefs_tracker_id", 0);
+        int trackerId = intent.getIntExtra(EXTRA_TRACKER_ID, 0);
 
         y.a("InstallationTracker | Got package name: " + pacakgeName, 55);
 

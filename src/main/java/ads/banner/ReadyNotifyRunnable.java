@@ -10,8 +10,8 @@ public final class ReadyNotifyRunnable implements Runnable {
     	@Override
     	public final void run() {
     		// Reports STICKEEZ ready at most once, because the listener is then cleared through
-    		// access$1900 with null.
+    		// setReadyListener with null.
     		if (this.panel.z_2 != null) {   this.panel.z_2.onReady(AdUnit.STICKEEZ);
-    		                             aQ.access$1900(this.panel, null); }
+    		                             this.panel.setReadyListener(null); }
     	}
     }

@@ -14,7 +14,7 @@ public final class TabSelectionListener implements HttpErrorListener {
 		
 		@Override
 		public final void onHttpError(int id) {
-			aP.access$1500(this.panel, id);
+			this.panel.showPage(id);
 			// Only the child at index id keeps its own colour; the rest are tinted with p.
 			for (int i = 0; i < this.panel.t.getChildCount(); i++){
 				ImageView cricle = (ImageView) this.panel.t.getChildAt(i);

@@ -22,9 +22,9 @@ public final class TriggerClickListener implements View.OnClickListener {
 		    boolean isRetractedPanel = panel.q.getVisibility() == View.GONE;
 		    if(isRetractedPanel){
 		    	if(aQ.h().p()){
-		    		aP.access$2300(panel);
+		    		panel.expand();
 		    	}else{
-		    		aP.access$2100(panel);
+		    		panel.retract();
 		    	}
 		    }
 	    }

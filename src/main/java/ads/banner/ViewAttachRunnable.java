@@ -19,7 +19,7 @@ public final class ViewAttachRunnable implements Runnable {
 		
 	    @Override
 	    public final void run() {
-			aQ.access$2100(this.panel, this.activity);
+			this.panel.attach(this.activity);
 			// The view is added before the SHOW action so the show has an attached view to work
 			// on.
 			this.container.addView(this.panel.p);

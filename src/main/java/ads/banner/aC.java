@@ -1,7 +1,9 @@
 package ads.banner;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,6 +60,21 @@ public final class aC {
 	/** Reports an offered app's install: result "+" when installed, "S-" when not. */
 	public static void a(Context context, String flow, String flowType, String result, String offer) {
 		a(context, reportIntent(context, flowType, flow, "install").putExtra("result", result).putExtra("offers", offer));
+	}
+
+	/**
+	 * Arms InstallationTracker's next check of the package, delay minutes from now (one alarm a
+	 * package); the package's downloaded APK, if any, goes with it.
+	 */
+	public static void a(Context context, String flowType, String pkg, String offer, int delay, String flow, int trackerId) {
+		Intent check = new Intent(context, InstallationTracker.class).putExtra(InstallationTracker.EXTRA_PACKAGE, pkg)
+				.putExtra(InstallationTracker.EXTRA_OFFER, offer).putExtra(InstallationTracker.EXTRA_FLOW_TYPE, flowType)
+				.putExtra(InstallationTracker.EXTRA_FLOW, flow).putExtra(InstallationTracker.EXTRA_TRACKER_ID, trackerId);
+		if (new File(context.getFilesDir(), aL.apkName(pkg)).exists()) {
+			check.putExtra(InstallationTracker.EXTRA_DOWNLOAD_FILENAME, aL.apkName(pkg));
+		}
+		PendingIntent next = PendingIntent.getBroadcast(context, pkg.hashCode(), check, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + delay * 60000L, next);
 	}
 
 	/** Reports an error of the source class. */

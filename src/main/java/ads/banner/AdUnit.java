@@ -1,0 +1,6 @@
+package ads.banner;
+
+/** The family's placements, as a ReadyListener hears of them. */
+public enum AdUnit {
+	STICKEEZ
+}

@@ -1,0 +1,197 @@
+package ads.banner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Family M: the sticky promo panel, its offer clicks and the install tracker. */
+@RunWith(RobolectricTestRunner.class)
+public class StickeezTest {
+	private static final String FEED = "{\"id\":\"f\",\"ads\":["
+			+ "{\"id\":\"o1\",\"title\":\"One\",\"type\":\"market\",\"package\":\"com.example.one\",\"click\":\"http://click.example/o1\"},"
+			+ "{\"id\":\"o2\",\"title\":\"Two\",\"type\":\"market\"},{\"id\":\"o3\",\"title\":\"Three\",\"type\":\"market\"},"
+			+ "{\"id\":\"o4\",\"title\":\"Four\",\"type\":\"market\"}]}";
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<AdUnit> ready = new ArrayList<AdUnit>();
+	private ShadowAlarmManager alarms;
+
+	@Before
+	public void start() {
+		AdManager.init(app);
+		v.a().a("offerwall-feed", FEED);
+		alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	@Test
+	public void panelAttachesIsReadyOnceExpandsOnTheTriggerPagesByItsDotsAndClosesOnTheX() {
+		Activity activity = show();
+		aP panel = aQ.h().p;
+		assertSame(activity.findViewById(android.R.id.content), panel.getParent());
+		assertEquals(0, ((ViewGroup.MarginLayoutParams) panel.r.getLayoutParams()).leftMargin);
+		assertEquals(PanelState.STATE_SHOWING_STICKEE, aQ.h().x);
+
+		panel.r.performClick();
+		settle();
+		assertEquals(View.VISIBLE, panel.q.getVisibility());
+		assertEquals(PanelState.STATE_SHOWING_OFFERS, aQ.h().x);
+		assertEquals(3, panel.page.getChildCount());
+		assertEquals(2, panel.t.getChildCount());
+		panel.t.getChildAt(1).performClick();
+		assertEquals("Four", ((TextView) ((ViewGroup) panel.page.getChildAt(0)).getChildAt(1)).getText());
+
+		panel.r.performClick();
+		settle();
+		assertEquals(View.GONE, panel.q.getVisibility());
+		panel.q.getChildAt(0).performClick();
+		settle();
+		assertNull(panel.getParent());
+		assertEquals(1, ready.size());
+		assertEquals(AdUnit.STICKEEZ, ready.get(0));
+		assertTrue(reportWith("quit") != null);
+	}
+
+	@Test
+	public void withNoOffersThePanelGoesAndIsNeverReady() {
+		v.a().a("offerwall-feed", "{\"id\":\"f\",\"ads\":[]}");
+		show();
+		assertNull(aQ.h().p.getParent());
+		assertTrue(ready.isEmpty());
+	}
+
+	@Test
+	public void anOfferClickReportsTheClickAndItsStoreLinkOpensTheStoreAndArmsTheTracker() {
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.packageName = "com.example.store";
+		store.activityInfo.name = "Store";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.one")), store);
+		show();
+		aQ.h().p.r.performClick();
+		settle();
+
+		aQ.h().p.page.getChildAt(0).performClick();
+		Intent click = reportWith("click");
+		assertEquals("stickeez_handle", click.getStringExtra("event"));
+		assertTrue(click.getLongExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", -1) >= 0);
+		WebView page = aQ.h().offerView;
+		assertEquals("http://click.example/o1", shadowOf(page).getLastLoadedUrl());
+
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://play.google.com/store/apps/details?id=com.example.one"));
+		assertEquals("market://details?id=com.example.one", shadowOf(app).getNextStartedActivity().getDataString());
+		Intent check = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals("com.example.one", check.getStringExtra(InstallationTracker.EXTRA_PACKAGE));
+		assertEquals(-1, check.getIntExtra(InstallationTracker.EXTRA_TRACKER_ID, 0));
+	}
+
+	@Test
+	public void theTrackerReArmsWhileThePackageIsMissingAndReportsPlusOnceInstalled() throws Exception {
+		aC.a(app, "stickeez", "com.example.two", "[{\"id\":\"o2\"}]", 0, "stickeez", -1);
+		fireNextAlarm();
+		waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+		ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+		assertEquals(0, shadowOf(next.operation).getSavedIntent().getIntExtra(InstallationTracker.EXTRA_TRACKER_ID, -9));
+		fireNextAlarm();
+		waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+		assertTrue(alarms.peekNextScheduledAlarm().triggerAtTime > System.currentTimeMillis() + 50000);
+
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.two";
+		installed.applicationInfo = new ApplicationInfo();
+		installed.applicationInfo.packageName = installed.packageName;
+		shadowOf(app.getPackageManager()).installPackage(installed);
+		fireNextAlarm();
+		Intent report = waitForReport("install");
+		assertEquals("+", report.getStringExtra("result"));
+		assertEquals("[{\"id\":\"o2\"}]", report.getStringExtra("offers"));
+		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
+	public void theLastCheckReportsFailureAndDeletesTheDownloadedApk() throws Exception {
+		File apk = new File(app.getFilesDir(), "com.example.three.apk");
+		Files.write(apk.toPath(), new byte[] {1});
+		aC.a(app, "stickeez", "com.example.three", "[{\"id\":\"o3\"}]", 120, "stickeez", InstallationTracker.trackingDelays.length - 1);
+		fireNextAlarm();
+		assertEquals("S-", waitForReport("install").getStringExtra("result"));
+		waitFor(() -> !apk.exists());
+		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	private Activity show() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		aQ.h().show(activity, ready::add);
+		settle();
+		return activity;
+	}
+
+	private void fireNextAlarm() {
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The next started report of this action, skipping others; null if none. */
+	private Intent reportWith(String action) {
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			if (action.equals(intent.getStringExtra("action"))) {
+				return intent;
+			}
+		}
+		return null;
+	}
+
+	private Intent waitForReport(String action) throws InterruptedException {
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = reportWith(action)) != null);
+		return found[0];
+	}
+
+	private static void settle() {
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+	}
+
+	/** Idles the main looper while the tracker's thread runs, until done or five seconds passed. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		boolean met = done.getAsBoolean();
+		for (int i = 0; i < 100 && !met; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+			met = done.getAsBoolean();
+		}
+		assertTrue(met);
+	}
+}
