@@ -1,24 +1,80 @@
 package ads.banner;
 
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 
+import org.apache.http.HttpResponse;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Offer helpers: offers in the form reports carry, the store link or APK of a clicked offer, and
- * the offer wall's timing metrics.
+ * Offer clicks and impressions: the page that resolves an offer's click link, the store link or
+ * APK it leads to (with the install tracked), an offer as reports carry it, and the offer wall's
+ * timing metrics.
  */
 public final class aL {
 	private static final Map<OfferwallMetric, Long> started = new EnumMap<OfferwallMetric, Long>(OfferwallMetric.class);
+
+	/** Loads the offer's click link in its page, whose client takes the store link or download. */
+	public static void a(Context context, WebView webView, JSONObject offer, String flowType, String flow) {
+		webView.loadUrl(offer.optString("click"));
+	}
+
+	/** The link is a store link, which is opened in the store rather than in the page. */
+	public static boolean c(String url) {
+		return url.startsWith("market:");
+	}
+
+	public static void b(String url) {
+		y.a("OfferClick | store link taken over: " + url, 55);
+	}
+
+	/** Opens the store at the offer's app; tracks the install. */
+	public static void a(String url, String flowType, String flow, JSONObject offer) {
+		Context context = AdManager.getAppContext();
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		track(context, flowType, flow, offer);
+	}
+
+	/** Downloads the offer's APK into the app's files and opens it to be installed; tracks the install. */
+	public static void b(String url, final String flowType, final String flow, final JSONObject offer) {
+		final Context context = AdManager.getAppContext();
+		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(context.getFilesDir().getPath(), apkName(offer.optString("package")), null) {
+			@Override
+			public boolean handleResponse(HttpResponse response) {
+				File apk = downloadFile(response);
+				if (apk != null) {
+					context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					track(context, flowType, flow, offer);
+				}
+				return apk != null;
+			}
+		}));
+	}
+
+	/** The name of a package's downloaded APK in the app's files. */
+	static String apkName(String packageName) {
+		return packageName + ".apk";
+	}
+
+	/** Arms InstallationTracker's first check of the offer's package. */
+	static void track(Context context, String flowType, String flow, JSONObject offer) {
+		aC.a(context, flowType, offer.optString("package"), c(offer), 0, flow, -1);
+	}
+
+	/** Records the offer's impression: when it was last shown, in the preferences that flow pages read. */
+	public static void a(JSONObject offer) {
+		aC.d().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
+	}
 
 	/** An offer as reports carry it: its id and its report extras. */
 	public static JSONObject b(JSONObject offer) {
@@ -41,29 +97,9 @@ public final class aL {
 		return forms.toString();
 	}
 
-	/** One offer as reports carry it. */
+	/** One offer as reports carry it, in a list. */
 	public static String c(JSONObject offer) {
 		return a(new JSONArray().put(offer));
-	}
-
-	/** Whether a link is a store link, which the app opens itself. */
-	public static boolean c(String url) {
-		return url.startsWith("market://");
-	}
-
-	/** Opens the store at a clicked offer's page; flowName and flow are its flow's. */
-	public static void a(String url, String flowName, String flow, JSONObject offer) {
-		y.a("Offers | opening the store: " + url, 55);
-		AdManager.getAppContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-	}
-
-	/** Downloads a clicked offer's APK through the system's downloads; flowName and flow are its flow's. */
-	public static void b(String url, String flowName, String flow, JSONObject offer) {
-		y.a("Offers | downloading: " + url, 55);
-		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
-				.setMimeType("application/vnd.android.package-archive")
-				.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-		((DownloadManager) AdManager.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 	}
 
 	/** Starts the metric's timer; if it runs, stops it instead and reports the time with the params. */
