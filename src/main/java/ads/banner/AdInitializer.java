@@ -19,7 +19,9 @@ public class AdInitializer {
 		new MetaDataLoader(context, new AdPreferences(), new InitStepTwoListener(this)).execute((Void) null);
 	}
 
+	/** Starts the ad-information badge's image downloads, so that the first ad shows them. */
 	void init_step2() {
+		AdBanner.getConfig(context);
 		Logger.log(Log.INFO, "In-app ads started, metadata " + (OverlayTheme.INSTANCE.isInit() ? "loaded" : "not loaded"));
 	}
 }

@@ -8,9 +8,14 @@ import android.util.Log;
 
 public class DismissActivityReceiver extends BroadcastReceiver{
 	/**
-	 * Never assigned here, so onReceive only logs unless something else sets it.
+	 * The activity that the broadcast finishes (AdOverlayActivity); until it is set, a broadcast
+	 * only logs.
 	 */
 	private Activity activity;
+
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+	}
 
 	@Override
 	public void onReceive(Context context, Intent intent){

@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.Context;
+import android.content.Intent;
 
 /** An in-app ad of one placement, which its subclass sets. */
 public abstract class InAppAd extends Ad2 {
@@ -16,6 +17,45 @@ public abstract class InAppAd extends Ad2 {
 			return false;
 		}
 		loadAd(adPreferences, listener);
+		return true;
+	}
+
+	/**
+	 * Shows the loaded ad full screen in AdOverlayActivity: the HTML ad's page, or the list ad's
+	 * items; false when it isn't ready or the device is offline.
+	 */
+	@Override
+	public boolean show() {
+		if (!AdUtil.canShowAd(context) || !isReady()) {
+			return false;
+		}
+		PromoManager.INSTANCE.setSuffix(AdUtil.getSuffix());
+		Intent intent = new Intent(context, AdOverlayActivity.class);
+		intent.putExtra("adInfoOverride", getAdInfoOverride());
+		intent.putExtra("placement", placement.getIndex());
+		if (getHtml() != null) {
+			intent.putExtra("html", getHtml());
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+		return true;
+	}
+
+	/**
+	 * Shows the loaded HTML ad in a window over other apps (OverlayView); false for a list ad, when
+	 * the ad isn't ready, the device is offline or the user hasn't let the app draw over others.
+	 */
+	@Override
+	public boolean doHome() {
+		if (getHtml() == null || !isReady() || !AdUtil.canShowAd(context)
+				|| !DeviceUtils.hasPackagePermission(context, context.getPackageName())) {
+			return false;
+		}
+		OverlayView overlay = new OverlayView(context.getApplicationContext());
+		overlay.setHtml(getHtml());
+		overlay.setPlacement(placement);
+		overlay.setAdInfoOverride(getAdInfoOverride());
+		overlay.show();
 		return true;
 	}
 

@@ -15,6 +15,13 @@ import android.widget.RelativeLayout;
 
 public class OverlayView extends FrameLayout
 {
+	/** Broadcast that closes the overlay windows. */
+	static final String DISMISS_OVERLAY = "com.startapp.android.publish.DISMISS_OVERLAY";
+	/** Broadcast that the overlay sends when it goes, which closes the ad activity too. */
+	static final String DISMISS_ACTIVITY = "com.startapp.android.publish.DISMISS_ACTIVITY";
+	/** The name under which the ad pages' script finds JsBridge. */
+	static final String JS_INTERFACE = "startappwall";
+
 	private static DismissReceiver dismissReceiver;
 	public static boolean dismissed;
 	private String[] trackingUrls = null;
@@ -68,7 +75,7 @@ public class OverlayView extends FrameLayout
 		webView.setWebViewClient(new OverlayWebViewClient(this));
 		webView.addJavascriptInterface(new JsBridge(getContext(),
 				new PostHideRunnable(this), new PostDelayRunnable(this)),
-				"startappwall");
+				JS_INTERFACE);
 
 		webView.setBackgroundColor(16777215);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -102,7 +109,7 @@ public class OverlayView extends FrameLayout
 	final void sendDismissBroadcast()
 	{
 		getContext().sendBroadcast(
-				new Intent("com.startapp.android.publish.DISMISS_ACTIVITY"));
+				new Intent(DISMISS_ACTIVITY));
 		dismissed = true;
 	}
 
@@ -167,7 +174,7 @@ public class OverlayView extends FrameLayout
 		getContext().registerReceiver(
 				dismissReceiver,
 				new IntentFilter(
-						"com.startapp.android.publish.DISMISS_OVERLAY"));
+						DISMISS_OVERLAY));
 		getContext().registerReceiver(
 				dismissReceiver,
 				new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));

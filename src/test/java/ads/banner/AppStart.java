@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubs.StubServers;
 
@@ -82,6 +85,7 @@ public class AppStart {
 		printScreen(settings.get());
 		printDialog();
 		printFollowed();
+		printDelayedAd();
 
 		say("== back to MainAdActivity (onRestart)");
 		settings.pause();
@@ -97,6 +101,28 @@ public class AppStart {
 		}
 		say("MainAdActivity finishing: " + main.get().isFinishing());
 		printFollowed();
+	}
+
+	/** Runs the clock past AdManager2.showDelayAd's delay until its ad starts, and shows its screen. */
+	private static void printDelayedAd() throws Exception {
+		say("== " + AdManager2.SHOW_DELAY_MILLIS / 1000 + " s after the start: AdManager2.showDelayAd's ad");
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		say("   activity started: " + intent);
+		if (intent != null && intent.getComponent().getClassName().equals(AdOverlayActivity.class.getName())) {
+			ActivityController<AdOverlayActivity> ad = Robolectric.buildActivity(AdOverlayActivity.class, intent).setup();
+			settle();
+			printScreen(ad.get());
+			say("== the user presses back on the ad");
+			ad.get().onBackPressed();
+			settle();
+			say("AdOverlayActivity finishing: " + ad.get().isFinishing());
+			ad.pause().stop().destroy();
+		}
 	}
 
 	static void settle() {
@@ -132,6 +158,14 @@ public class AppStart {
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			line.append(" \"").append(((TextView) view).getText()).append('"');
 		}
+		if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+			line.append(" [image]");
+		}
+		if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			String shown = page != null ? page.data.replaceAll("<[^>]*>", " ") : shadowOf((WebView) view).getLastLoadedUrl();
+			line.append(" page: ").append(shown == null ? "none" : shown.replaceAll("\\s+", " ").trim());
+		}
 		if (view instanceof AdapterView) {
 			Adapter adapter = ((AdapterView<?>) view).getAdapter();
 			line.append(" items=").append(adapter == null ? 0 : adapter.getCount());
@@ -146,6 +180,9 @@ public class AppStart {
 	}
 
 	private static String idName(View view) {
+		if (view.getId() >>> 24 == 0) {
+			return String.valueOf(view.getId());
+		}
 		try {
 			return view.getResources().getResourceEntryName(view.getId());
 		} catch (RuntimeException e) {

@@ -9,12 +9,13 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 
 /**
- * Draws its shape with a vertical gradient shader and an emboss mask filter applied on every draw.
+ * Draws its shape with a vertical gradient shader and an emboss mask filter applied on every draw:
+ * the background of an ItemView's action label.
  */
-class GradientShapeDrawable extends ShapeDrawable {
-    final BannerStyle style;
+class RoundedBackground extends ShapeDrawable {
+    final ItemView style;
 
-    GradientShapeDrawable(BannerStyle style, Shape shape) {
+    RoundedBackground(ItemView style, Shape shape) {
         super(shape);
         this.style = style;
     }
