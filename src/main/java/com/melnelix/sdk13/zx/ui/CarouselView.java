@@ -59,7 +59,7 @@ public class CarouselView extends LinearLayout implements
 	private AdapterView.OnItemClickListener itemClickListener = null;
 
 	public void refreshCurrent() {
-		((AdOverlayView) this.gallery.findViewWithTag(this.items[this.index].tag))
+		((AdOverlayView) this.gallery.findViewWithTag(this.items[this.index].id))
 				.show();
 	}
 

@@ -62,7 +62,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 	public DetailPanelView(Context context) {
 		super(context);
 		this.context = context;
-		buttonListener = new ExpandContentClickListener(this);
+		buttonListener = new ExpandClickListener(this);
 
 		contentLayout = new LinearLayout(context);
 		contentLayout.setId(0);
