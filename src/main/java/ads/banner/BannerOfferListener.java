@@ -15,7 +15,7 @@ final class BannerOfferListener implements FeedListener {
 	}
 	
 	@Override
-	public final void onResult(final JSONObject result) {
+	public final void onFeedReceived(final JSONObject result) {
 		// While the banner is visible, new data is held for the slide transition instead of
 		// replacing the shown ad at once.
 		if (banner.visible) {

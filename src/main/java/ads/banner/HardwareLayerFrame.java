@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Frame that uses a hardware layer when AppConfig.hardwareLayers is set and signals once the first
+ * Frame that uses a hardware layer when SlidingLayout.hardwareLayers is set and signals once the first
  * frame has been drawn after a resize.
  */
 class HardwareLayerFrame extends FrameLayout {
@@ -25,7 +25,7 @@ class HardwareLayerFrame extends FrameLayout {
 
     public HardwareLayerFrame(Context context) {
         super(context);
-        if(AppConfig.hardwareLayers) {
+        if(SlidingLayout.hardwareLayers) {
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
@@ -45,7 +45,7 @@ class HardwareLayerFrame extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if(AppConfig.hardwareLayers && resizePending) {
+        if(SlidingLayout.hardwareLayers && resizePending) {
             // Posted so the flag is set after the current layout pass, forcing one more draw.
             post(new Runnable() {
                 @Override
@@ -61,7 +61,7 @@ class HardwareLayerFrame extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Cleared right away so LayerReadyRunnable is posted only once per pending resize.
-        if(needsLayer && AppConfig.hardwareLayers) {
+        if(needsLayer && SlidingLayout.hardwareLayers) {
             post(new LayerReadyRunnable(this));
             needsLayer = false;
         }

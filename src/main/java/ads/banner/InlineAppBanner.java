@@ -25,7 +25,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
     aK scroller;
     JsonCallback jsonCallback;
 
-    L adView;
+    CoverImageAd adView;
 
     boolean visible = false;
     boolean fadedOut = false;
@@ -53,8 +53,12 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
     private GroupHeaderItem headerView;
     WebView webView;
 
-    static void applyAds(InlineAppBanner banner, JSONObject data) {
+    static void callPopulateAds(InlineAppBanner banner, JSONObject data) {
         banner.populateAds(data);
+    }
+
+    static void callReportNextOffer(InlineAppBanner banner) {
+        banner.reportNextOffer();
     }
 
     // fades out the placeholder ad that is shown while no offers are loaded
@@ -63,8 +67,8 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
             Animation animation = new AlphaAnimation(1.0F, 0.0F);
             animation.setInterpolator(new AccelerateInterpolator());
             animation.setDuration(500L);
-            animation.setAnimationListener(new FadeOutListener(banner));
-            banner.adView.i().startAnimation(animation);
+            animation.setAnimationListener(new SlideOutListener(banner));
+            banner.adView.getContainer().startAnimation(animation);
             banner.fadedOut = true;
         }
     }
@@ -110,10 +114,10 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
             populateAds(cachedData);
         } else {
             if (aI.b(context)) {
-                adView = new L(context,
+                adView = new CoverImageAd(context,
                         sliderMenu, null);
 
-                View adContainer = adView.i();
+                View adContainer = adView.getContainer();
                 ViewGroup.LayoutParams params = adContainer.getLayoutParams();
                 params.width = width;
                 params.height = itemWidth / 2;
@@ -122,9 +126,9 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
                 this.adContainer.invalidate();
 
                 JSONObject offer = new JSONObject();
-                adView.a(offer);
-                adView.b(offer);
-                adView.a(true);
+                adView.parse(offer);
+                adView.bind(offer);
+                adView.setVisible(true);
 
                 setHeaderState(true);
             }
@@ -256,7 +260,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
 
         // remove placeholder ad if it exists
         if (this.adView != null) {
-            adContainer.removeView(this.adView.i());
+            adContainer.removeView(this.adView.getContainer());
             this.adView = null;
         }
 
@@ -304,9 +308,9 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
                         adContainer.invalidate();
                     }
 
-                    if (!theBanner.refreshVisibility()) {
+                    if (!theBanner.isBound()) {
                         try {
-                            theBanner.setData(theOffer);
+                            theBanner.parse(theOffer);
 
                         } catch (JSONException e) {
                             setHeaderState(false);

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import android.webkit.JavascriptInterface;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -16,11 +18,13 @@ final class JsFlowBridge
     this.host = paramSliderManager;
   }
   
+  @JavascriptInterface
   public final double getScreenSize()
   {
     return aC.g(AdManager.getAppContext());
   }
   
+  @JavascriptInterface
   public final void init(String paramString1, String paramString2)
   {
     this.host.log("JSFlowBridge , init", "flow:" + paramString1 + " , flowName:" + paramString2);
@@ -29,6 +33,7 @@ final class JsFlowBridge
     this.host.flow = paramString1;
   }
   
+  @JavascriptInterface
   public final void processFeed(String paramString)
   {
     this.host.log("JSFlowBridge , processFeed");
@@ -49,11 +54,13 @@ final class JsFlowBridge
     }
   }
   
+  @JavascriptInterface
   public final void setMinTimeBetweenRefresh(int paramInt)
   {
     this.host.minTimeBetweenRefresh = paramInt;
   }
   
+  @JavascriptInterface
   public final String getMobileParams()
   {
     this.host.log("JSFlowBridge , getMobileParams");
@@ -61,6 +68,7 @@ final class JsFlowBridge
   }
   
   // Returns the installed package names as one quoted, comma-separated string
+  @JavascriptInterface
   public final String getInstalledAppPackages()
   {
     Object localObject = aC.b();
@@ -81,6 +89,7 @@ final class JsFlowBridge
     return (String)localObject;
   }
   
+  @JavascriptInterface
   public final void reportFeedRequestError()
   {
   }

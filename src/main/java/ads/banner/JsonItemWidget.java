@@ -44,7 +44,7 @@ public abstract class JsonItemWidget extends TextItem
     bound = true;
     buildLayout();
 
-    rootView.setOnClickListener(new View.OnClickListener()
+    view.setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View v)

@@ -1,7 +1,7 @@
 package ads.banner;
 
 /**
- * Moves on to the next offer when an HTTP error occurs.
+ * The banner scroller's page listener: the page a swipe settled on has its offer reported.
  */
 final class ScrollEndListener implements HttpErrorListener {
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 /**
  * Lays out a bar of size thickness on one side, with the content filling the rest.
  */
-abstract class SideLayout extends AppConfig {
+abstract class SideLayout extends SlidingLayout {
 
 	// месторасположение плашки
 	private aj side;

@@ -37,7 +37,7 @@ abstract class SocialItemWidget extends TextItem
           throws JSONException
   {
     // Passes true, unlike SocialWidget, which passes false.
-    super.parse(json, true);
+    super.parseConfig(json, true);
   }
 
   @Override
@@ -49,17 +49,17 @@ abstract class SocialItemWidget extends TextItem
   @Override
   protected final void createView()
   {
-    rootView = new LinearLayout(context);
-    ((LinearLayout)rootView).setOrientation(0);
-    ((LinearLayout)rootView).setGravity(17);
-    rootView.setPadding(theme.getLargePadding(), theme.getSmallPadding(), theme.getLargePadding(), theme.getSmallPadding());
+    view = new LinearLayout(context);
+    ((LinearLayout)view).setOrientation(0);
+    ((LinearLayout)view).setGravity(17);
+    view.setPadding(sliderMenu.getLargePadding(), sliderMenu.getSmallPadding(), sliderMenu.getLargePadding(), sliderMenu.getSmallPadding());
   }
 
   @Override
   protected final void buildLayout()
   {
     iconView = new ImageView(context);
-    ((ViewGroup)rootView).addView(iconView);
+    ((ViewGroup)view).addView(iconView);
   }
 
   @Override

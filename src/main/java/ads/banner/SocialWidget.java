@@ -34,28 +34,28 @@ public final class SocialWidget extends TextItem
   {
     // The base parse runs with false, unlike SocialItemWidget, and buildLayout is called below
     // only after all items exist.
-    super.parse(json, false);
+    super.parseConfig(json, false);
 
     // Children are added in a fixed order (Facebook, Twitter, Google+, share), and that order is
     // their left-to-right order on screen.
     JSONObject socialItem = json.optJSONObject("facebookPostToWallItem");
     if (socialItem != null) {
-      addItem(new FacebookPostWidget(context, theme), socialItem);
+      addItem(new FacebookPostWidget(context, sliderMenu), socialItem);
     }
 
     socialItem = json.optJSONObject("twitterTweetItem");
     if (socialItem != null) {
-      addItem(new TwitterWidget(context, theme), socialItem);
+      addItem(new TwitterWidget(context, sliderMenu), socialItem);
     }
 
     socialItem = json.optJSONObject("googlePlusPostItem");
     if (socialItem != null) {
-      addItem(new GooglePlusWidget(context, theme), socialItem);
+      addItem(new GooglePlusWidget(context, sliderMenu), socialItem);
     }
 
     socialItem = json.optJSONObject("shareItem");
     if (socialItem != null) {
-      addItem(new ShareWidget(context, theme), socialItem);
+      addItem(new ShareWidget(context, sliderMenu), socialItem);
     }
 
     buildLayout();
@@ -101,15 +101,15 @@ public final class SocialWidget extends TextItem
   @Override
   protected final void createView()
   {
-    rootView = new LinearLayout(context);
-    rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-    ((LinearLayout)rootView).setOrientation(0);
+    view = new LinearLayout(context);
+    view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+    ((LinearLayout)view).setOrientation(0);
   }
 
   @Override
   protected final void buildLayout()
   {
-    ViewGroup vgRoot = (ViewGroup)rootView;
+    ViewGroup vgRoot = (ViewGroup)view;
 
     Iterator<SocialItemWidget> it = items.iterator();
     while (it.hasNext())

@@ -24,7 +24,7 @@ public abstract class TitledImageWidget extends TextItem
   @Override
   protected final void createView()
   {
-    rootView = new RelativeLayout(context);
+    view = new RelativeLayout(context);
   }
 
   @Override
@@ -43,7 +43,7 @@ public abstract class TitledImageWidget extends TextItem
     mainTextView.setLayoutParams(lpText);
     mainTextView.setGravity(1);
     mainTextView.setTypeface(null, 1);
-    mainTextView.setTextColor(theme.getItemColor().select(true));
+    mainTextView.setTextColor(sliderMenu.getItemColor().select(true));
     mainTextView.setSingleLine();
     mainTextView.setEllipsize(TextUtils.TruncateAt.END);
     mainTextView.setTextSize(2, 16.0F);
@@ -56,20 +56,20 @@ public abstract class TitledImageWidget extends TextItem
     RelativeLayout.LayoutParams lpContainer = new RelativeLayout.LayoutParams(-2, -2);
     lpContainer.addRule(13);
     container.setLayoutParams(lpContainer);
-    container.setPadding(theme.getLargePadding(), theme.getLargePadding(), theme.getLargePadding(), theme.getLargePadding());
+    container.setPadding(sliderMenu.getLargePadding(), sliderMenu.getLargePadding(), sliderMenu.getLargePadding(), sliderMenu.getLargePadding());
 
     View separator = new View(context);
     // The line width is the mini separator height in dp, making it a thin vertical bar.
-    RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(z.a(context, theme.getMiniSeparatorLineHeight()), -2);
+    RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(z.a(context, sliderMenu.getMiniSeparatorLineHeight()), -2);
     lpLine.addRule(11);
     // Rules 6 and 8 align the separator's top and bottom with the container, so it matches the
     // container's height.
     lpLine.addRule(6, container.getId());
     lpLine.addRule(8, container.getId());
     separator.setLayoutParams(lpLine);
-    separator.setBackgroundColor(theme.getButtonSeparatorColor());
+    separator.setBackgroundColor(sliderMenu.getButtonSeparatorColor());
 
-    ViewGroup vgRoot = (ViewGroup)rootView;
+    ViewGroup vgRoot = (ViewGroup)view;
     vgRoot.setClickable(true);
     vgRoot.setFocusable(true);
     vgRoot.addView(container);
@@ -80,7 +80,7 @@ public abstract class TitledImageWidget extends TextItem
     container.addView(mainTextView);
 
     // The title color switches with the pressed state together with the button background.
-    setPressBackground(theme.getWidgetButtonBackground(), theme.getItemColor(), mainTextView);
+    setPressBackground(sliderMenu.getWidgetButtonBackground(), sliderMenu.getItemColor(), mainTextView);
   }
 
   @Override

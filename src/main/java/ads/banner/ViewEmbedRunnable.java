@@ -22,7 +22,7 @@ public final class ViewEmbedRunnable implements Runnable {
         // Old children are cleared first so repeated runs do not stack views.
         container.removeAllViews();
         container.setPadding(0,
-                K.access$1100(view, container), 0,
+                view.topPadding(container), 0,
                 0);
         container.addView(view.c(), params);
         // This assumes the view already has layout params, because they are modified in place.

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import java.util.Arrays;
 import java.util.EnumMap;
@@ -44,6 +45,16 @@ public final class aL {
 	/** One offer as reports carry it. */
 	public static String c(JSONObject offer) {
 		return a(new JSONArray().put(offer));
+	}
+
+	/** Loads the offer's click link in its page, whose client takes the store link or download. */
+	public static void a(Context context, WebView webView, JSONObject offer, String flowType, String flow) {
+		webView.loadUrl(offer.optString("click"));
+	}
+
+	/** Records the offer's impression: when it was last shown, in the preferences that flow pages read. */
+	public static void a(JSONObject offer) {
+		aC.d().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
 	}
 
 	/** Whether a link is a store link, which the app opens itself. */

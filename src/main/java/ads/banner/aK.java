@@ -1,0 +1,53 @@
+package ads.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.HorizontalScrollView;
+
+/**
+ * A horizontal scroller of pages pageWidth wide: a swipe settles on the nearest page and tells the
+ * page listener which.
+ */
+public final class aK extends HorizontalScrollView {
+	private final int pageWidth;
+	private HttpErrorListener pageListener;
+
+	public aK(Context context, AttributeSet attrs, int pageWidth) {
+		super(context, attrs);
+		this.pageWidth = pageWidth;
+	}
+
+	/** The page shown. */
+	public int a() {
+		return pageWidth <= 0 ? 0 : Math.round((float) getScrollX() / pageWidth);
+	}
+
+	/** Shows the page at once. */
+	public void a(int page) {
+		scrollTo(page * pageWidth, 0);
+	}
+
+	public void a(HttpErrorListener listener) {
+		pageListener = listener;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean handled = super.onTouchEvent(event);
+		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			final int page = a();
+			post(new Runnable() {
+				@Override
+				public void run() {
+					smoothScrollTo(page * pageWidth, 0);
+					if (pageListener != null) {
+						pageListener.onHttpError(page);
+					}
+				}
+			});
+		}
+		return handled;
+	}
+}
