@@ -15,7 +15,7 @@ class BannerSavedState extends View.BaseSavedState {
     /**
      * Constructor called from {@link #CREATOR}
      */
-    private BannerSavedState(Parcel in) {
+    BannerSavedState(Parcel in) {
         super(in);
         // Any value other than 2 reads back as REGULAR, so unknown data falls back safely.
         type = (in.readInt()==2) ? BannerType.THREED : BannerType.REGULAR;

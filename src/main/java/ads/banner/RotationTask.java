@@ -19,15 +19,15 @@ class RotationTask implements Runnable {
             bannerFace.display(bannerView.getContext());
         }
         if (bannerView.rotating)
-            bannerView.rotate(bannerView.getBannerOptions().getAngle());
+            bannerView.rotate(bannerView.getBannerOptions().getStepSize());
 
         final int rotation = bannerView.rotation;
-        final int rotationDegree = bannerView.getBannerOptions().getAngle();
+        final int rotationDegree = bannerView.getBannerOptions().getStepSize();
 
-        // Near the edge-on position use the rotation delay, otherwise the regular delay
+        // Once a turn has brought a face to the front it stays for the face time, otherwise the next frame follows
         if ((rotation > 90 - rotationDegree && rotation < rotationDegree +90))
-            bannerView.postDelayed(this, bannerView.getBannerOptions().getRotateDelay());
+            bannerView.postDelayed(this, bannerView.getBannerOptions().getDelayFaceTime());
         else
-            bannerView.postDelayed(this, bannerView.getBannerOptions().getDelay());
+            bannerView.postDelayed(this, bannerView.getBannerOptions().getTimeBetweenFrames());
     }
 }
