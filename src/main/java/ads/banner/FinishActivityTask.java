@@ -1,7 +1,8 @@
 package ads.banner;
 
 /**
- * Finishes the activity held by the enclosing task; posted to the UI thread by RunOnUiTask.
+ * Closes the ad of the enclosing task through its mode's close(), as the back key does; posted to
+ * the UI thread by RunOnUiTask.
  */
 class FinishActivityTask implements Runnable {
 
@@ -13,7 +14,7 @@ class FinishActivityTask implements Runnable {
 
 	@Override
 	public void run() {
-		outer.activity.getActivity().finish();
+		outer.activity.close();
 	}
 
 }

@@ -14,7 +14,7 @@ class SplashAdListener2 implements AdLoadListener {
 		if (splash.currentAd != null) {
 			Logger.log(4, "Error receiving Ad");
 			splash.adFailed = true;
-			SplashScreen.access$1500(this.splash, new AdFailureTask(this));
+			this.splash.runGuarded(new AdFailureTask(this));
 		}
 	}
 
@@ -22,6 +22,6 @@ class SplashAdListener2 implements AdLoadListener {
 	public void onReceiveAd(Ad2 ad) {
 		Logger.log(4, "Splash Ad receivied");
 		// On success the show task is scheduled through the splash rather than run here.
-		SplashScreen.access$1500(this.splash, new ShowSplashAdTask(this));
+		this.splash.runGuarded(new ShowSplashAdTask(this));
 	}
 }
