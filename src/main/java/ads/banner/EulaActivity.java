@@ -20,9 +20,6 @@ import android.widget.FrameLayout;
  * accepted). Started by EulaBroadcaster.
  */
 public class EulaActivity extends Activity {
-	static final String PREFS_NAME = "com.startapp.android.eula";
-	static final String ACCEPTED = "com.startapp.android.EulaAccepted";
-	static final String DECLINED = "com.startapp.android.EulaDeclined";
 
 	Handler handler;
 	/** Whether an EULA that arrives still goes on screen; false once the timeout showed the offline one. */
@@ -71,7 +68,7 @@ public class EulaActivity extends Activity {
 
 	/** Reads the stored EULA's chain and step; true when they and its files are there to show. */
 	boolean loadEulaParameters() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(SdkUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		chain = settings.getString("NewEulaChain", null);
 		step = settings.getString("NewStep", null);
 		return chain != null && getFileStreamPath("new_eula_body.html").exists()
@@ -93,7 +90,7 @@ public class EulaActivity extends Activity {
 	/** The page's answer: reported to the server and broadcast to the app; the screen closes. */
 	void processEula(String body, String footer, boolean accepted) {
 		new EulaTask(this).execute(new EulaAcceptance[] {new EulaAcceptance(chain, step, body, footer, accepted)});
-		sendBroadcast(new Intent(accepted ? ACCEPTED : DECLINED).setPackage(getPackageName()));
+		sendBroadcast(new Intent(accepted ? EulaResultReceiver.ACCEPTED : EulaResultReceiver.DECLINED).setPackage(getPackageName()));
 		finish();
 	}
 

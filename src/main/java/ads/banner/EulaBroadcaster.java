@@ -17,8 +17,8 @@ public class EulaBroadcaster {
 	}
 
 	public void showEula(EulaListener listener) {
-		IntentFilter filter = new IntentFilter(EulaActivity.ACCEPTED);
-		filter.addAction(EulaActivity.DECLINED);
+		IntentFilter filter = new IntentFilter(EulaResultReceiver.ACCEPTED);
+		filter.addAction(EulaResultReceiver.DECLINED);
 		context.registerReceiver(new EulaResultReceiver(this, listener), filter);
 		Intent intent = new Intent(context, EulaActivity.class);
 		if (!(context instanceof Activity)) {

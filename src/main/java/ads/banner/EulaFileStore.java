@@ -27,7 +27,7 @@ class EulaFileStore {
 	}
 
 	void saveEulaState(EulaContent content) {
-		SdkUtils.saveChanges(context.getSharedPreferences(EulaActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
+		SdkUtils.saveChanges(context.getSharedPreferences(SdkUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString("NewEulaChain", content.getChain()).putString("NewStep", content.getStep()));
 	}
 

@@ -14,11 +14,14 @@ class EulaResultReceiver extends BroadcastReceiver {
         this.listener = listener;
     }
 
+    static final String ACCEPTED = "com.startapp.android.EulaAccepted";
+    static final String DECLINED = "com.startapp.android.EulaDeclined";
+
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("com.startapp.android.EulaAccepted".equals(intent.getAction())) {
+        if (ACCEPTED.equals(intent.getAction())) {
             listener.eulaAccepted();
-        } else if ("com.startapp.android.EulaDeclined".equals(intent.getAction())) {
+        } else if (DECLINED.equals(intent.getAction())) {
             listener.eulaDeclined();
         }
         context.unregisterReceiver(this);

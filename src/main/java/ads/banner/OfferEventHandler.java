@@ -11,6 +11,8 @@ import org.json.JSONObject;
  * Forwards offer events to the aQ panel and sends reports through aC.
  */
 public final class OfferEventHandler implements OfferListener {
+	static final String EXTRA_TIMER = "com.ironsource.mobilecore.MobileCoreReport_extra_timer";
+
 		final aQ panel;
 		final Activity activity;
 		private boolean closed;
@@ -65,7 +67,7 @@ public final class OfferEventHandler implements OfferListener {
 		    							 											  this.panel.c,
 		    							 											  ReportAction.REPORT_ACTION_CLICK, (String) null, (JSONArray) null);
 		    
-		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
+		    realtimeOffer.putExtra(EXTRA_TIMER, timerValue);
 		    
 		    aC.a(AdManager.getAppContext(), realtimeOffer);
 		}

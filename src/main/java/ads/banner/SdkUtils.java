@@ -31,6 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Device, app and build details, together with helpers for preferences and the manifest.
  */
 public class SdkUtils {
+	static final String PREFS_NAME = "com.startapp.android.eula";
+
 	
 	// AES key material; only the first 16 bytes are used
 	private final static byte[] ENCRYPTION_KEY = new byte[]{
@@ -104,7 +106,7 @@ public class SdkUtils {
 	 * so it is looked up again on the next call.
 	 */
 	public static String getAppId(Context context) {
-		String prefsName = "com.startapp.android.eula";
+		String prefsName = PREFS_NAME;
 		String appId = Preferences.getString(context, prefsName, "shared_prefs_appId", null);
 		if (appId == null) {
 			appId = getStringFromManifest(context, "com.startapp.android.APP_ID");
@@ -155,7 +157,7 @@ public class SdkUtils {
 	}
 	
 	public static String getDevId(Context context) {
-		String prefsName = "com.startapp.android.eula";
+		String prefsName = PREFS_NAME;
 		String devId = Preferences.getString(context, prefsName, "shared_prefs_devId", null);
 		if (devId == null) {
 			devId = getStringFromManifest(context, "com.startapp.android.DEV_ID");
@@ -170,7 +172,7 @@ public class SdkUtils {
     */
    public static String getDeviceId(Context context)
    {
-		String prefsName = "com.startapp.android.eula";
+		String prefsName = PREFS_NAME;
 		SharedPreferences store = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String deviceId = store.getString("ENC_DEVICE_ID", null);
 	    // An older plain DEVICE_ID is encrypted, stored under the new key and removed, so the
@@ -292,8 +294,8 @@ public class SdkUtils {
 	 */
 	public static void setIds(Context context, String devId, String appId) {
 		if (devId != null && appId != null) {
-			Preferences.setString(context, "com.startapp.android.eula", "shared_prefs_devId", devId.trim());
-			Preferences.setString(context, "com.startapp.android.eula", "shared_prefs_appId", appId.trim());
+			Preferences.setString(context, PREFS_NAME, "shared_prefs_devId", devId.trim());
+			Preferences.setString(context, PREFS_NAME, "shared_prefs_appId", appId.trim());
 		}
 	}	
 }

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 public class SplashAdActivity extends AdActivity{
+	static final String CLOSE_REPLY = "com.startapp.android.CloseAdActivityReply";
+
 
 	@Override
 	public void configureWebView(WebView webView){
@@ -39,7 +41,7 @@ public class SplashAdActivity extends AdActivity{
 			if(!banner.interceptClose()){
 				// The reply goes out only when the close really proceeds, never when the banner
 				// keeps the activity open.
-				getActivity().sendBroadcast(new Intent("com.startapp.android.CloseAdActivityReply"));
+				getActivity().sendBroadcast(new Intent(CLOSE_REPLY));
 				super.close();
 			}
 		}else

@@ -23,7 +23,6 @@ public class SplashScreen {
 	/** How often the splash looks whether its ad is ready. */
 	static final long POLL_MILLIS = 100;
 	/** Broadcast that the SplashAdActivity mode sends once its ad has closed. */
-	static final String CLOSE_REPLY = "com.startapp.android.CloseAdActivityReply";
 
 	final Activity activity;
 	/** The application's context, which outlives the activity. */
@@ -136,7 +135,7 @@ public class SplashScreen {
 					context.unregisterReceiver(this);
 					listener.adHidden(SplashAd.this);
 				}
-			}, new IntentFilter(CLOSE_REPLY));
+			}, new IntentFilter(SplashAdActivity.CLOSE_REPLY));
 			listener.adDisplayed(this);
 			return true;
 		}

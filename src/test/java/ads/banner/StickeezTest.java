@@ -107,7 +107,7 @@ public class StickeezTest {
 		aQ.h().p.page.getChildAt(0).performClick();
 		Intent click = reportWith("click");
 		assertEquals("stickeez_handle", click.getStringExtra("event"));
-		assertTrue(click.getLongExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", -1) >= 0);
+		assertTrue(click.getLongExtra(OfferEventHandler.EXTRA_TIMER, -1) >= 0);
 		WebView page = aQ.h().offerView;
 		assertEquals("http://click.example/o1", shadowOf(page).getLastLoadedUrl());
 
