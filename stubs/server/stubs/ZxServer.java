@@ -2,25 +2,18 @@
  * Stand-in for family Z's servers, which can't be had here. It serves the files (APKs, images)
  * that a run puts in a folder, on port 8013 of the stand-ins' address (host files.zx.example),
  * answering a "Range: bytes=N-" request with 206 and Content-Range as DownloadTask's resume
- * expects; it writes its own HTTP because DownloadTask reads "Accept-Ranges" and "Content-Range"
- * in exactly that case, which com.sun.net.httpserver doesn't keep. On StubServers' server
+ * expects. On StubServers' server
  * (host report.zx.example) it records the reports that RequestStarter sends.
  */
 package stubs;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
-
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +24,7 @@ import java.util.regex.Pattern;
 public final class ZxServer {
 	public static final int FILES_PORT = 8013;
 	private static final List<String> reports = new ArrayList<>();
-	private static ServerSocket files;
+	private static HttpServer files;
 
 	/** The folder that /zx/files/NAME serves: -Dstubs.zx.files, else target/zx-files. */
 	public static File filesDir() {
@@ -45,26 +38,13 @@ public final class ZxServer {
 
 	static void start(HttpServer http, String address) throws IOException {
 		http.createContext("/zx/report", ZxServer::record);
-		ServerSocket server = files = new ServerSocket(FILES_PORT, 50, InetAddress.getByName(address));
-		Thread thread = new Thread(() -> {
-			while (!server.isClosed()) {
-				try (Socket socket = server.accept()) {
-					serveFile(socket);
-				} catch (IOException e) {
-					// closed, or the client went away
-				}
-			}
-		}, "zx-files");
-		thread.setDaemon(true);
-		thread.start();
+		files = HttpServer.create(new InetSocketAddress(address, FILES_PORT), 0);
+		files.createContext("/zx/files/", ZxServer::serveFile);
+		files.start();
 	}
 
 	static void stop() {
-		try {
-			files.close();
-		} catch (IOException e) {
-			// already closed
-		}
+		files.stop(0);
 	}
 
 	private static void record(HttpExchange exchange) throws IOException {
@@ -75,31 +55,24 @@ public final class ZxServer {
 		}
 	}
 
-	private static void serveFile(Socket socket) throws IOException {
-		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), ISO_8859_1));
-		String path = in.readLine().split(" ")[1];
-		String range = "";
-		for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-			if (line.regionMatches(true, 0, "Range:", 0, 6)) {
-				range = line.substring(6).trim();
-			}
-		}
-		File file = new File(filesDir(), path.replaceFirst("^/zx/files/", ""));
-		OutputStream out = socket.getOutputStream();
-		if (!path.startsWith("/zx/files/") || !file.isFile()) {
-			out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(ISO_8859_1));
+	private static void serveFile(HttpExchange exchange) throws IOException {
+		File file = new File(filesDir(), exchange.getRequestURI().getPath().substring("/zx/files/".length()));
+		if (!file.isFile()) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
 			return;
 		}
 		byte[] data = Files.readAllBytes(file.toPath());
-		Matcher from = Pattern.compile("bytes=(\\d+)-").matcher(range);
-		int start = from.matches() ? (int) Math.min(Long.parseLong(from.group(1)), data.length) : 0;
-		StringBuilder head = new StringBuilder(from.matches() ? "HTTP/1.1 206 Partial Content\r\n" : "HTTP/1.1 200 OK\r\n");
-		head.append("Accept-Ranges: bytes\r\nContent-Length: ").append(data.length - start).append("\r\nConnection: close\r\n");
-		if (from.matches()) {
-			head.append("Content-Range: bytes ").append(start).append('-').append(data.length - 1).append('/').append(data.length).append("\r\n");
+		Matcher from = Pattern.compile("bytes=(\\d+)-").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+		boolean partial = from.matches();
+		int start = partial ? (int) Math.min(Long.parseLong(from.group(1)), data.length) : 0;
+		exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+		if (partial) {
+			exchange.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (data.length - 1) + "/" + data.length);
 		}
-		out.write(head.append("\r\n").toString().getBytes(ISO_8859_1));
-		out.write(data, start, data.length - start);
-		out.flush();
+		exchange.sendResponseHeaders(partial ? 206 : 200, data.length == start ? -1 : data.length - start);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(data, start, data.length - start);
+		}
 	}
 }
