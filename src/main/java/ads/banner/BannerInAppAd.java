@@ -4,16 +4,14 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * In-app ad of the banner placement: the 3D banner's list of ads (JSON) or the HTML banner's
  * page. Its list stays on the ad, apart from the list ads' items in PromoManager.
  */
 class BannerInAppAd extends InAppAd {
-	/** The page's per-ad smart-redirect flags: <meta name="smartRedirect" content="true,false">. */
-	private static final Pattern SMART_REDIRECT = Pattern.compile("<meta\\s+name=\"smartRedirect\"\\s+content=\"([^\"]*)\"");
+	/** Whether a click on the page's ad at each index takes the smart redirect; the load gives none. */
+	private final boolean[] smartRedirect = new boolean[0];
 
 	private final AdUrlType type;
 	private List<AdInfo> ads = new ArrayList<AdInfo>();
@@ -45,10 +43,7 @@ class BannerInAppAd extends InAppAd {
 		return ads;
 	}
 
-	/** Whether a click on the page's ad at the index takes the smart redirect; not when the page doesn't say. */
 	boolean getSmartRedirect(int index) {
-		Matcher flags = SMART_REDIRECT.matcher(getHtml() == null ? "" : getHtml());
-		String[] values = flags.find() ? flags.group(1).split(",") : new String[0];
-		return index < values.length && Boolean.parseBoolean(values[index].trim());
+		return index < smartRedirect.length && smartRedirect[index];
 	}
 }
