@@ -4,34 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Options of one ad request. The ids default to the manifest's (SdkUtils.getDevId and getAppId)
- * when not set here.
+ * Options of one ad request; the request's ids are the manifest's (SdkUtils.getDevId and
+ * getAppId).
  */
 public class AdPreferences implements Parcelable {
 	public static final Creator<AdPreferences> CREATOR = new ParcelCreatorFourth();
 
-	private String publisherId;
-	private String productId;
-
 	public AdPreferences() {
 	}
 
-	public AdPreferences(String publisherId, String productId) {
-		this.publisherId = publisherId;
-		this.productId = productId;
-	}
-
 	AdPreferences(Parcel in) {
-		publisherId = in.readString();
-		productId = in.readString();
-	}
-
-	public String getPublisherId() {
-		return publisherId;
-	}
-
-	public String getProductId() {
-		return productId;
 	}
 
 	@Override
@@ -41,7 +23,5 @@ public class AdPreferences implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(publisherId);
-		dest.writeString(productId);
 	}
 }

@@ -20,7 +20,7 @@ class DisplayTimeoutTask implements Runnable {
 			// The receiver is registered before close() so the reply broadcast cannot arrive
 			// unheard.
 			this.splash.context.registerReceiver(new CloseAdReceiver(this), new IntentFilter(
-			SplashAdActivity.CLOSE_REPLY));
+			"com.startapp.android.CloseAdActivityReply"));
 			this.splash.currentAd.close();
 		}
 	}

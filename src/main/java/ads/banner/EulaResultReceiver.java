@@ -19,9 +19,9 @@ class EulaResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ACCEPTED.equals(intent.getAction())) {
+        if ("com.startapp.android.EulaAccepted".equals(intent.getAction())) {
             listener.eulaAccepted();
-        } else if (DECLINED.equals(intent.getAction())) {
+        } else if ("com.startapp.android.EulaDeclined".equals(intent.getAction())) {
             listener.eulaDeclined();
         }
         context.unregisterReceiver(this);

@@ -3,21 +3,15 @@ package ads.banner;
 import android.content.Context;
 import android.content.Intent;
 
-/** An in-app ad of one placement, which its subclass sets. */
-public abstract class InAppAd extends Ad2 {
+/**
+ * An in-app ad of one placement, which its subclass sets; it loads as InAppOverlayAd does (after
+ * the metadata) through its subclass's loadAd.
+ */
+public abstract class InAppAd extends InAppOverlayAd {
 	private InAppAdType placement;
 
 	public InAppAd(Context context) {
 		super(context);
-	}
-
-	@Override
-	public boolean load(AdPreferences adPreferences, AdLoadListener listener) {
-		if (!super.load(adPreferences, listener)) {
-			return false;
-		}
-		loadAd(adPreferences, listener);
-		return true;
 	}
 
 	/**

@@ -67,7 +67,7 @@ public final class OfferEventHandler implements OfferListener {
 		    							 											  this.panel.c,
 		    							 											  ReportAction.REPORT_ACTION_CLICK, (String) null, (JSONArray) null);
 		    
-		    realtimeOffer.putExtra(EXTRA_TIMER, timerValue);
+		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
 		    
 		    aC.a(AdManager.getAppContext(), realtimeOffer);
 		}

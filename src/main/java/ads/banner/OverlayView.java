@@ -75,7 +75,7 @@ public class OverlayView extends FrameLayout
 		webView.setWebViewClient(new OverlayWebViewClient(this));
 		webView.addJavascriptInterface(new JsBridge(getContext(),
 				new PostHideRunnable(this), new PostDelayRunnable(this)),
-				JS_INTERFACE);
+				"startappwall");
 
 		webView.setBackgroundColor(16777215);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -109,7 +109,7 @@ public class OverlayView extends FrameLayout
 	final void sendDismissBroadcast()
 	{
 		getContext().sendBroadcast(
-				new Intent(DISMISS_ACTIVITY));
+				new Intent("com.startapp.android.publish.DISMISS_ACTIVITY"));
 		dismissed = true;
 	}
 
@@ -174,7 +174,7 @@ public class OverlayView extends FrameLayout
 		getContext().registerReceiver(
 				dismissReceiver,
 				new IntentFilter(
-						DISMISS_OVERLAY));
+						"com.startapp.android.publish.DISMISS_OVERLAY"));
 		getContext().registerReceiver(
 				dismissReceiver,
 				new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));

@@ -75,9 +75,8 @@ public class OverlayView2 extends RelativeLayout {
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 		setOnKeyListener(new BackKeyDismissListener(this));
-		int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
 		windowManager.addView(this, new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT, type, 0, PixelFormat.TRANSLUCENT));
+				ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, 0, PixelFormat.TRANSLUCENT));
 		requestFocus();
 
 		DeviceUtils.registerTrimMemoryCallbacks(context, new TrimMemoryListener(this));

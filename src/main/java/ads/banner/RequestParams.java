@@ -8,18 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The query of an ad server request: the ids (AdPreferences, else the manifest's), placement,
+ * The query of an ad server request: the manifest's ids, placement,
  * screen, and the installed-apps token while SimpleToken is active.
  */
 public class RequestParams implements NameValueSource {
 	private final Context context;
-	private final AdPreferences adPreferences;
 	private final InAppAdType placement;
 	private int index = -1;
 
 	public RequestParams(Context context, AdPreferences adPreferences, InAppAdType placement) {
 		this.context = context;
-		this.adPreferences = adPreferences;
 		this.placement = placement;
 	}
 
@@ -30,10 +28,8 @@ public class RequestParams implements NameValueSource {
 	@Override
 	public List<NameValue> getNameValueMap() throws RequestException {
 		List<NameValue> params = new ArrayList<NameValue>();
-		String publisherId = adPreferences.getPublisherId();
-		String productId = adPreferences.getProductId();
-		params.add(new NameValue("publisherId", publisherId != null ? publisherId : SdkUtils.getDevId(context)));
-		params.add(new NameValue("productId", productId != null ? productId : SdkUtils.getAppId(context)));
+		params.add(new NameValue("publisherId", SdkUtils.getDevId(context)));
+		params.add(new NameValue("productId", SdkUtils.getAppId(context)));
 		if (placement != null) {
 			params.add(new NameValue("placement", placement.name()));
 		}

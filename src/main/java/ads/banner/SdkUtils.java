@@ -106,7 +106,7 @@ public class SdkUtils {
 	 * so it is looked up again on the next call.
 	 */
 	public static String getAppId(Context context) {
-		String prefsName = PREFS_NAME;
+		String prefsName = "com.startapp.android.eula";
 		String appId = Preferences.getString(context, prefsName, "shared_prefs_appId", null);
 		if (appId == null) {
 			appId = getStringFromManifest(context, "com.startapp.android.APP_ID");
@@ -157,7 +157,7 @@ public class SdkUtils {
 	}
 	
 	public static String getDevId(Context context) {
-		String prefsName = PREFS_NAME;
+		String prefsName = "com.startapp.android.eula";
 		String devId = Preferences.getString(context, prefsName, "shared_prefs_devId", null);
 		if (devId == null) {
 			devId = getStringFromManifest(context, "com.startapp.android.DEV_ID");
@@ -172,7 +172,7 @@ public class SdkUtils {
     */
    public static String getDeviceId(Context context)
    {
-		String prefsName = PREFS_NAME;
+		String prefsName = "com.startapp.android.eula";
 		SharedPreferences store = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String deviceId = store.getString("ENC_DEVICE_ID", null);
 	    // An older plain DEVICE_ID is encrypted, stored under the new key and removed, so the

@@ -41,7 +41,7 @@ public class SplashAdActivity extends AdActivity{
 			if(!banner.interceptClose()){
 				// The reply goes out only when the close really proceeds, never when the banner
 				// keeps the activity open.
-				getActivity().sendBroadcast(new Intent(CLOSE_REPLY));
+				getActivity().sendBroadcast(new Intent("com.startapp.android.CloseAdActivityReply"));
 				super.close();
 			}
 		}else

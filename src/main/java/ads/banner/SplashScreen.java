@@ -22,7 +22,6 @@ import android.util.Log;
 public class SplashScreen {
 	/** How often the splash looks whether its ad is ready. */
 	static final long POLL_MILLIS = 100;
-	/** Broadcast that the SplashAdActivity mode sends once its ad has closed. */
 
 	final Activity activity;
 	/** The application's context, which outlives the activity. */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Parcel;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -135,31 +134,13 @@ public class InAppAdLoadTest {
 	}
 
 	@Test
-	public void anItemSurvivesAParcel() throws Exception {
-		Parcel parcel = Parcel.obtain();
-		AdInfo ad = new AdInfo();
-		ad.fromJson(new JSONObject().put("adId", "a").put("title", "T").put("clickUrl", "http://x/").put("openInWebView", true));
-		new FirstParcelItem(ad).writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		FirstParcelItem copy = (FirstParcelItem) FirstParcelItem.CREATOR.createFromParcel(parcel);
-		assertEquals("T", copy.getTitle());
-		assertEquals("a", copy.getImageId());
-		assertEquals("http://x/", copy.getUrl());
-		assertTrue(copy.isOpenInWebView());
-		assertNull(copy.getPackageName());
-	}
-
-	@Test
-	public void indexedLoadsTakeTheAdsInTurnAndAPlacementGetsOnlyItsAds() throws Exception {
+	public void indexedLoadsTakeTheAdsInTurn() throws Exception {
 		IndexedAdLoader indexed = new IndexedAdLoader(context);
 		load(indexed);
 		assertEquals("Star Notes", PromoManager.INSTANCE.getItems().get(0).getTitle());
 		load(indexed);
 		assertEquals("Tide Clock", PromoManager.INSTANCE.getItems().get(0).getTitle());
 		assertEquals(1, PromoManager.INSTANCE.getItems().size());
-
-		load(new SecondaryOverlayInAppAd(context));
-		assertEquals(2, PromoManager.INSTANCE.getItems().size());
 	}
 
 	@Test

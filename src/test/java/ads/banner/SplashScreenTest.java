@@ -90,7 +90,7 @@ public class SplashScreenTest {
 		System.setProperty("adserver.data", Files.createTempDirectory("no-ads").toString());
 		Activity host = Robolectric.buildActivity(HostActivity.class).setup().get();
 		network.runAll();
-		idle(SplashLoadTimeout.SHORT.getIndex());
+		idle(0);
 		assertTrue(host.isFinishing());
 		assertNull(shadowOf(context).getNextStartedActivity());
 	}
