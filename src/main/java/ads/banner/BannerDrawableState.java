@@ -26,11 +26,11 @@ public final class BannerDrawableState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        return new ab(this);
+        return new ab(this, (byte) 0);
     }
 
     @Override
     public Drawable newDrawable(Resources res) {
-        return new ab(this);
+        return new ab(this, (byte) 0);
     }
 }

@@ -18,7 +18,7 @@ public final class G {
 	public static void a(Context context, String component, String event, String action, Param... extras) {
 		Intent report = aC.reportIntent(context, component, event, action);
 		for (Param extra : extras) {
-			report.putExtra(extra.name, String.valueOf(extra.value));
+			report.putExtra(extra.name, extra.value == null ? null : extra.value.toString());
 		}
 		aC.a(context, report);
 	}

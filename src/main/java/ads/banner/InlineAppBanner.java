@@ -229,7 +229,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
                         // Advances one page per hide and wraps, e.g. page 2 of 3 goes to 0.
                         int currentPage = (scroller.a() + 1) % ads.length();
 
-                        scroller.a(currentPage);
+                        scroller.scrollToStart(currentPage);
                     }
                 }
                 break;
@@ -339,7 +339,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
                     y.a("APPBANNER: Scrolling to 0",
                             55);
 
-                    scroller.a(0);
+                    scroller.scrollToStart(0);
                 }
             }
 

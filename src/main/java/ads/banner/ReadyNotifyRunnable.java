@@ -11,7 +11,7 @@ public final class ReadyNotifyRunnable implements Runnable {
     	public final void run() {
     		// Reports STICKEEZ ready at most once, because the listener is then cleared through
     		// setReadyListener with null.
-    		if (this.panel.z_2 != null) {   this.panel.z_2.onReady(AdUnit.STICKEEZ);
+    		if (this.panel.z != null) {   this.panel.z.onReady(AdUnit.STICKEEZ);
     		                             this.panel.setReadyListener(null); }
     	}
     }

@@ -26,9 +26,7 @@ public class ReportService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		lastStartId = startId;
-		if (intent != null) {
-			queue.add(new ServiceTask(this, intent));
-		}
+		queue.add(new ServiceTask(this, intent));
 		return START_NOT_STICKY;
 	}
 

@@ -1,7 +1,7 @@
 package ads.banner;
 
 /**
- * The banner scroller's page listener: the page a swipe settled on has its offer reported.
+ * Moves on to the next offer when an HTTP error occurs.
  */
 final class ScrollEndListener implements HttpErrorListener {
 

@@ -25,7 +25,7 @@ final class ScrollTimer extends CountDownTimer {
 
 	    @Override
 	    public final void onFinish() {
-	    	banner.scroller.a(0);
+	    	banner.scroller.scrollToStart(0);
 	    	banner.reportNextOffer();
 
 	    }

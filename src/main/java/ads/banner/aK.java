@@ -24,7 +24,7 @@ public final class aK extends HorizontalScrollView {
 	}
 
 	/** Shows the page at once. */
-	public void a(int page) {
+	public void scrollToStart(int page) {
 		scrollTo(page * pageWidth, 0);
 	}
 

@@ -39,7 +39,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 	final LinearLayout t;
 	final LinearLayout page;
 	/** The trigger's left margin before it slides in: its width, off the screen. */
-	final int j_2;
+	final int j;
 	/** The tint of the dots of the pages not shown. */
 	final int p = Color.LTGRAY;
 	final TabSelectionListener tabs = new TabSelectionListener(this);
@@ -81,9 +81,9 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 		n.setPadding(gap, gap, gap, gap);
 		int icon = z.a(context, 56);
 		r.addView(n, new FrameLayout.LayoutParams(icon, icon));
-		j_2 = -(icon + 2 * gap);
+		j = -(icon + 2 * gap);
 		LayoutParams trigger = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		trigger.leftMargin = j_2;
+		trigger.leftMargin = j;
 		addView(r, trigger);
 	}
 

@@ -32,7 +32,7 @@ public final class aQ {
 	/** When the offers were opened, in ms. */
 	long o;
 	aP p;
-	ReadyListener z_2;
+	ReadyListener z;
 	OfferEventHandler events;
 	/** The page of the offer run last, which resolves its click link. */
 	WebView offerView;
@@ -94,12 +94,12 @@ public final class aQ {
 	void g() {
 		AdManager.getUiHandler().post(new ReadyNotifyRunnable(this));
 		AdManager.getUiHandler().post(new ImageShowRunnable(p));
-		z.b(p.h);
+		ads.banner.z.b(p.h);
 		x = PanelState.STATE_SHOWING_STICKEE;
 	}
 
 	void setReadyListener(ReadyListener listener) {
-		z_2 = listener;
+		z = listener;
 	}
 
 	/** The offers are open. */

@@ -11,7 +11,7 @@ public final class ab extends Drawable {
 	private final BannerDrawableState state;
 	private final Paint paint = new Paint();
 
-	ab(BannerDrawableState state) {
+	ab(BannerDrawableState state, byte unused) {
 		this.state = state;
 		paint.setColor(0xFFBDBDBD);
 	}

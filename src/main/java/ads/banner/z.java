@@ -17,12 +17,8 @@ public final class z {
 
 	/** A base64 image, or null when the text is empty or no image. */
 	public static Bitmap a(Context context, String base64) {
-		try {
-			byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-			return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		} catch (RuntimeException e) {
-			return null;
-		}
+		byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 
 	/** Sets (or, with null, clears) a view's background. */

@@ -1,7 +1,9 @@
 package ads.banner;
 
+import static ads.banner.InAppAdLoadTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.os.Looper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.OffersServer;
 import stubs.StubServers;
@@ -52,8 +52,9 @@ public class OffersStartTest {
 		waitFor(() -> feed().has("ads"));
 		assertEquals("offerwall-1", feed().getString("id"));
 		waitFor(preloader::exists);
-		// no Play services here: the id fetch fails and says so
-		waitFor(() -> nextReport("unique id") != null);
+		assertTrue(preloader.exists());
+		// no advertising-id service here: the id fetch fails and says so
+		assertNotNull(waitForReport("unique id", "fetch ad id"));
 	}
 
 	@Test
@@ -82,6 +83,7 @@ public class OffersStartTest {
 		assertEquals("campaign", offer.getJSONArray("extra").getJSONObject(0).getString("name"));
 		assertTrue(feed().getJSONObject("expirations").getLong("soft_expiration") > System.currentTimeMillis());
 		waitFor(() -> cached.length() > 0);
+		assertTrue(cached.length() > 0);
 		assertFalse(stale.exists());
 		assertTrue(fresh.exists());
 	}
@@ -138,6 +140,7 @@ public class OffersStartTest {
 		assertEquals("from-test", report.getJSONObject("AdditionalParams").getString("extra"));
 		assertEquals(app.getPackageName(), report.getString("AppPackage"));
 		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 	}
 
 	private static JSONObject feed() {
@@ -166,16 +169,5 @@ public class OffersStartTest {
 			return found[0] != null;
 		});
 		return found[0];
-	}
-
-	/** Idles the main looper while background work runs, until done or ten seconds passed. */
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		boolean met = done.getAsBoolean();
-		for (int i = 0; i < 200 && !met; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-			met = done.getAsBoolean();
-		}
-		assertTrue(met);
 	}
 }

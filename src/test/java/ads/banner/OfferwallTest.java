@@ -136,8 +136,8 @@ public class OfferwallTest {
 	}
 
 	/** The first started report of this action, or null. */
-	private Intent nextReport(String action) {
-		for (Intent intent : shadowOf(app).getAllStartedServices()) {
+	static Intent nextReport(String action) {
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
 			if (action.equals(intent.getStringExtra("action"))) {
 				return intent;
 			}

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import static ads.banner.InAppAdLoadTest.waitFor;
+import static ads.banner.OfferwallTest.nextReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,11 +14,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,7 +26,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +80,7 @@ public class StickeezTest {
 		assertNull(panel.getParent());
 		assertEquals(1, ready.size());
 		assertEquals(AdUnit.STICKEEZ, ready.get(0));
-		assertTrue(reportWith("quit") != null);
+		assertTrue(nextReport("quit") != null);
 	}
 
 	@Test
@@ -95,17 +93,12 @@ public class StickeezTest {
 
 	@Test
 	public void anOfferClickReportsTheClickAndItsStoreLinkOpensTheStoreAndArmsTheTracker() {
-		ResolveInfo store = new ResolveInfo();
-		store.activityInfo = new ActivityInfo();
-		store.activityInfo.packageName = "com.example.store";
-		store.activityInfo.name = "Store";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.one")), store);
 		show();
 		aQ.h().p.r.performClick();
 		settle();
 
 		aQ.h().p.page.getChildAt(0).performClick();
-		Intent click = reportWith("click");
+		Intent click = nextReport("click");
 		assertEquals("stickeez_handle", click.getStringExtra("event"));
 		assertTrue(click.getLongExtra(OfferEventHandler.EXTRA_TIMER, -1) >= 0);
 		WebView page = aQ.h().offerView;
@@ -149,6 +142,7 @@ public class StickeezTest {
 		fireNextAlarm();
 		assertEquals("S-", waitForReport("install").getStringExtra("result"));
 		waitFor(() -> !apk.exists());
+		assertFalse(apk.exists());
 		assertNull(alarms.peekNextScheduledAlarm());
 	}
 
@@ -164,34 +158,13 @@ public class StickeezTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The next started report of this action, skipping others; null if none. */
-	private Intent reportWith(String action) {
-		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
-			if (action.equals(intent.getStringExtra("action"))) {
-				return intent;
-			}
-		}
-		return null;
-	}
-
 	private Intent waitForReport(String action) throws InterruptedException {
 		Intent[] found = new Intent[1];
-		waitFor(() -> (found[0] = reportWith(action)) != null);
+		waitFor(() -> (found[0] = nextReport(action)) != null);
 		return found[0];
 	}
 
 	private static void settle() {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-	}
-
-	/** Idles the main looper while the tracker's thread runs, until done or five seconds passed. */
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		boolean met = done.getAsBoolean();
-		for (int i = 0; i < 100 && !met; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-			met = done.getAsBoolean();
-		}
-		assertTrue(met);
 	}
 }
