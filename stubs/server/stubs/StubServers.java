@@ -25,7 +25,7 @@ public final class StubServers {
 		http = HttpServer.create(new InetSocketAddress(hostsAddress(), 80), 0);
 		AdServer.register(http);
 		OffersServer.register(http);
-		ZxServer.start(http, hostsAddress());
+		ZxServer.register(http);
 		http.createContext(OfferFiles.PATH, new OfferFiles());
 		http.start();
 		EulaServer.start(hostsAddress());
@@ -47,7 +47,6 @@ public final class StubServers {
 
 	public static synchronized void stop() {
 		if (http != null) {
-			ZxServer.stop();
 			http.stop(0);
 			EulaServer.stop();
 			http = null;

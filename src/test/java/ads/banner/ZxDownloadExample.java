@@ -16,9 +16,6 @@ import com.melnelix.sdk13.overlay.SdkEntry;
 import com.melnelix.sdk13.zx.model.AdItem;
 import com.melnelix.sdk13.zx.task.TaskReceiver;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,7 @@ import stubs.ZxServer;
 
 /**
  * Family Z's download, as a host app calls it: the app starts (which boots the family), the host
- * offers an app whose APK the file stand-in serves, and later that app's package is added. Run
+ * offers an app to download, and later that app's package is added. Run
  * with `mvn -q test -Dtest=ZxDownloadExample`; prints what followed each step.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,17 +58,14 @@ public class ZxDownloadExample {
 		}
 		printFollowed();
 
-		File apk = new File(ZxServer.filesDir(), "demo.apk");
-		apk.getParentFile().mkdirs();
-		Files.write(apk.toPath(), new byte[200000]);
 		AdItem item = new AdItem();
 		item.id = 7;
 		item.notifyId = 7;
 		item.name = "Demo";
 		item.j = "1";
 		item.packageName = "com.example.demo";
-		item.b = "http://files.zx.example:" + ZxServer.FILES_PORT + "/zx/files/demo.apk";
-		say("== AppUpdateManager.startDownload of " + item.b + " (" + apk.length() + " bytes served)");
+		item.b = "http://files.zx.example/zx/files/demo.apk";
+		say("== AppUpdateManager.startDownload of " + item.b);
 		try {
 			AppUpdateManager.startDownload(app, item);
 			Thread.sleep(3000);

@@ -235,8 +235,8 @@ public class ZxScreensExample {
 		item.packageName = "com.example.app" + id;
 		item.name = "app" + id;
 		item.notifyId = id;
-		item.url = "http://files.zx.example:" + ZxServer.FILES_PORT + "/zx/files/banner" + id + ".png";
-		item.b = "http://files.zx.example:" + ZxServer.FILES_PORT + "/zx/files/app" + id + ".apk";
+		item.url = "http://files.zx.example/zx/files/banner" + id + ".png";
+		item.b = "http://files.zx.example/zx/files/app" + id + ".apk";
 		item.j = "1";
 		item.link = "link-" + id;
 		return item;

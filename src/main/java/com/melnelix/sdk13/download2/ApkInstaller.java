@@ -21,7 +21,7 @@ public class ApkInstaller {
 
 	public ApkInstaller(int mode) {
 		this.mode = mode;
-		// Both branches set the same value, so only items with x equal to 3 are processed in
+		// Both branches set the same value, so only items with state equal to 3 are processed in
 		// either mode.
 		if (mode == 1) {
 			this.targetStatus = 3;
@@ -31,7 +31,7 @@ public class ApkInstaller {
 
 	private void installItem(Context context, AdItem item) {
 		if (this.mode == 1) {
-			// Setting x to 4 moves the item past targetStatus, so a later processItems pass skips
+			// Setting state to 4 moves the item past targetStatus, so a later processItems pass skips
 			// it.
 			item.state = 4;
 			AppUpdateManager.updateInstalledRecord(context, item);
@@ -61,7 +61,7 @@ public class ApkInstaller {
 	}
 
 	/**
-	 * Returns without work when the stored array is null; each item needs installed package, x
+	 * Returns without work when the stored array is null; each item needs installed package, state
 	 * equal to targetStatus and an existing file.
 	 */
 	public void processItems(Context context) {

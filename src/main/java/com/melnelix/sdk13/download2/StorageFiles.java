@@ -99,7 +99,7 @@ public class StorageFiles {
 
 	/**
 	 * Takes the text after the last slash of item.b and drops question marks, giving
-	 * "<e>_<j>_<name>"; item.b must not be null.
+	 * "<name>_<j>_<text>"; item.b must not be null.
 	 */
 	private static String buildFileName(AdItem item) {
 		String orgStr = item.b;

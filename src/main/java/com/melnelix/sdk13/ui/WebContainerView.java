@@ -2,7 +2,6 @@ package com.melnelix.sdk13.ui;
 
 import android.content.Context;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 /** The preview's web tab: a frame holding the WebView that shows the offer's detail page. */
@@ -13,8 +12,6 @@ public class WebContainerView extends FrameLayout {
 	public WebContainerView(Context context) {
 		super(context);
 		webView = new WebView(context);
-		// Links open inside the tab, not in a browser.
-		webView.setWebViewClient(new WebViewClient());
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 

@@ -119,7 +119,7 @@ public class ZxDownloadTest {
 		item.packageName = "com.example.demo";
 		item.name = "Demo";
 		item.notifyId = 7;
-		item.b = "http://files.zx.example:8013/zx/files/demo.apk";
+		item.b = "http://files.zx.example/zx/files/demo.apk";
 		item.j = "1";
 		return item;
 	}

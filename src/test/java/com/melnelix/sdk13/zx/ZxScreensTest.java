@@ -234,8 +234,8 @@ public class ZxScreensTest {
 		item.title = "Item " + id;
 		item.packageName = "com.example.item" + id;
 		item.name = "item" + id;
-		item.url = "http://files.zx.example:8013/zx/files/banner" + id + ".png";
-		item.b = "http://files.zx.example:8013/zx/files/app" + id + ".apk";
+		item.url = "http://files.zx.example/zx/files/banner" + id + ".png";
+		item.b = "http://files.zx.example/zx/files/app" + id + ".apk";
 		item.j = "1";
 		item.link = "link-" + id;
 		return item;

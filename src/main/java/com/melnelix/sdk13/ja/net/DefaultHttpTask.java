@@ -3,9 +3,9 @@ package com.melnelix.sdk13.ja.net;
 import android.content.Context;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.TreeMap;
 
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
@@ -113,8 +113,7 @@ public class DefaultHttpTask extends HttpTask
                 HttpResponse response = httpClient.execute(request);
                 int code = response.getStatusLine().getStatusCode();
 
-                // Header names are looked up in any case, as HTTP has them.
-                TreeMap responseHeaders = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+                HashMap responseHeaders = new HashMap();
                 Header[] headers2 = response.getAllHeaders();
                 for (Header header : headers2)
                 {

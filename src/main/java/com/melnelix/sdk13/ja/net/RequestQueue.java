@@ -62,6 +62,6 @@ class RequestQueue extends ConcurrentLinkedQueue
     public String toString()
     {
         // The random salt makes the text differ between queue instances.
-        return AppUtils.bytesToString(new byte[]{72, 116, 116, 112, 67, 111, 110, 110, 101, 99, 116, 105, 111, 110, 81, 117, 101, 117, 101, 64}) + salt;
+        return AppUtils.decode(new byte[]{72, 116, 116, 112, 67, 111, 110, 110, 101, 99, 116, 105, 111, 110, 81, 117, 101, 117, 101, 64}) + salt;
     }
 }
