@@ -181,7 +181,7 @@ public class FamilyJExample {
 
 		say("== the user taps the download bar's button");
 		try {
-			((ViewGroup) activity.findViewById(20)).getChildAt(2).performClick();
+			((ViewGroup) activity.findViewById(20)).getChildAt(3).performClick();
 		} catch (RuntimeException e) {
 			say("download stopped: " + e + " (the queue's database is named by hidden string 21)");
 		}

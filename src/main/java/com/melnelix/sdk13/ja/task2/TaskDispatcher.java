@@ -1,14 +1,11 @@
 package com.melnelix.sdk13.ja.task2;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.melnelix.sdk13.zx.executor.TaskExecutor;
 
-/** Runs callbacks off the calling thread, on one shared pool. */
+/** Runs callbacks off the calling thread, on the shared task executor. */
 public class TaskDispatcher {
-	private static final ExecutorService executor = Executors.newCachedThreadPool();
-
 	public static void post(final Callback callback) {
-		executor.execute(new Runnable() {
+		TaskExecutor.getInstance().execute(new Runnable() {
 			public void run() {
 				callback.execute();
 			}
