@@ -8,6 +8,8 @@ package stubs;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -51,5 +53,20 @@ public final class StubServers {
 			EulaServer.stop();
 			http = null;
 		}
+	}
+
+	/** A test rule that starts the servers before each test and stops them after it. */
+	public static ExternalResource running() {
+		return new ExternalResource() {
+			@Override
+			protected void before() throws IOException {
+				start();
+			}
+
+			@Override
+			protected void after() {
+				stop();
+			}
+		};
 	}
 }

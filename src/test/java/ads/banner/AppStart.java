@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +40,8 @@ import stubs.StubServers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-	@Before
-	public void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@After
-	public void stopServers() {
-		StubServers.stop();
-	}
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
 	@Test
 	public void start() throws Exception {

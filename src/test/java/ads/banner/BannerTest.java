@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,12 @@ import stubs.StubServers;
 public class BannerTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-	@Before
-	public void startServers() throws Exception {
-		StubServers.start();
-		AdServer.requests.clear();
-	}
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
-	@After
-	public void stopServers() {
-		StubServers.stop();
+	@Before
+	public void clearRequests() {
+		AdServer.requests.clear();
 	}
 
 	private static String title(BannerFace face) {

@@ -20,9 +20,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,15 +69,12 @@ public class EulaTest {
 		return new String(Files.readAllBytes(Paths.get(Uri.parse(shadowOf(view).getLastLoadedUrl()).getPath())), StandardCharsets.UTF_8);
 	}
 
+	@Rule
+	public final ExternalResource servers = StubServers.running();
+
 	@Before
 	public void startServers() throws Exception {
-		StubServers.start();
 		EulaServer.statuses.clear();
-	}
-
-	@After
-	public void stopServers() {
-		StubServers.stop();
 	}
 
 	@Test

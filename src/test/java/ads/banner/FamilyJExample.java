@@ -38,9 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,15 +58,8 @@ import stubs.StubServers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJExample {
-	@Before
-	public void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@After
-	public void stopServers() {
-		StubServers.stop();
-	}
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
 	@Test
 	public void run() throws Exception {

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +47,8 @@ import stubs.StubServers;
 public class InAppAdShowTest {
 	private final Application context = RuntimeEnvironment.getApplication();
 
-	@Before
-	public void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@After
-	public void stopServers() {
-		StubServers.stop();
-	}
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
 	/** Starts the AdOverlayActivity that the ad's show() asked for. */
 	static ActivityController<AdOverlayActivity> startedAdActivity(Context context) {

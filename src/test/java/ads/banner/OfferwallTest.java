@@ -22,9 +22,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +44,14 @@ public class OfferwallTest {
 	private final List<ConfirmationResult> results = new ArrayList<ConfirmationResult>();
 	private Activity activity;
 
+	@Rule
+	public final ExternalResource servers = StubServers.running();
+
 	@Before
 	public void startHost() throws Exception {
-		StubServers.start();
 		AdManager.init(app);
 		waitFor(() -> v.a().b("offerwall-feed").toString().contains("offer-1"));
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@After
-	public void stopServer() {
-		StubServers.stop();
 	}
 
 	@Test

@@ -23,9 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +43,17 @@ public class SliderTest {
 	private SliderManager slider;
 	private JsFlowBridge page;
 
+	@Rule
+	public final ExternalResource servers = StubServers.running();
+
 	@Before
 	public void attach() throws Exception {
-		StubServers.start();
 		AdManager.init(app);
 		SliderManager.instance = null;
 		slider = SliderManager.getInstance();
 		slider.attach(Robolectric.buildActivity(Activity.class).setup().get(), android.R.layout.simple_list_item_1);
 		waitFor(() -> shadowOf(slider.flowWebView).getLastLoadedUrl() != null);
 		page = (JsFlowBridge) shadowOf(slider.flowWebView).getJavascriptInterface("JSFlowBridge");
-	}
-
-	@After
-	public void stopServer() {
-		StubServers.stop();
 	}
 
 	private JSONObject handOverFeed() throws Exception {

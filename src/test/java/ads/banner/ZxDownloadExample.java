@@ -16,9 +16,9 @@ import com.melnelix.sdk13.overlay.SdkEntry;
 import com.melnelix.sdk13.zx.model.AdItem;
 import com.melnelix.sdk13.zx.task.TaskReceiver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,8 @@ import stubs.ZxServer;
 public class ZxDownloadExample {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	@Before
-	public void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@After
-	public void stopServers() {
-		StubServers.stop();
-	}
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
 	@Test
 	public void download() throws Exception {

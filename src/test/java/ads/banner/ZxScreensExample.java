@@ -38,9 +38,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,15 +63,8 @@ public class ZxScreensExample {
 	private AdItem installed = item(2, "Installed app", 0);
 	private AdItem download = item(3, "Download app", 1);
 
-	@Before
-	public void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@After
-	public void stopServers() {
-		StubServers.stop();
-	}
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
 	@Test
 	public void screens() throws Exception {

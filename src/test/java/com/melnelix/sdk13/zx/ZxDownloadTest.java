@@ -26,9 +26,10 @@ import com.melnelix.sdk13.zx.model.AdItem;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +43,12 @@ import stubs.ZxServer;
 public class ZxDownloadTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
+	@Rule
+	public final ExternalResource servers = StubServers.running();
+
 	@Before
 	public void start() throws Exception {
-		StubServers.start();
 		Robolectric.buildActivity(MainAdActivity.class).setup();
-	}
-
-	@After
-	public void stop() {
-		StubServers.stop();
 	}
 
 	@Test

@@ -25,9 +25,10 @@ import com.melnelix.sdk13.ui.DetailView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,9 +42,11 @@ public class PreviewPanelTest {
 	private PreviewPanel panel;
 	private Account account;
 
+	@Rule
+	public final ExternalResource servers = StubServers.running();
+
 	@Before
 	public void start() throws Exception {
-		StubServers.start();
 		onWifi();
 		Robolectric.buildActivity(MainAdActivity.class).setup();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,11 +57,6 @@ public class PreviewPanelTest {
 		panel = new PreviewPanel(activity, account);
 		activity.setContentView(panel);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@After
-	public void stop() {
-		StubServers.stop();
 	}
 
 	@Test

@@ -22,9 +22,10 @@ import com.melnelix.sdk13.model.Account;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +40,14 @@ import stubs.StubServers;
 public class OfferListTest {
 	private Activity activity;
 
+	@Rule
+	public final ExternalResource servers = StubServers.running();
+
 	@Before
 	public void start() throws Exception {
-		StubServers.start();
 		onWifi();
 		Robolectric.buildActivity(MainAdActivity.class).setup();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@After
-	public void stop() {
-		StubServers.stop();
 	}
 
 	@Test
