@@ -73,7 +73,7 @@ public class EulaTest {
 	public final ExternalResource servers = StubServers.running();
 
 	@Before
-	public void startServers() throws Exception {
+	public void clearStatuses() {
 		EulaServer.statuses.clear();
 	}
 
