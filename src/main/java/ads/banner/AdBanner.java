@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
  * (interceptClose), and a tap on it takes it away.
  */
 public class AdBanner {
-	private static AdConfig2 config;
+	/** The metadata's badge config: the one MetaDataLoader built, else read from its store. */
+	static AdConfig2 config;
 
 	private final Context context;
 	private final AdSize size;

@@ -67,6 +67,7 @@ class MetaDataLoader extends AsyncTask<Void, Void, String> {
 			adConfig.fromJson(part);
 		}
 		adConfig.writeTo(editor);
+		AdBanner.config = adConfig;
 
 		BannerOptions bannerOptions = new BannerOptions();
 		part = meta.optJSONObject("bannerOptions");
