@@ -14,7 +14,7 @@ import android.widget.ImageView;
  * shows the view once the image is there (or hides it when none came), and reports the offer's
  * impression once. Its runnables post these calls (LoadRunnable on a thread of the caller's;
  * ShowRunnable or HideRunnable, then ReportRunnable, on the main thread). Nothing in the app
- * creates one: no job of the first commit names its user.
+ * creates one.
  */
 class OfferHolder {
 	final Context context;

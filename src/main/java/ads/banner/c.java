@@ -2,8 +2,10 @@ package ads.banner;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 /**
- * The device's advertising id and limit-ad-tracking flag; a stand-in: none can be had here.
+ * The device's advertising id and limit-ad-tracking flag, from Google Play services' advertising-id client.
  */
 public final class c {
 	/** Hears the fetch's result on the main thread. */
@@ -13,9 +15,14 @@ public final class c {
 		void a();
 	}
 
-	/** Blocking fetch, off the main thread: the id and flag, or null when it can't be had. */
+	/** Blocking fetch, off the main thread: the id and flag, or null when the fetch fails. */
 	public static ValueFlag b(Context context) {
-		return null; // stand-in: no advertising-id service can be had here
+		try {
+			AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
+			return new ValueFlag(info.getId(), info.isLimitAdTrackingEnabled());
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	/** On the main thread: hands the result to the callback, or tells it of the failure. */

@@ -3,7 +3,6 @@ package ads.banner;
 import static ads.banner.InAppAdLoadTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +52,8 @@ public class OffersStartTest {
 		assertEquals("offerwall-1", feed().getString("id"));
 		waitFor(preloader::exists);
 		assertTrue(preloader.exists());
-		// no advertising-id service here: the id fetch fails and says so
-		assertNotNull(waitForReport("unique id", "fetch ad id"));
+		// no Play services here: the advertising-id client throws, so the id fetch fails and says so
+		assertEquals("failure", waitForReport("unique id", "fetch ad id").getStringExtra("action"));
 	}
 
 	@Test

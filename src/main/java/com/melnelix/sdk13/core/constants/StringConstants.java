@@ -37,7 +37,7 @@ public class StringConstants {
 	public static String PRIMARY_PROXY_APN = "cmwap";
 	public static String SECONDARY_PROXY_APN = "3gwap";
 	public static String TERTIARY_PROXY_APN = "uniwap";
-	// The tree doesn't give the fourth access point or its proxy host: left empty, no access point name matches.
+	// The fourth access point and its proxy host are not named: left empty, so no access point name matches.
 	public static String ALT_PROXY_APN = "";
 	public static String PRIMARY_PROXY_HOST = ResourceUtil.getString(AdManager.appContext, 40);
 	public static String ALT_PROXY_HOST = "";

@@ -1,8 +1,8 @@
 package com.melnelix.sdk13.zx.model;
 
 /**
- * Turns the code's int arrays back into its strings. The code table is not in the tree and the
- * strings stay hidden: decode returns the empty string.
+ * Turns the code's int arrays back into its strings. It holds no code table, so the strings stay
+ * hidden: decode returns the empty string.
  */
 public class IntArrayDecoder {
 	public static String decode(int[] codes) {

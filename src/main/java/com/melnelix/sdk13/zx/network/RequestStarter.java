@@ -14,7 +14,7 @@ import com.melnelix.sdk13.zx.model.AdItem;
  * Reports a record list's items and their states to the report server, off the calling thread.
  */
 public class RequestStarter {
-	/** The report endpoint. Its address is not in the tree: a plain .example host. */
+	/** The report endpoint: a plain .example host, as the code names no address of its own. */
 	static final String REPORT_URL = "http://report.zx.example/zx/report";
 	private static TaskDispatcher dispatcher = new TaskDispatcher();
 
