@@ -54,8 +54,7 @@ public class SplashExample {
 			SplashConfig config = new SplashConfig(SplashConfig.Theme.OCEAN, SplashOrientation.PORTRAIT,
 					app.getDrawable(DrawableRes.drawable5), "Tide Clock", SplashLoadTimeout.REGULAR, AdDisplayDuration.SHORT);
 			Activity splash = startSplash(config);
-			say("== the ad server answers");
-			network.runAll();
+			answer();
 			idle(SplashScreen.POLL_MILLIS);
 			printFollowed(splash);
 			ActivityController<AdOverlayActivity> ad = Robolectric.buildActivity(AdOverlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -68,13 +67,17 @@ public class SplashExample {
 			ad.pause().stop().destroy();
 
 			say("== (the ad server has no ad: -Dadserver.data=<an empty folder>)");
+			String data = System.getProperty("adserver.data");
 			System.setProperty("adserver.data", Files.createTempDirectory("no-ads").toString());
 			splash = startSplash(config);
-			say("== the ad server answers");
-			network.runAll();
+			answer();
 			idle(SplashScreen.POLL_MILLIS);
 			printFollowed(splash);
-			System.clearProperty("adserver.data");
+			if (data == null) {
+				System.clearProperty("adserver.data");
+			} else {
+				System.setProperty("adserver.data", data);
+			}
 
 			say("== (the ad server answers after the load timeout)");
 			splash = startSplash(new SplashConfig(SplashConfig.Theme.BLAZE, SplashOrientation.LANDSCAPE, null, "Tide Clock",
@@ -82,8 +85,7 @@ public class SplashExample {
 			say("== " + SplashLoadTimeout.SHORT.getIndex() / 1000 + " s later");
 			idle(SplashLoadTimeout.SHORT.getIndex());
 			printFollowed(splash);
-			say("== the ad server answers");
-			network.runAll();
+			answer();
 			idle(10000);
 			printFollowed(splash);
 		} finally {
@@ -119,6 +121,15 @@ public class SplashExample {
 			say("   broadcast: " + broadcast);
 		}
 		shadowOf(app).clearBroadcastIntents();
+	}
+
+	/** Lets the ad server's answers through, and those of the loads that follow them, until none is left. */
+	private void answer() {
+		say("== the ad server answers");
+		do {
+			network.runAll();
+			ShadowLooper.idleMainLooper();
+		} while (network.hasQueuedTasks());
 	}
 
 	private static void idle(long millis) {

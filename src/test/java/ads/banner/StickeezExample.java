@@ -49,6 +49,7 @@ public class StickeezExample {
 		Activity activity = Robolectric.buildActivity(MainAdActivity.class).setup().get();
 		waitFor(() -> v.a().b("offerwall-feed") instanceof JSONObject);
 		shadowOf(app).clearStartedServices();
+		shadowOf(app).clearNextStartedActivities();
 		int[] ready = {0};
 		aQ.h().show(activity, unit -> {
 			ready[0]++;
