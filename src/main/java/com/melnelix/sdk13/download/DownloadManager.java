@@ -72,7 +72,9 @@ public class DownloadManager {
 			if (!isTracked(t))
 				tasks.add(t);
 			else{
-				deleteTask(t);
+				// The same download stored twice: both rows go, the tracked task's row comes back.
+				store.delete(toRecord(t));
+				store.insert(toRecord(find(t)));
 			}
 		}
 	}
