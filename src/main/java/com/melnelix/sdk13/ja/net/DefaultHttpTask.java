@@ -75,7 +75,7 @@ public class DefaultHttpTask extends HttpTask
             HttpUriRequest request = null;
             HttpRequest q = (HttpRequest) getRequest();
             // GET carries the parameters in the query string; POST sends the same encoded string
-            // as the body.
+            // as a form-urlencoded body.
             if (q.getMethod() == 0)
             {
                 String qString = q.toString();
@@ -88,7 +88,9 @@ public class DefaultHttpTask extends HttpTask
                 try
                 {
                     String entity = q.getEncodedParams();
-                    post.setEntity(new StringEntity(entity));
+                    StringEntity body = new StringEntity(entity);
+                    body.setContentType("application/x-www-form-urlencoded");
+                    post.setEntity(body);
                 }
                 catch (UnsupportedEncodingException e)
                 {
@@ -120,24 +122,28 @@ public class DefaultHttpTask extends HttpTask
                     responseHeaders.put(header.getName(), header.getValue());
                 }
                 // Headers and the body stream are stored for every response, including non-2xx
-                // ones.
+                // ones; a response without a body (such as 204) stores no stream.
                 setResponseHeaders(responseHeaders);
-                setResponseStream(response.getEntity().getContent());
+                setResponseStream(response.getEntity() == null ? null : response.getEntity().getContent());
 
                 String code_ = code + "";
-                // Any 2xx status counts as success. Other codes return false with the response
-                // still stored.
+                // Any 2xx status counts as success. Other codes return false and fail (-3) with the
+                // response still stored.
                 if (code_.startsWith("2"))
                 {
                     success = true;
                     // 200: finished
                     setState(200);
                 }
+                else
+                {
+                    setState(-3);
+                }
 
             }
             catch (OutOfMemoryError e)
             {
-                setError(null);
+                setError(new Exception(e));
                 // -3: failed or cancelled
                 setState(-3);
             }
