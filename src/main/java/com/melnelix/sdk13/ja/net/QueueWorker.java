@@ -17,12 +17,17 @@ class QueueWorker extends Thread
         int retry = 0;
         for (;;)
         {
-
-            // peek, not poll: the task stays at the head while it is retried.
-            HttpTask task = (HttpTask) queue.peek();
-            if (task == null)
+            HttpTask task;
+            synchronized (queue)
             {
-                break;
+                // peek, not poll: the task stays at the head while it is retried.
+                task = (HttpTask) queue.peek();
+                if (task == null)
+                {
+                    // Lets the next enqueue start a new worker.
+                    queue.worker = null;
+                    break;
+                }
             }
             boolean next = false;
             int state = task.getState();
@@ -44,7 +49,5 @@ class QueueWorker extends Thread
                 ++retry;
             }
         }
-        // Lets the next enqueue start a new worker.
-        queue.worker = null;
     }
 }

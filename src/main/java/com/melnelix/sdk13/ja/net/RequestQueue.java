@@ -39,10 +39,11 @@ class RequestQueue extends ConcurrentLinkedQueue
         }
     }
 
-    public boolean enqueue(HttpTask task)
+    public synchronized boolean enqueue(HttpTask task)
     {
         boolean a = super.add(task);
-        // A new worker starts only when none is running.
+        // A new worker starts only when none is running; the worker clears its field under the
+        // same lock, so a task added as it leaves gets a new worker.
         if (a && worker == null)
         {
             Thread worker_ = worker = new QueueWorker(this);
