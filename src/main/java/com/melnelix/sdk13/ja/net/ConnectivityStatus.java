@@ -59,7 +59,7 @@ public class ConnectivityStatus implements NetworkStatus
     public boolean isWifi()
     {
         String type = getTypeName();
-        return "wifi".endsWith(type.toLowerCase());
+        return type.toLowerCase().endsWith("wifi");
     }
 
     public boolean isAvailable()
