@@ -1,6 +1,7 @@
 package com.melnelix.sdk13;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,6 +26,9 @@ import com.melnelix.sdk13.core.AdManager;
 import com.melnelix.sdk13.core.ServiceDispatcher;
 import com.melnelix.sdk13.download.DownloadManager;
 import com.melnelix.sdk13.download.DownloadTask;
+import com.melnelix.sdk13.ja.net.ConnectivityStatus;
+import com.melnelix.sdk13.ja.net.DefaultHttpTask;
+import com.melnelix.sdk13.ja.net.HttpRequest;
 import com.melnelix.sdk13.ja.notification.ImageLoader;
 import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.model.Account;
@@ -33,12 +38,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import stubs.StubServers;
 
 /**
  * Family J as far as its hidden strings let it go: the download queue's database is named by a
@@ -48,6 +57,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJTest {
 	private Application app;
+
+	@Rule
+	public final ExternalResource servers = StubServers.running();
 
 	@Before
 	public void launch() {
@@ -120,6 +132,25 @@ public class FamilyJTest {
 		waitForTask("http://files.offers.example/files/b9.png");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(notification(9));
+	}
+
+	@Test
+	public void aRequestFinishesOnAnAnswerWithoutBodyAndFailsOnAnErrorStatus() {
+		DefaultHttpTask report = new DefaultHttpTask(app, new HttpRequest("http://report.zx.example/zx/report?list=1"));
+		assertTrue(report.execute());
+		assertEquals(200, report.getState());
+
+		DefaultHttpTask missing = new DefaultHttpTask(app, new HttpRequest("http://files.offers.example/files/none.png"));
+		assertFalse(missing.execute());
+		assertEquals(-3, missing.getState());
+		assertTrue(missing.canRetry());
+	}
+
+	@Test
+	public void withNoNetworkTheStatusIsNotWifi() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		assertFalse(ConnectivityStatus.getInstance(app).isWifi());
 	}
 
 	private static Account account(int id) {
