@@ -65,7 +65,7 @@ public class CaptureStrip extends LinearLayout {
 			}
 			// Each cell gets an equal share of screen width minus outer padding and gaps, e.g.
 			// width 720, padding 9, 3 cells with 9 margin: (720 - 18 - 18) / 3 = 228.
-			params.width = (width - padding * 2 - (length - 1) * params.leftMargin) / length;
+			params.width = (width - padding * 2 - (length - 1) * AppUtils.dip2px(context, 3)) / length;
 			// Height keeps the placeholder bitmap's aspect ratio, so a zero placeholder width
 			// would make this divide by zero.
 			params.height =(int)(params.width * (placeholder.getHeight() * 1.0f / placeholder.getWidth()));

@@ -87,10 +87,14 @@ public class ItemListAdapter extends BaseAdapter
         bk.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(0xfff5f5f5));
         view.setBackgroundDrawable(bk);
 
-        // The vertical divider is hidden on odd positions.
+        // The vertical divider is hidden on odd positions, and shown again on a recycled row.
         if (position % 2 != 0)
         {
             view.hideDivider();
+        }
+        else
+        {
+            view.showDivider();
         }
 
         return view;

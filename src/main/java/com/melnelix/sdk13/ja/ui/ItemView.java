@@ -119,4 +119,9 @@ public class ItemView extends LinearLayout
     {
         dividerView.setVisibility(View.GONE);
     }
+
+    public void showDivider()
+    {
+        dividerView.setVisibility(View.VISIBLE);
+    }
 }
