@@ -117,10 +117,13 @@ public class AppUtils {
             return;
         }
         try {
-            // Files under a private data directory are made readable (644) so the viewing app can
-            // open them. If the chmod call throws, the file is not opened.
+            // Files under a private data directory are made readable (644), before the viewer
+            // starts, so the viewing app can open them. If the chmod call throws, the file is not
+            // opened.
             if (param.contains("data/data")) {
-                Runtime.getRuntime().exec(new String[]{"chmod", "644", new File(param).getAbsolutePath()});
+                Process chmod = Runtime.getRuntime().exec(new String[]{"chmod", "644", new File(param).getAbsolutePath()});
+                chmod.waitFor();
+                chmod.destroy();
             }
         } catch (Exception e) {
             return;
