@@ -120,7 +120,7 @@ public class ResourceUtil {
                         input.skipBytes(size);
                     } else {
                         byte[] bitmapData = new byte[size];
-                        input.read(bitmapData, 0, size);
+                        input.readFully(bitmapData, 0, size);
                         parseStringTable(bitmapData);
                         break;
                     }
@@ -150,12 +150,13 @@ public class ResourceUtil {
                         int bitmapSize = input.readInt();
                         if (id == resId) {
                             byte[] bitmapData = new byte[bitmapSize];
-                            input.read(bitmapData, 0, bitmapSize);
+                            input.readFully(bitmapData, 0, bitmapSize);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapSize);
                             bitmapTable.put(Integer.valueOf(resId), bitmap);
+                            inputStream.close();
                             return bitmap;
                         } else {
-                            input.skip(bitmapSize);
+                            input.skipBytes(bitmapSize);
                             // Each entry has an 8-byte header (two ints), so a 1000-byte image
                             // advances total by 1008. Once total reaches the section size, the
                             // search stops.
@@ -175,7 +176,7 @@ public class ResourceUtil {
             }
             inputStream.close();
         } catch (Exception e) {
-
+            Logger.logError(e);
         }
         return null;
     }
