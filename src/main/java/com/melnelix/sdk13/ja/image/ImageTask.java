@@ -169,8 +169,8 @@ class ImageTask implements Runnable {
         // Also reached when the cache file exists but fails to decode.
         if (bitmap == null) {
             if (cacheFile != null) {
-                // Marks the file for deletion at VM exit; download() then rewrites it.
-                cacheFile.deleteOnExit();
+                // Deletes the missing or undecodable file; download() then rewrites it.
+                cacheFile.delete();
             }
             bitmap = download();
         }
