@@ -1,6 +1,7 @@
 package com.melnelix.sdk13.zx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,22 @@ import ads.banner.MainAdActivity;
 
 import com.melnelix.sdk13.download2.AppUpdateManager;
 import com.melnelix.sdk13.download2.ResourceStrings;
+import com.melnelix.sdk13.ja.net.HttpRequest;
+import com.melnelix.sdk13.ja.net.HttpTask;
 import com.melnelix.sdk13.overlay.SdkEntry;
+import com.melnelix.sdk13.zx.download.DownloadListener2;
 import com.melnelix.sdk13.zx.download.DownloadManager;
+import com.melnelix.sdk13.zx.download.DownloadTask;
 import com.melnelix.sdk13.zx.model.AdItem;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -109,6 +122,62 @@ public class ZxDownloadTest {
 		assertEquals(launcher, launched.getComponent());
 		assertTrue(reports.get(reports.size() - 1).contains("items=7:com.example.demo:4"));
 		assertNull(AppUpdateManager.findDownloadedByPackage(app, "com.example.demo"));
+	}
+
+	@Test
+	public void aDownloadPausedWhileReadingStaysIncomplete() {
+		String url = "http://files.zx.example/zx/files/demo.apk";
+		DownloadTask task = new DownloadTask(url, new File(app.getCacheDir(), "demo.apk"), 0);
+		task.setListener(new DownloadListener2() {
+			@Override
+			public void onStatusChanged(DownloadTask t, int status) {
+			}
+
+			@Override
+			public void onProgressChanged(DownloadTask t, long bytes) {
+				t.setStatus(DownloadTask.STATUS_PAUSED);
+			}
+		});
+		task.setStatus(DownloadTask.STATUS_PREPARING);
+		// The server's answer: a 10000-byte body, paused after its first 4096 bytes are written.
+		task.onStateChanged(new HttpTask(app, new HttpRequest(url)) {
+			{
+				setResponseStream(new ByteArrayInputStream(new byte[10000]));
+			}
+
+			@Override
+			public boolean execute() {
+				return true;
+			}
+
+			@Override
+			public void cancel() {
+			}
+		}, 200);
+		assertEquals(DownloadTask.STATUS_PAUSED, task.getStatus());
+		assertFalse(task.isFileComplete());
+		assertEquals(4096, task.getLocalFileSize());
+	}
+
+	@Test
+	public void aFileOverTwoGigabytesGetsItsSize() throws Exception {
+		// A plain socket answers, since the JDK's server would send the header as "Content-range".
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = server.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					client.getOutputStream().write(("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes 0-9/3000000000\r\n"
+							+ "Content-Length: 10\r\nConnection: close\r\n\r\n0123456789").getBytes("US-ASCII"));
+				} catch (IOException e) {
+				}
+			}).start();
+			String url = "http://127.0.0.1:" + server.getLocalPort() + "/big.apk";
+			DownloadTask task = new DownloadTask(url, new File(app.getCacheDir(), "big.apk"), 1);
+			assertTrue(task.getConnection().execute());
+			assertEquals(3000000000L, task.getTotalSize());
+		}
 	}
 
 	private static AdItem item() {

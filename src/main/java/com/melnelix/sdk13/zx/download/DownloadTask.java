@@ -94,7 +94,7 @@ public class DownloadTask implements StateListener {
 				if (null != contentRange) {
 					String startPoint = contentRange.substring(6).split(
 							ResourceStrings.getString(82))[0];
-					int segIndex = Integer.valueOf(startPoint).intValue();
+					long segIndex = Long.valueOf(startPoint).longValue();
 					if (segIndex != access.length()) {
 						throw new RuntimeException(
 								ResourceStrings.getString(58));
@@ -117,9 +117,9 @@ public class DownloadTask implements StateListener {
 				}
 			}
 
-			// 下载完成，重命名文件
-			temp.renameTo(file);
 			if (read == -1) {
+				// 下载完成，重命名文件
+				temp.renameTo(file);
 				setStatus(STATUS_COMPLETED); // 完成下载，状态更新为完成
 			}
 
@@ -314,12 +314,12 @@ public class DownloadTask implements StateListener {
 			if (null != headers) {
 				String contentRange = (String) headers
 						.get("Content-Range");
-				int bytes = 0;
+				long bytes = 0;
 				if (null != contentRange) {
-					bytes = Integer.valueOf(
+					bytes = Long.valueOf(
 							contentRange.substring(
 									contentRange.lastIndexOf("/") + 1).trim())
-							.intValue();
+							.longValue();
 					totalBytes = bytes;
 				}
 			}
