@@ -138,8 +138,7 @@ public class ResourceLoader {
 		// the read.
 		if (stringTable.size() == 0) {
 			// 字符串未加载先加载字符串
-			try {
-				InputStream is = context.getAssets().open("skd");
+			try (InputStream is = context.getAssets().open("skd")) {
 				DataInputStream d = new DataInputStream(is);
 				// The asset is a sequence of (type, size, payload) records ending with type -1.
 				// Type 2 holds the string table, and only the first one is parsed.
@@ -158,20 +157,20 @@ public class ResourceLoader {
 					}
 
 					byte[] bytes = new byte[size];
-					d.read(bytes, 0, size);
+					d.readFully(bytes, 0, size);
 					parseStringTable(bytes);
 					is.close();
 					break;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return (String) stringTable.get(id);
 	}
 
 	private static Bitmap loadBitmap(Context context, int id) {
-		try {
-			InputStream is = context.getAssets().open("skd");
+		try (InputStream is = context.getAssets().open("skd")) {
 			DataInputStream d = new DataInputStream(is);
 			// Type 1 records hold nested (imageId, imageSize, bytes) entries. These are scanned
 			// until size bytes are consumed, counting 8 header bytes plus the data for each one.
@@ -194,13 +193,13 @@ public class ResourceLoader {
 					imageSize = d.readInt();
 					if (imageId == id) {
 						byte[] bytes = new byte[imageSize];
-						d.read(bytes, 0, imageSize);
+						d.readFully(bytes, 0, imageSize);
 						Bitmap bitmap = BitmapFactory
 								.decodeByteArray(bytes, 0, imageSize);
 						bitmapCache.put(id, bitmap);
 						return bitmap;
 					} else {
-						d.skip(imageSize);
+						d.skipBytes(imageSize);
 					}
 
 					readLen += 4; // id
@@ -212,6 +211,7 @@ public class ResourceLoader {
 			}
 			is.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
