@@ -35,6 +35,10 @@ public class TaskCompletionHandler implements Task {
 		listeners.add(listener);
 	}
 
+	public static void removeListener(TaskListener listener) {
+		listeners.remove(listener);
+	}
+
 	@Override
 	public void perform() {
 		RecordStore rhelper = new RecordStore();
@@ -106,7 +110,8 @@ public class TaskCompletionHandler implements Task {
 		}
 
 		if (!hasTrack) {
-			new Timer().schedule(new RetryTimerTask(this, rhelper),
+			Timer timer = new Timer();
+			timer.schedule(new RetryTimerTask(this, rhelper, timer),
 					new Random().nextInt(1000 * 5) + 1000 * 2);
 		}
 	}
