@@ -121,7 +121,7 @@ public class ZxScreensExample {
 		printView(detail, "  ");
 		TextView description = (TextView) first(detail, v -> v instanceof TextView && ((TextView) v).getMaxLines() == 5);
 		tap("the description", () -> description.performClick());
-		say("   description max lines: " + description.getMaxLines() + " (the wallpaper's desired height; Robolectric has none)");
+		say("   description max lines: " + description.getMaxLines() + " (no limit)");
 		View strip = detail.findViewWithTag(0);
 		tap("screenshot 0", () -> strip.performClick());
 		settle();

@@ -2,7 +2,8 @@ package com.melnelix.sdk13.zx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -29,11 +30,15 @@ import ads.banner.MainAdActivity;
 import com.melnelix.sdk13.download2.AppUpdateManager;
 import com.melnelix.sdk13.download2.ResourceLoader;
 import com.melnelix.sdk13.overlay.FloatWindowController;
+import com.melnelix.sdk13.zx.download.DownloadNotifier;
 import com.melnelix.sdk13.zx.model.AdItem;
+import com.melnelix.sdk13.zx.task.TaskCompletionHandler;
 import com.melnelix.sdk13.zx.ui.CarouselGallery;
+import com.melnelix.sdk13.zx.ui.CarouselView;
 import com.melnelix.sdk13.zx.ui.DetailPanelView;
 import com.melnelix.sdk13.zx.ui.DownloadItemView;
 import com.melnelix.sdk13.zx.ui.FlingGallery;
+import com.melnelix.sdk13.zx.ui.GalleryAdapter;
 import com.melnelix.sdk13.zx.ui.ItemAdapter;
 import com.melnelix.sdk13.zx.ui.ItemChooser;
 import com.melnelix.sdk13.zx.ui.ItemDialog;
@@ -41,9 +46,11 @@ import com.melnelix.sdk13.zx.ui.PageDotsView;
 import com.melnelix.sdk13.zx.ui.ResultListView;
 import com.melnelix.sdk13.zx.ui.ThumbnailStrip;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Before;
@@ -120,6 +127,24 @@ public class ZxScreensTest {
 	}
 
 	@Test
+	public void wallOffTheScreenLeavesTheStaticNotifiers() throws Exception {
+		int handlers = listeners(DownloadNotifier.class).size();
+		ResultListView wall = new ResultListView(activity);
+		wall.setItems(new AdItem[] { item(1) });
+		activity.setContentView(wall);
+		ListView list = find(wall, ListView.class).get(0);
+		ItemAdapter adapter = (ItemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertTrue(listeners(TaskCompletionHandler.class).contains(adapter));
+
+		activity.setContentView(new View(activity));
+		assertFalse(listeners(TaskCompletionHandler.class).contains(adapter));
+		assertEquals(handlers, listeners(DownloadNotifier.class).size());
+		activity.setContentView(wall);
+		assertTrue(listeners(TaskCompletionHandler.class).contains(adapter));
+		activity.setContentView(new View(activity));
+	}
+
+	@Test
 	public void detailPanelShowsTheItemAndExpandsItsDescription() {
 		DetailPanelView detail = new DetailPanelView(activity);
 		List<String> actions = new ArrayList<>();
@@ -140,7 +165,7 @@ public class ZxScreensTest {
 				.filter(t -> t.getText().toString().equals("one\u3000two")).findFirst().get();
 		assertEquals(5, description.getMaxLines());
 		description.performClick();
-		assertNotEquals(5, description.getMaxLines());
+		assertEquals(Integer.MAX_VALUE, description.getMaxLines());
 		description.performClick();
 		assertEquals(5, description.getMaxLines());
 
@@ -185,6 +210,28 @@ public class ZxScreensTest {
 	}
 
 	@Test
+	public void carouselsScrollTimerRunsWhileItIsOnTheScreen() throws Exception {
+		ItemChooser chooser = new ItemChooser(activity, new AdItem[] { item(5), item(6) }, 1);
+		CarouselView carousel = find(chooser, CarouselView.class).get(0);
+		activity.setContentView(chooser);
+		assertNotNull(field(CarouselView.class, "timer", carousel));
+		activity.setContentView(new View(activity));
+		assertNull(field(CarouselView.class, "timer", carousel));
+		activity.setContentView(chooser);
+		assertNotNull(field(CarouselView.class, "timer", carousel));
+		activity.setContentView(new View(activity));
+	}
+
+	@Test
+	public void carouselWithNoItemsShowsNoPage() {
+		FlingGallery gallery = new FlingGallery(activity);
+		gallery.setAdapter(new GalleryAdapter(activity, new AdItem[0]));
+		activity.setContentView(gallery);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, gallery.getChildCount());
+	}
+
+	@Test
 	public void exitDialogsButtonsCancelFinishOrOpenTheMainActivity() {
 		ItemDialog exit = new ItemDialog(activity, new AdItem[] { item(7) });
 		exit.show();
@@ -226,6 +273,18 @@ public class ZxScreensTest {
 		exit.show();
 		stopsAtSharedFolder(() -> carousel.performItemClick(null, 2, 0));
 		assertEquals(2, AppUpdateManager.findDownloadedByPackage(activity, download.packageName).state);
+	}
+
+	/** A private field's value: the static one when owner is null. */
+	private static Object field(Class<?> type, String name, Object owner) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	/** The handlers or listeners that a static notifier holds. */
+	private static Collection<?> listeners(Class<?> type) throws Exception {
+		return (Collection<?>) field(type, "listeners", null);
 	}
 
 	private static AdItem item(int id) {

@@ -44,6 +44,12 @@ public class DownloadNotifier implements DownloadListener2 {
 		}
 	}
 
+	public static void removeListener(Handler listener) {
+		synchronized (listeners) {
+			listeners.remove(listener);
+		}
+	}
+
 	@Override
 	public void onStatusChanged(DownloadTask task, int status) {
 		if (handler != null) {

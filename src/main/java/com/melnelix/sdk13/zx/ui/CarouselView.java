@@ -88,6 +88,20 @@ public class CarouselView extends LinearLayout implements
 		startAutoScroll();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		startAutoScroll();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Off the screen the timer stops; a touch may have stopped it already.
+		if (this.timer != null)
+			stopAutoScroll();
+	}
+
 	public void setItemClickListener(
 			AdapterView.OnItemClickListener paramOnItemClickListenerra) {
 		this.itemClickListener = paramOnItemClickListenerra;

@@ -544,6 +544,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 	 */
 	public void setItems(List dataList) {
 		if (dataList.size() == 0) {
+			photoGrid.setVisibility(View.INVISIBLE);
 			loadingLayout.setVisibility(View.INVISIBLE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {

@@ -22,9 +22,8 @@ class ExpandClickListener
   public void onClick(View paramView)
   {
     if (this.owner.expanded) {
-      // The expanded limit is taken from the wallpaper's desired minimum height, which is a large
-      // number of lines.
-      this.owner.descriptionView.setMaxLines(this.owner.context.getWallpaperDesiredMinimumHeight());
+      // Expanded, the description has no line limit.
+      this.owner.descriptionView.setMaxLines(Integer.MAX_VALUE);
       this.owner.actionIcon.setImageDrawable(ResourceLoader.getDrawable(this.owner.context, 7));
       this.owner.expanded = false;
     } else {

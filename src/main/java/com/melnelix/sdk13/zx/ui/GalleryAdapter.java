@@ -41,10 +41,10 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A single item gets a count of 1 so it cannot scroll. Any other length reports 65535
-		// positions, and an empty array also gives 65535, which then divides by zero in getView.
-		if (items.length == 1) {
-			return 1;
+		// A single item gets a count of 1 so it cannot scroll, and an empty array a count of 0. Any
+		// other length reports 65535 positions.
+		if (items.length <= 1) {
+			return items.length;
 		}
 
 		return 0xffff;

@@ -1,6 +1,7 @@
 package com.melnelix.sdk13.zx.ui;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,24 @@ public class ItemAdapter extends BaseAdapter implements TaskListener
             this.items.add(items[i]);
         }
         this.listView = listView;
-        // Registers with static notifiers; they keep a reference to this adapter after it is no
-        // longer shown.
+    }
+    
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer)
+    {
+        super.registerDataSetObserver(observer);
+        // The list observes the adapter while it is set and attached; the static notifiers hold
+        // the adapter only for that time.
         DownloadNotifier.addListener(loadHandler);
         TaskCompletionHandler.addListener(this);
+    }
+    
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer)
+    {
+        super.unregisterDataSetObserver(observer);
+        DownloadNotifier.removeListener(loadHandler);
+        TaskCompletionHandler.removeListener(this);
     }
     
     protected void applyState(int id, int status, DownloadItemView button)

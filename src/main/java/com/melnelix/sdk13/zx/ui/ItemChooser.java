@@ -25,10 +25,7 @@ public class ItemChooser extends LinearLayout implements
 	private PageDotsView indicator;
 	private int selectedIndex;
 
-	/**
-	 * The field is static, so each new chooser replaces the items seen by all instances.
-	 */
-	private static AdItem[] items = null;
+	private AdItem[] items = null;
 	/**
 	 * The listener is static and shared across instances. setGestureListener changes it for all of
 	 * them.

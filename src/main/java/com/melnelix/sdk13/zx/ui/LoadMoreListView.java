@@ -96,10 +96,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             {
                 if (!noMore)
                 {
-                    loadMore();
-                    // Flag is set after the callback, so a listener that calls hideFooter
-                    // synchronously still leaves loading true.
+                    // Flag is set before the callback, so a listener that calls hideFooter
+                    // synchronously clears it.
                     loading = true;
+                    loadMore();
                 }
             }            
         } catch (Exception e)
