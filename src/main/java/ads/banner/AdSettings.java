@@ -91,12 +91,13 @@ public class AdSettings implements Parcelable {
     }
 
     /**
-     * Field order must match the Parcel constructor; the position is stored by its id.
+     * Field order must match the Parcel constructor; the position is stored by its id, a cleared
+     * one as 0, which reads back unpositioned.
      */
     public void writeToParcel(Parcel dest, int flags) {
         writeFlag(dest, isExplicitlySet());
         writeFlag(dest, isEnabled());
         writeFlag(dest, isPositioned());
-        dest.writeInt(getPosition().getId());
+        dest.writeInt(getPosition() != null ? getPosition().getId() : 0);
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 
 class AdWebViewClient extends WebViewClient {
     final HtmlAdLoader owner;
+    private boolean failed;
 
     AdWebViewClient(HtmlAdLoader htmlAdLoader) {
         this.owner = htmlAdLoader;
@@ -14,6 +15,10 @@ class AdWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         Logger.log(4, "onPageFinished url=[" + url + "]");
+        // A page that failed to load still finishes; its queued failure stays the outcome.
+        if (failed) {
+            return;
+        }
         // Clears any pending callbacks on the handler, such as an earlier result or timeout, so
         // that only this outcome is delivered.
         this.owner.handler.removeCallbacksAndMessages(null);
@@ -24,8 +29,8 @@ class AdWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         Logger.log(6, "onReceivedError failingUrl=[" + failingUrl + "], description=[" + description + "]");
-        // The failure replaces anything queued, but onPageFinished may still fire afterwards and
-        // post a success in its place.
+        // The failure replaces anything queued; onPageFinished, which still fires afterwards, keeps it.
+        failed = true;
         this.owner.handler.removeCallbacksAndMessages(null);
         this.owner.handler.post(new FailedAdRunnable(this, view, description));
     }

@@ -21,12 +21,12 @@ final class BannerOfferLoader implements JsonCallback {
 		// Offers arriving while one is loading are dropped, not queued.
 		if (loading == false) {
 			OfferType offerType;
-			loading = true;
 			try {
 				offerType = OfferType.fromString(result.optString("type"));
 			} catch (Exception e) {
 				return;
 			}
+			loading = true;
 			BannerWebViewClient wvc = new BannerWebViewClient(this, offerType, result);
 			banner.webView.setWebViewClient(wvc);
 			banner.webView.setDownloadListener(new BannerDownloadListener(this, offerType, result));

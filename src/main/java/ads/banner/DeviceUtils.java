@@ -71,6 +71,8 @@ public class DeviceUtils
 		if (Build.VERSION.SDK_INT >= 13)
 		{
 			wm.getDefaultDisplay().getSize(point);
+			point.x = ViewUtils.pxToDp(context, point.x);
+			point.y = ViewUtils.pxToDp(context, point.y);
 		}
 		else {
 			w = wm.getDefaultDisplay().getWidth();

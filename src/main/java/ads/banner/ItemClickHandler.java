@@ -35,8 +35,13 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		
 		AdUtil.handleClickUrl(overlay.getContext(), url);
 		
-		// Null when the package is not installed, in which case putExtra and startActivity fail.
+		// Null when the package is not installed: nothing is launched and the overlay still closes.
 		Intent i = overlay.getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+		if (i == null)
+		{
+			overlay.hideAfterDelay(delay);
+			return;
+		}
 		if (data != null)
 		{
 			try

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,7 +62,15 @@ class ItemWebViewClient extends WebViewClient
 		{
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			i.addFlags(344457216);
-			overlay.getContext().startActivity(i);
+			try
+			{
+				overlay.getContext().startActivity(i);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				// No app takes the link: the WebView loads it itself.
+				return false;
+			}
 			overlay.hideAfterDelay(delay);
 			// Returning true stops the WebView from loading store links itself; all other URLs
 			// load in place.

@@ -207,7 +207,9 @@ public class OverlayView extends FrameLayout
 		wmParams.format = 1;
 
 		wmParams.type = 2002;
-		wmParams.flags = android.R.string.config_feedbackIntentNameKey;
+		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+				| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+				| WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
 
 		return wmParams;
 	}

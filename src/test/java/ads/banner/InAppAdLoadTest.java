@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -164,6 +166,20 @@ public class InAppAdLoadTest {
 		assertNull(outcome.received);
 		assertNotNull(ad.getErrorMessage());
 		assertFalse(ad.isReady());
+	}
+
+	@Test
+	public void anHtmlAdWhosePageFailsStaysFailedWhenThePageFinishes() {
+		FullScreenInAppAd ad = new FullScreenInAppAd(context);
+		Outcome outcome = new Outcome();
+		AdWebViewClient client = new AdWebViewClient(new HtmlAdLoader(context, ad, outcome));
+		WebView view = new WebView(context);
+		client.onReceivedError(view, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", AdUrls.baseValue);
+		client.onPageFinished(view, AdUrls.baseValue);
+		ShadowLooper.idleMainLooper();
+
+		assertSame(ad, outcome.failed);
+		assertNull(outcome.received);
 	}
 
 	@Test

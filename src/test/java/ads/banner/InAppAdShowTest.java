@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Point;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
@@ -149,6 +154,43 @@ public class InAppAdShowTest {
 		overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowLooper.idleMainLooper();
 		assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().contains(overlay));
+	}
+
+	@Test
+	public void aRowsAppThatIsNotInstalledOrAStoreLinkThatNoAppTakesLeavesTheOverlayToClose() throws Exception {
+		shadowOf(context).checkActivities(true);
+		OverlayView2 overlay = new OverlayView2(context);
+		overlay.listView = new ListView(context);
+		AdInfo ad = new AdInfo();
+		ad.fromJson(new JSONObject().put("clickUrl", "http://www.adserver.example/1.3/click?adId=star-notes")
+				.put("packageName", "not.installed.app").put("intentDetails", new JSONObject().put("source", "overlay")));
+		new ItemClickHandler(overlay, Arrays.asList(new FirstParcelItem(ad))).onItemClick(null, null, 0, 0);
+		ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(context).getNextStartedActivity());
+		assertNull("the overlay is taken away", overlay.listView);
+
+		ItemWebViewClient client = new ItemWebViewClient(overlay, 0);
+		assertFalse("the WebView loads it", client.shouldOverrideUrlLoading(new WebView(context), "market://details?id=star.notes"));
+	}
+
+	@Test
+	public void settingsWhosePositionIsClearedAreParcelledUnpositioned() {
+		AdSettings settings = AdSettings.create();
+		settings.setPosition(AdPosition.TOP_RIGHT);
+		settings.setPosition(null);
+		Parcel parcel = Parcel.obtain();
+		settings.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertFalse(AdSettings.CREATOR.createFromParcel(parcel).isPositioned());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void theDisplaysSizeForAContextIsInDp() {
+		Point size = new Point();
+		DeviceUtils.getDisplaySize(context, (WindowManager) context.getSystemService(Context.WINDOW_SERVICE), size);
+		assertEquals(360, size.x);
+		assertEquals(640, size.y);
 	}
 
 	@Test

@@ -106,6 +106,15 @@ public class SliderTest {
 		assertEquals("Road Trip Radio", pageTitle(banner));
 	}
 
+	@Test
+	public void anOfferOfAnUnknownTypeLeavesTheBannerTakingTheNextOffer() throws Exception {
+		JSONObject offer = handOverFeed().getJSONArray("ads").getJSONObject(0);
+		InlineAppBanner banner = (InlineAppBanner) slider.items.get(1);
+		banner.jsonCallback.onResult(new JSONObject().put("type", "unknown").put("click", "http://www.offers.example/offers/click/none"));
+		banner.jsonCallback.onResult(offer);
+		assertEquals(offer.getString("click"), shadowOf(banner.webView).getLastLoadedUrl());
+	}
+
 	/** One widget per feed entry, of its type and id, and a group's widgets under it. */
 	private static void assertWidgets(JSONArray widgets, List<SliderItem> items) throws Exception {
 		assertEquals(widgets.length(), items.size());
