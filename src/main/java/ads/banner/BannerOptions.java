@@ -126,11 +126,14 @@ public class BannerOptions implements Parcelable,JsonConfigurable{
     }
 
     /**
-     * Compares all eight fields. Throws ClassCastException for a non-BannerOptions argument and
-     * NullPointerException for null. hashCode is not overridden to match.
+     * Compares all eight fields; null or another type is not equal. hashCode is not overridden to
+     * match.
      */
     @Override
     public boolean equals(Object o){
+        if (!(o instanceof BannerOptions)) {
+            return false;
+        }
         BannerOptions b2 = (BannerOptions) o;
         return(
 

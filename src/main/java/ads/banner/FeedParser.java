@@ -45,6 +45,7 @@ final class FeedParser {
 		while ((line = reader.readLine()) != null) {
 		    builder.append(line).append("\n");
 		}
+		reader.close();
 		JSONTokener tokener = new JSONTokener(builder.toString());
 		JSONObject feed = new JSONObject(tokener);
 		

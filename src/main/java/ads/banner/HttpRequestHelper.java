@@ -55,7 +55,7 @@ public class HttpRequestHelper {
 		}
 		// Must be set before the connection is used, because request properties cannot change
 		// after connecting.
-		conn.setRequestProperty("Accept", "application/json;text/html;text/plain");
+		conn.setRequestProperty("Accept", "application/json, text/html, text/plain");
 		if (headers != null) {
 			for (Map.Entry<String, String> header : headers.entrySet()) {
 				conn.setRequestProperty(header.getKey(), header.getValue());

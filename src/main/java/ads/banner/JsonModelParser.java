@@ -25,9 +25,9 @@ public enum JsonModelParser
 			throw new RequestException("Could not read String=[" + json + "] " + e.getMessage(), e);
 			
 		} catch (InstantiationException e) {
-			
+			throw new RequestException("Could not create " + clazz.getName(), e);
 		} catch (IllegalAccessException e) {
-			
+			throw new RequestException("Could not create " + clazz.getName(), e);
 		}
 		
 		if ((jsonObject != null) && (jModel != null))

@@ -45,7 +45,9 @@ public enum JsonParser {
             try {
                 obj = clazz.newInstance();
             } catch (InstantiationException e) {
+                throw new RequestException("Could not create " + clazz.getName(), e);
             } catch (IllegalAccessException e) {
+                throw new RequestException("Could not create " + clazz.getName(), e);
             }
 
             if (json != null && obj != null) {

@@ -75,7 +75,9 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
                 }
 
 
-                listener.handleResponse(httpResponse);
+                if (!listener.handleResponse(httpResponse)) {
+                    return false;
+                }
 
 
                 y.a("ResourceManager | Downloaded: " + url, 55);

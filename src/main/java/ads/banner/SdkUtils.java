@@ -49,8 +49,9 @@ public class SdkUtils {
 		ZipEntry zipEntry;
 		InputStream input = null;
 		FileOutputStream fout = null;
+		ZipFile zip = null;
 		try {
-			ZipFile zip = new ZipFile(zipFile); 
+			zip = new ZipFile(zipFile); 
 			Enumeration<? extends ZipEntry> allrsr = zip.entries(); 
 			// A resource path without a "." throws here and is reported as false.
 			String name = resourcePath.substring(0,resourcePath.lastIndexOf("."));
@@ -92,6 +93,9 @@ public class SdkUtils {
 				}
 				if (fout != null) {
 					fout.close();
+				}
+				if (zip != null) {
+					zip.close();
 				}
 			} catch (IOException e) {
 				// Ignore
