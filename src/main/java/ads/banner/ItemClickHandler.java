@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -93,7 +94,14 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				// A fixed set of launch flags for opening from a non-activity context.
 				i.addFlags(344457216);
-				overlay.getContext().startActivity(i);
+				try
+				{
+					overlay.getContext().startActivity(i);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					// No app takes the link: it is left and the overlay still closes.
+				}
 				overlay.hideAfterDelay(delay);
 			}
 			else

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -67,7 +68,12 @@ class OverlayWebViewClient extends WebViewClient {
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url));
 			intent.addFlags(344457216);
-			this.overlay.getContext().startActivity(intent);
+			try {
+				this.overlay.getContext().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No app takes the link: the WebView loads it itself.
+				return false;
+			}
 
 			Logger.log(
 					Log.VERBOSE,

@@ -157,7 +157,7 @@ public class InAppAdShowTest {
 	}
 
 	@Test
-	public void aRowsAppThatIsNotInstalledOrAStoreLinkThatNoAppTakesLeavesTheOverlayToClose() throws Exception {
+	public void aRowsAppThatIsNotInstalledOrAStoreLinkThatNoAppTakesLeavesTheOverlaysRunning() throws Exception {
 		shadowOf(context).checkActivities(true);
 		OverlayView2 overlay = new OverlayView2(context);
 		overlay.listView = new ListView(context);
@@ -169,8 +169,17 @@ public class InAppAdShowTest {
 		assertNull(shadowOf(context).getNextStartedActivity());
 		assertNull("the overlay is taken away", overlay.listView);
 
+		ad.fromJson(new JSONObject().put("clickUrl", "market://details?id=star.notes"));
+		new ItemClickHandler(overlay, Arrays.asList(new FirstParcelItem(ad))).onItemClick(null, null, 0, 0);
 		ItemWebViewClient client = new ItemWebViewClient(overlay, 0);
 		assertFalse("the WebView loads it", client.shouldOverrideUrlLoading(new WebView(context), "market://details?id=star.notes"));
+
+		OverlayView htmlOverlay = new OverlayView(context);
+		htmlOverlay.setHtml("<p>ad</p>");
+		htmlOverlay.show();
+		WebView page = first(htmlOverlay, WebView.class);
+		assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=star.notes"));
+		htmlOverlay.hide();
 	}
 
 	@Test
