@@ -12,6 +12,9 @@ class OverlayBackKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
 		this.overlay.hide();
 		return true;
 	}

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +25,10 @@ public final class RateUsView extends IconLabelView {
 	// Built from the running package name, so it always points at the host app.
 	String appUrl = "market://details?id=" + context.getPackageName();
 	Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(appUrl));
-	activity.startActivity(goToMarket);
+	try {
+	    activity.startActivity(goToMarket);
+	} catch (ActivityNotFoundException e) {
+	    // No store app takes the link.
+	}
     }
 }

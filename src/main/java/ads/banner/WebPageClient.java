@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,7 +77,11 @@ class WebPageClient extends WebViewClient {
 				// NEW_TASK is needed because context may not be an Activity; the rest keep the
 				// store screen out of recents and the back stack.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app takes the link: it is left and the overlay still closes.
+				}
 				AdUtil.dismissOverlay();
 				if (callback != null) {
 					callback.run();

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,12 @@ public final class aL {
 	/** Opens the store at the offer's app; tracks the install. */
 	public static void a(String url, String flowType, String flow, JSONObject offer) {
 		Context context = AdManager.getAppContext();
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		} catch (ActivityNotFoundException e) {
+			// No store app takes the link: nothing opens and no install is tracked.
+			return;
+		}
 		track(context, flowType, flow, offer);
 	}
 
