@@ -13,11 +13,15 @@ class BackKeyDismissListener implements View.OnKeyListener
 	}
 
 	/**
-	 * Any key, including both press and release, hides the overlay and is consumed.
+	 * The back key, press and release, hides the overlay and is consumed; other keys pass on.
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+		{
+			return false;
+		}
 		overlay.hide();
 		return true;
 	}
