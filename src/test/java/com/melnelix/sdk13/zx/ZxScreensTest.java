@@ -46,7 +46,6 @@ import com.melnelix.sdk13.zx.ui.PageDotsView;
 import com.melnelix.sdk13.zx.ui.ResultListView;
 import com.melnelix.sdk13.zx.ui.ThumbnailStrip;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Family Z's screens, as the host shows them. Pages and rows that need a file in the shared
@@ -127,7 +127,7 @@ public class ZxScreensTest {
 	}
 
 	@Test
-	public void wallOffTheScreenLeavesTheStaticNotifiers() throws Exception {
+	public void wallOffTheScreenLeavesTheStaticNotifiers() {
 		int handlers = listeners(DownloadNotifier.class).size();
 		ResultListView wall = new ResultListView(activity);
 		wall.setItems(new AdItem[] { item(1) });
@@ -210,15 +210,15 @@ public class ZxScreensTest {
 	}
 
 	@Test
-	public void carouselsScrollTimerRunsWhileItIsOnTheScreen() throws Exception {
+	public void carouselsScrollTimerRunsWhileItIsOnTheScreen() {
 		ItemChooser chooser = new ItemChooser(activity, new AdItem[] { item(5), item(6) }, 1);
 		CarouselView carousel = find(chooser, CarouselView.class).get(0);
 		activity.setContentView(chooser);
-		assertNotNull(field(CarouselView.class, "timer", carousel));
+		assertNotNull(ReflectionHelpers.getField(carousel, "timer"));
 		activity.setContentView(new View(activity));
-		assertNull(field(CarouselView.class, "timer", carousel));
+		assertNull(ReflectionHelpers.getField(carousel, "timer"));
 		activity.setContentView(chooser);
-		assertNotNull(field(CarouselView.class, "timer", carousel));
+		assertNotNull(ReflectionHelpers.getField(carousel, "timer"));
 		activity.setContentView(new View(activity));
 	}
 
@@ -275,16 +275,9 @@ public class ZxScreensTest {
 		assertEquals(2, AppUpdateManager.findDownloadedByPackage(activity, download.packageName).state);
 	}
 
-	/** A private field's value: the static one when owner is null. */
-	private static Object field(Class<?> type, String name, Object owner) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
 	/** The handlers or listeners that a static notifier holds. */
-	private static Collection<?> listeners(Class<?> type) throws Exception {
-		return (Collection<?>) field(type, "listeners", null);
+	private static Collection<?> listeners(Class<?> type) {
+		return ReflectionHelpers.getStaticField(type, "listeners");
 	}
 
 	private static AdItem item(int id) {
