@@ -145,7 +145,6 @@ public class ResourceLoader {
 				while (true) {
 					int index = d.readInt();
 					if (index == -1) {
-						is.close();
 						break;
 					}
 
@@ -159,7 +158,6 @@ public class ResourceLoader {
 					byte[] bytes = new byte[size];
 					d.readFully(bytes, 0, size);
 					parseStringTable(bytes);
-					is.close();
 					break;
 				}
 			} catch (Exception e) {
@@ -209,7 +207,6 @@ public class ResourceLoader {
 				// Only the first image record is searched, so an id missing there returns null.
 				break;
 			}
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
