@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melnelix.sdk13.zx.download.DownloadListener2;
+import com.melnelix.sdk13.zx.download.DownloadTaskListener;
 import com.melnelix.sdk13.zx.download.DownloadManager;
 import com.melnelix.sdk13.zx.download.DownloadTask;
 
@@ -18,7 +18,7 @@ public class NetUtils {
 	private static final String CHANNEL = "sdk13.zx";
 
 	/** Hands the task to the download manager, which tracks and runs it, and reports to listener. */
-	public static void startDownload(Context context, DownloadTask task, DownloadListener2 listener) {
+	public static void startDownload(Context context, DownloadTask task, DownloadTaskListener listener) {
 		DownloadManager.getInstance(context);
 		task.setListener(listener);
 		task.retryIfPossible();

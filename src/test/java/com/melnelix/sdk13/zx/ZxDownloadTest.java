@@ -23,7 +23,7 @@ import com.melnelix.sdk13.download2.ResourceStrings;
 import com.melnelix.sdk13.ja.net.HttpRequest;
 import com.melnelix.sdk13.ja.net.HttpTask;
 import com.melnelix.sdk13.overlay.SdkEntry;
-import com.melnelix.sdk13.zx.download.DownloadListener2;
+import com.melnelix.sdk13.zx.download.DownloadTaskListener;
 import com.melnelix.sdk13.zx.download.DownloadManager;
 import com.melnelix.sdk13.zx.download.DownloadTask;
 import com.melnelix.sdk13.zx.model.AdItem;
@@ -128,7 +128,7 @@ public class ZxDownloadTest {
 	public void aDownloadPausedWhileReadingStaysIncomplete() {
 		String url = "http://files.zx.example/zx/files/demo.apk";
 		DownloadTask task = new DownloadTask(url, new File(app.getCacheDir(), "demo.apk"), 0);
-		task.setListener(new DownloadListener2() {
+		task.setListener(new DownloadTaskListener() {
 			@Override
 			public void onStatusChanged(DownloadTask t, int status) {
 			}

@@ -25,7 +25,7 @@ import java.util.List;
  * finishing copies the APK to the private folder, marks the item downloaded (state 3) and opens
  * the installer.
  */
-public class DownloadNotifier implements DownloadListener2 {
+public class DownloadNotifier implements DownloadTaskListener {
 	private static List listeners = new ArrayList();
 	private Context context;
 	private AdItem item;

@@ -36,7 +36,7 @@ public class DownloadTask implements StateListener {
 	public static final int STATUS_PAUSED = 3; // 暂停
 	public static final int STATUS_COMPLETED = 4; // 完成
 	public static final int STATUS_FAILED = 5; // 失败
-	private DownloadListener2 listener;
+	private DownloadTaskListener listener;
 	private int maxRetries = 3;
 
 	DownloadTask(Context context, DownloadRecord record) {
@@ -264,7 +264,7 @@ public class DownloadTask implements StateListener {
 
 	}
 
-	public void setListener(DownloadListener2 listener) {
+	public void setListener(DownloadTaskListener listener) {
 		this.listener = listener;
 	}
 

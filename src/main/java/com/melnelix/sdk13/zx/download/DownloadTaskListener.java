@@ -1,6 +1,6 @@
 package com.melnelix.sdk13.zx.download;
 
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
 	
 	 void onStatusChanged(DownloadTask task, int status);
 
