@@ -35,11 +35,11 @@ public class ApkInstaller {
 			// it.
 			item.state = 4;
 			AppUpdateManager.updateInstalledRecord(context, item);
-			new RequestStarter().start2(context, 1);
+			new RequestStarter().reportList(context, 1);
 		} else {
 			item.state = 4;
 			AppUpdateManager.updateDownloadedRecord(context, item);
-			new RequestStarter().start2(context, 2);
+			new RequestStarter().reportList(context, 2);
 		}
 	}
 

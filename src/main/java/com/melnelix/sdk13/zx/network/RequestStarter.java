@@ -21,7 +21,7 @@ public class RequestStarter {
 	/**
 	 * Sends list 1 or 2 as GET list=&lt;1|2&gt;&amp;sdk=&lt;host id&gt;&amp;items=&lt;id:package:state,...&gt;.
 	 */
-	public void start2(Context context, int listType) {
+	public void reportList(Context context, int listType) {
 		AdItem[] items = listType == 1 ? AppUpdateManager.loadInstalledArray(context) : AppUpdateManager.loadDownloadedArray(context);
 		if (items == null) {
 			return;

@@ -49,7 +49,7 @@ public class TaskCompletionHandler implements Task {
 				e.state = 4;
 				AppUpdateManager.updateInstalledRecord(context, e);
 				RequestStarter helper = new RequestStarter();
-				helper.start2(context, 1);
+				helper.reportList(context, 1);
 				AppUtils.launchApp(context, taskId);
 			}
 			AppUpdateManager.removeInstalledRecord(context, e);
@@ -82,7 +82,7 @@ public class TaskCompletionHandler implements Task {
 				e.state = 4;
 				AppUpdateManager.updateDownloadedRecord(context, e);
 				RequestStarter helper = new RequestStarter();
-				helper.start2(context, 2);
+				helper.reportList(context, 2);
 				AppUtils.launchApp(context, taskId);
 			}
 			AppUpdateManager.removeDownloadedRecord(context, e);

@@ -281,7 +281,7 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 
 				AppUpdateManager.updateInstalledRecord(context, item);
 
-				new RequestStarter().start2(context, 1);
+				new RequestStarter().reportList(context, 1);
 				AppUpdateManager.startDownload(context, item);
 			} else if (item.actionType == 2) {
 				itemList.clearSelection();

@@ -74,7 +74,7 @@ public class ResultListView extends LinearLayout implements
 			localAdItem.state = 2;
 			AppUpdateManager.updateInstalledRecord(this.activity, localAdItem);
 			RequestStarter localRequestStarter = new RequestStarter();
-			localRequestStarter.start2(this.activity, 1);
+			localRequestStarter.reportList(this.activity, 1);
 			break;
 		case 4:
 			AppUtils.launchApp(this.activity, localAdItem.packageName);
