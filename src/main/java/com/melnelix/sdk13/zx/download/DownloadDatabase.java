@@ -17,13 +17,13 @@ class DownloadDatabase {
 	static String columnId = "_id";
 	static String columnUrl = "url";
 	static String columnFileName = "file_name";
-	static String columnState = "downloaded";
-	static String columnErrorCode = "total";
-	static String columnType = "status";
+	static String columnDownloaded = "downloaded";
+	static String columnTotal = "total";
+	static String columnStatus = "status";
 	static String columnPath = "path";
-	static String columnTag = "checksum";
-	static String columnRetries = "resume";
-	static String columnExtra = "category";
+	static String columnChecksum = "checksum";
+	static String columnResume = "resume";
+	static String columnCategory = "category";
 	static String columnTime = "created";
 
 	private static final String WHERE = columnUrl + "=? AND " + columnFileName + "=?";
@@ -45,15 +45,15 @@ class DownloadDatabase {
 		while (cursor.moveToNext()) {
 			DownloadRecord r = new DownloadRecord();
 			r.url = cursor.getString(cursor.getColumnIndex(columnUrl));
-			r.fileName = cursor.getString(cursor.getColumnIndex(columnFileName));
-			r.type = cursor.getInt(cursor.getColumnIndex(columnType));
-			r.errorCode = cursor.getInt(cursor.getColumnIndex(columnErrorCode));
-			r.state = cursor.getInt(cursor.getColumnIndex(columnState));
-			r.path = cursor.getString(cursor.getColumnIndex(columnPath));
-			r.tag = cursor.getString(cursor.getColumnIndex(columnTag));
-			r.retries = cursor.getInt(cursor.getColumnIndex(columnRetries));
-			r.extra = cursor.getString(cursor.getColumnIndex(columnExtra));
-			r.lastModified = cursor.getLong(cursor.getColumnIndex(columnTime));
+			r.filePath = cursor.getString(cursor.getColumnIndex(columnFileName));
+			r.status = cursor.getInt(cursor.getColumnIndex(columnStatus));
+			r.totalSize = cursor.getInt(cursor.getColumnIndex(columnTotal));
+			r.downloadedSize = cursor.getInt(cursor.getColumnIndex(columnDownloaded));
+			r.fileName = cursor.getString(cursor.getColumnIndex(columnPath));
+			r.checksum = cursor.getString(cursor.getColumnIndex(columnChecksum));
+			r.resumeFlag = cursor.getInt(cursor.getColumnIndex(columnResume));
+			r.category = cursor.getString(cursor.getColumnIndex(columnCategory));
+			r.timestamp = cursor.getLong(cursor.getColumnIndex(columnTime));
 			records.add(r);
 		}
 		cursor.close();
@@ -64,15 +64,15 @@ class DownloadDatabase {
 	private ContentValues toValues(DownloadRecord r) {
 		ContentValues cv = new ContentValues();
 		cv.put(columnUrl, r.url);
-		cv.put(columnFileName, r.fileName);
-		cv.put(columnType, r.type);
-		cv.put(columnErrorCode, r.errorCode);
-		cv.put(columnState, r.state);
-		cv.put(columnPath, r.path);
-		cv.put(columnTag, r.tag);
-		cv.put(columnRetries, r.retries);
-		cv.put(columnExtra, r.extra);
-		cv.put(columnTime, r.lastModified);
+		cv.put(columnFileName, r.filePath);
+		cv.put(columnStatus, r.status);
+		cv.put(columnTotal, r.totalSize);
+		cv.put(columnDownloaded, r.downloadedSize);
+		cv.put(columnPath, r.fileName);
+		cv.put(columnChecksum, r.checksum);
+		cv.put(columnResume, r.resumeFlag);
+		cv.put(columnCategory, r.category);
+		cv.put(columnTime, r.timestamp);
 		return cv;
 	}
 
@@ -84,13 +84,13 @@ class DownloadDatabase {
 
 	synchronized void delete(DownloadRecord r) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.delete(table(), WHERE, new String[] { r.url, r.fileName });
+		db.delete(table(), WHERE, new String[] { r.url, r.filePath });
 		db.close();
 	}
 
 	synchronized void update(DownloadRecord r) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.update(table(), toValues(r), WHERE, new String[] { r.url, r.fileName });
+		db.update(table(), toValues(r), WHERE, new String[] { r.url, r.filePath });
 		db.close();
 	}
 }

@@ -20,13 +20,13 @@ class DownloadDatabaseHelper extends SQLiteOpenHelper {
 				+ DownloadDatabase.columnId + " INTEGER PRIMARY KEY,"
 				+ DownloadDatabase.columnUrl + " TEXT,"
 				+ DownloadDatabase.columnFileName + " TEXT,"
-				+ DownloadDatabase.columnState + " INTEGER,"
-				+ DownloadDatabase.columnErrorCode + " INTEGER,"
-				+ DownloadDatabase.columnType + " INTEGER,"
+				+ DownloadDatabase.columnDownloaded + " INTEGER,"
+				+ DownloadDatabase.columnTotal + " INTEGER,"
+				+ DownloadDatabase.columnStatus + " INTEGER,"
 				+ DownloadDatabase.columnPath + " TEXT,"
-				+ DownloadDatabase.columnTag + " TEXT,"
-				+ DownloadDatabase.columnRetries + " INTEGER, "
-				+ DownloadDatabase.columnExtra + " TEXT, "
+				+ DownloadDatabase.columnChecksum + " TEXT,"
+				+ DownloadDatabase.columnResume + " INTEGER, "
+				+ DownloadDatabase.columnCategory + " TEXT, "
 				+ DownloadDatabase.columnTime + " LONG DEFAULT " + timeValue
 				+ ");");
 	}

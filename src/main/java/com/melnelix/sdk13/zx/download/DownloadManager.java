@@ -79,16 +79,16 @@ public class DownloadManager {
 	private DownloadRecord toRecord(DownloadTask task) {
 		DownloadRecord record = new DownloadRecord();
 		record.url = task.getUrl();
-		record.fileName = task.getFile() == null ? "" : task.getFile()
+		record.filePath = task.getFile() == null ? "" : task.getFile()
 				.toString();
-		record.type = task.getStatus();
-		record.errorCode = (int) task.getTotalSize();
-		record.state = (int) task.getDownloadedSize();
-		record.path = task.getFileName();
-		record.tag = task.getChecksum();
-		record.retries = task.getResumeFlag();
-		record.extra = task.getCategory();
-		record.lastModified = task.getTimestamp();
+		record.status = task.getStatus();
+		record.totalSize = (int) task.getTotalSize();
+		record.downloadedSize = (int) task.getDownloadedSize();
+		record.fileName = task.getFileName();
+		record.checksum = task.getChecksum();
+		record.resumeFlag = task.getResumeFlag();
+		record.category = task.getCategory();
+		record.timestamp = task.getTimestamp();
 		return record;
 	}
 

@@ -6,20 +6,20 @@ package com.melnelix.sdk13.zx.download;
 class DownloadRecord {
 	String url;
 	/** The local file's path. */
-	String fileName;
+	String filePath;
 	/** The task's status. */
-	int type;
+	int status;
 	/** The total size. */
-	int errorCode;
+	int totalSize;
 	/** The bytes downloaded. */
-	int state;
+	int downloadedSize;
 	/** The server's file name. */
-	String path;
+	String fileName;
 	/** The checksum. */
-	String tag;
+	String checksum;
 	/** 1 to resume with a Range header. */
-	int retries;
+	int resumeFlag;
 	/** The category. */
-	String extra;
-	long lastModified;
+	String category;
+	long timestamp;
 }

@@ -45,15 +45,15 @@ public class DownloadTask implements StateListener {
 		manager = DownloadManager.getInstance();
 
 		url = record.url;
-		file = new File(record.fileName);
-		downloadedBytes = record.state;
-		totalBytes = record.errorCode;
-		status = record.type;
-		fileName = record.path;
-		checksum = record.tag;
-		resumeFlag = record.retries;
-		category = record.extra;
-		timestamp = record.lastModified;
+		file = new File(record.filePath);
+		downloadedBytes = record.downloadedSize;
+		totalBytes = record.totalSize;
+		status = record.status;
+		fileName = record.fileName;
+		checksum = record.checksum;
+		resumeFlag = record.resumeFlag;
+		category = record.category;
+		timestamp = record.timestamp;
 	}
 
 	public DownloadTask(String url, File file, int resumeFlag) {
