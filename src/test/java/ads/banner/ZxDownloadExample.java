@@ -80,7 +80,7 @@ public class ZxDownloadExample {
 		Thread.sleep(3000);
 		settle();
 		printFollowed();
-		say("list 1 holds it: " + (AppUpdateManager.findDownloadedByPackage(app, item.packageName) != null));
+		say("list 1 holds it: " + (AppUpdateManager.findInstalledRecord(app, item.packageName) != null));
 		for (String report : ZxServer.reports()) {
 			say("report received: " + report);
 		}

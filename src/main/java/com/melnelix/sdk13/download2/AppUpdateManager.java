@@ -134,12 +134,12 @@ public class AppUpdateManager {
 	}
 
 	/** The item of package pkg in list 1. */
-	public static AdItem findDownloadedByPackage(Context context, String pkg) {
+	public static AdItem findInstalledRecord(Context context, String pkg) {
 		return find(context, 1, pkg);
 	}
 
 	/** The item of package pkg in list 2. */
-	public static AdItem findDownloadedByUrl(Context context, String pkg) {
+	public static AdItem findDownloadedRecord(Context context, String pkg) {
 		return find(context, 2, pkg);
 	}
 

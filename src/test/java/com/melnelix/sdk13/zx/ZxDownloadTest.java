@@ -121,7 +121,7 @@ public class ZxDownloadTest {
 		}
 		assertEquals(launcher, launched.getComponent());
 		assertTrue(reports.get(reports.size() - 1).contains("items=7:com.example.demo:4"));
-		assertNull(AppUpdateManager.findDownloadedByPackage(app, "com.example.demo"));
+		assertNull(AppUpdateManager.findInstalledRecord(app, "com.example.demo"));
 	}
 
 	@Test

@@ -272,7 +272,7 @@ public class ZxScreensTest {
 
 		exit.show();
 		stopsAtSharedFolder(() -> carousel.performItemClick(null, 2, 0));
-		assertEquals(2, AppUpdateManager.findDownloadedByPackage(activity, download.packageName).state);
+		assertEquals(2, AppUpdateManager.findInstalledRecord(activity, download.packageName).state);
 	}
 
 	/** The handlers or listeners that a static notifier holds. */

@@ -73,10 +73,10 @@ public class DownloadNotifier implements DownloadTaskListener {
 			File apk = StorageFiles.getApkFile(context, item);
 			StatusFiles.copyFile(task.getFile(), apk);
 			item.state = 3;
-			if (AppUpdateManager.findDownloadedByPackage(context, item.packageName) != null) {
+			if (AppUpdateManager.findInstalledRecord(context, item.packageName) != null) {
 				AppUpdateManager.updateInstalledRecord(context, item);
 			}
-			if (AppUpdateManager.findDownloadedByUrl(context, item.packageName) != null) {
+			if (AppUpdateManager.findDownloadedRecord(context, item.packageName) != null) {
 				AppUpdateManager.updateDownloadedRecord(context, item);
 			}
 			show(android.R.drawable.stat_sys_download_done, apk.getName(), 16, AppUtils.createViewIntent(context, apk), 100);

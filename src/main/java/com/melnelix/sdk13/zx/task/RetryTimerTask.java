@@ -19,7 +19,7 @@ class RetryTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		retryHelper.addRecord(owner.taskId);
+		retryHelper.addRecord(owner.packageName);
 		// The task runs once; its timer's thread ends with it.
 		timer.cancel();
 	}

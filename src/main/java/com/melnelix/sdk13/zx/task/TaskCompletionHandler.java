@@ -23,12 +23,12 @@ import java.util.Timer;
 
 public class TaskCompletionHandler implements Task {
 	private static Set listeners = new HashSet();
-	String taskId;
+	String packageName;
 	private Context context;
 
-	public TaskCompletionHandler(Context context, String taskId) {
+	public TaskCompletionHandler(Context context, String packageName) {
 		this.context = context;
-		this.taskId = taskId;
+		this.packageName = packageName;
 	}
 
 	public static void addListener(TaskListener listener) {
@@ -42,15 +42,15 @@ public class TaskCompletionHandler implements Task {
 	@Override
 	public void perform() {
 		RecordStore rhelper = new RecordStore();
-		boolean hasTrack = rhelper.hasRecord(taskId);
-		AdItem e = AppUpdateManager.findDownloadedByPackage(context, taskId);
+		boolean hasTrack = rhelper.hasRecord(packageName);
+		AdItem e = AppUpdateManager.findInstalledRecord(context, packageName);
 		if (e != null) {
 			if (!hasTrack) {
 				e.state = 4;
 				AppUpdateManager.updateInstalledRecord(context, e);
 				RequestStarter helper = new RequestStarter();
 				helper.reportList(context, 1);
-				AppUtils.launchApp(context, taskId);
+				AppUtils.launchApp(context, packageName);
 			}
 			AppUpdateManager.removeInstalledRecord(context, e);
 			File apk = StorageFiles.getApkFile(context, e);
@@ -59,7 +59,7 @@ public class TaskCompletionHandler implements Task {
 			el.delete();
 
 			// 显示打开应用的通知
-			Intent intent = AppUtils.getLaunchIntent(context, taskId);
+			Intent intent = AppUtils.getLaunchIntent(context, packageName);
 			Notification n = new Notification(
 					android.R.drawable.ic_menu_agenda, "",
 					System.currentTimeMillis());
@@ -76,14 +76,14 @@ public class TaskCompletionHandler implements Task {
 			DebugLog.log(ResourceStrings.getString(29));
 		}
 
-		e = AppUpdateManager.findDownloadedByUrl(context, taskId);
+		e = AppUpdateManager.findDownloadedRecord(context, packageName);
 		if (e != null) {
 			if (!hasTrack) {
 				e.state = 4;
 				AppUpdateManager.updateDownloadedRecord(context, e);
 				RequestStarter helper = new RequestStarter();
 				helper.reportList(context, 2);
-				AppUtils.launchApp(context, taskId);
+				AppUtils.launchApp(context, packageName);
 			}
 			AppUpdateManager.removeDownloadedRecord(context, e);
 			File apk = StorageFiles.getApkFile(context, e);
@@ -92,7 +92,7 @@ public class TaskCompletionHandler implements Task {
 			el.delete();
 
 			// 显示打开应用的通知
-			Intent intent = AppUtils.getLaunchIntent(context, taskId);
+			Intent intent = AppUtils.getLaunchIntent(context, packageName);
 			Notification n = new Notification(
 					android.R.drawable.ic_menu_agenda, "",
 					System.currentTimeMillis());
