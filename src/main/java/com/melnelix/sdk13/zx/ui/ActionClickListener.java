@@ -14,16 +14,15 @@ class ActionClickListener
   final ItemChooser owner;
   final Context context;
 
-  ActionClickListener(ItemChooser paramItemChooser, Context paramContext)
+  ActionClickListener(ItemChooser owner, Context context)
   {
-    this.owner = paramItemChooser;
-    this.context = paramContext;
+    this.owner = owner;
+    this.context = context;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    FloatWindowController localFloatWindowController = FloatWindowController.getInstance(this.context);
-    localFloatWindowController.dismiss();
+    FloatWindowController.getInstance(this.context).dismiss();
   }
 }

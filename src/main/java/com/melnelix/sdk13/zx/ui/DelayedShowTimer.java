@@ -1,6 +1,7 @@
 package com.melnelix.sdk13.zx.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Shows the close button only when the countdown ends, so it stays hidden for the whole delay.
@@ -9,20 +10,20 @@ class DelayedShowTimer extends CountDownTimer
 {
   final ItemChooser owner;
 
-  DelayedShowTimer(ItemChooser paramItemChooser, long paramLong1, long paramLong2)
+  DelayedShowTimer(ItemChooser owner, long millisInFuture, long countDownInterval)
   {
-    super(paramLong1, paramLong2);
-    this.owner = paramItemChooser;
+    super(millisInFuture, countDownInterval);
+    this.owner = owner;
   }
 
   @Override
   public void onFinish()
   {
-    this.owner.closeButton.setVisibility(0);
+    this.owner.closeButton.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void onTick(long paramLong)
+  public void onTick(long millisUntilFinished)
   {
   }
 }

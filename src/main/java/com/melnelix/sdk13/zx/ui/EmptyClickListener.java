@@ -8,11 +8,11 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
 	final ItemDialog owner;
 
-	EmptyClickListener(ItemDialog paramItemDialog) {
-		this.owner = paramItemDialog;
+	EmptyClickListener(ItemDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 }

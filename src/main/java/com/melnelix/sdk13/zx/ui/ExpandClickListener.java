@@ -13,13 +13,13 @@ class ExpandClickListener
 {
   final DetailPanelView owner;
 
-  ExpandClickListener(DetailPanelView paramDetailPanelView)
+  ExpandClickListener(DetailPanelView owner)
   {
-    this.owner = paramDetailPanelView;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.owner.expanded) {
       // Expanded, the description has no line limit.

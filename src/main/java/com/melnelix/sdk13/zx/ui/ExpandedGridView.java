@@ -10,19 +10,19 @@ import android.widget.GridView;
  * without scrolling itself.
  */
 public class ExpandedGridView extends GridView {
-	public ExpandedGridView(Context paramContext) {
-		super(paramContext);
+	public ExpandedGridView(Context context) {
+		super(context);
 	}
 
 	@Override
-	public void onMeasure(int paramInt1, int paramInt2) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Integer.MIN_VALUE is the AT_MOST mode. 536870911 is the largest size a measure spec can
 		// hold, so the grid measures every row.
-		super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(
+		super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
 				536870911, Integer.MIN_VALUE));
 	}
 
-	public ExpandedGridView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ExpandedGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

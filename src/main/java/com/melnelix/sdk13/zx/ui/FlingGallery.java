@@ -1,6 +1,7 @@
 package com.melnelix.sdk13.zx.ui;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -10,13 +11,13 @@ import android.widget.Gallery;
 public class FlingGallery extends Gallery {
 	public boolean scrolledRight = false;
 
-	private boolean isRightFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2) {
-		return paramMotionEvent2.getX() > paramMotionEvent1.getX();
+	private boolean isRightFling(MotionEvent e1,
+			MotionEvent e2) {
+		return e2.getX() > e1.getX();
 	}
 
-	public FlingGallery(Context paramContext) {
-		super(paramContext);
+	public FlingGallery(Context context) {
+		super(context);
 	}
 
 	public boolean isScrolledRight() {
@@ -24,20 +25,19 @@ public class FlingGallery extends Gallery {
 	}
 
 	@Override
-	public boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-		int i;
-		if (isRightFling(paramMotionEvent1, paramMotionEvent2)) {
-			// 21 is KEYCODE_DPAD_LEFT and 22 is KEYCODE_DPAD_RIGHT. Sending a key step instead of
-			// the normal fling limits each fling to one item.
-			i = 21;
+	public boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY) {
+		int keyCode;
+		if (isRightFling(e1, e2)) {
+			// Sending a key step instead of the normal fling limits each fling to one item.
+			keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
 			this.scrolledRight = true;
 		} else {
-			i = 22;
+			keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 			this.scrolledRight = false;
 		}
 
-		onKeyDown(i, null);
+		onKeyDown(keyCode, null);
 		return true;
 	}
 }

@@ -12,17 +12,17 @@ class GalleryItemClickListener
 {
   final DetailPanelView owner;
 
-  GalleryItemClickListener(DetailPanelView paramDetailPanelView)
+  GalleryItemClickListener(DetailPanelView owner)
   {
-    this.owner = paramDetailPanelView;
+    this.owner = owner;
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    if (this.owner.fullCoverGallery.getVisibility() == 0) {
-      this.owner.fullCoverGallery.setVisibility(4);
-      this.owner.coverGallery.setSelection(paramInt);
+    if (this.owner.fullCoverGallery.getVisibility() == View.VISIBLE) {
+      this.owner.fullCoverGallery.setVisibility(View.INVISIBLE);
+      this.owner.coverGallery.setSelection(position);
     }
   }
 }

@@ -18,24 +18,24 @@ class ImageLoadHandler extends Handler
 {
   final ItemAdapter owner;
 
-  ImageLoadHandler(ItemAdapter paramItemAdapter)
+  ImageLoadHandler(ItemAdapter owner)
   {
-    this.owner = paramItemAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    Bundle localBundle = paramMessage.getData();
-    int i = localBundle.getInt("tag");
-    String str = localBundle.getString(ResourceStrings.getString(118));
-    File localFile = new File(str);
-    if ((localFile == null) || (!localFile.exists()))
+    Bundle data = msg.getData();
+    int tag = data.getInt("tag");
+    String path = data.getString(ResourceStrings.getString(118));
+    File file = new File(path);
+    if ((file == null) || (!file.exists()))
       return;
-    Drawable localDrawable = BitmapCache.getDrawable(this.owner.context, str);
-    DownloadItemView localDownloadItemView = (DownloadItemView)this.owner.listView.findViewWithTag(Integer.valueOf(i));
-    if (localDownloadItemView == null)
+    Drawable drawable = BitmapCache.getDrawable(this.owner.context, path);
+    DownloadItemView row = (DownloadItemView)this.owner.listView.findViewWithTag(Integer.valueOf(tag));
+    if (row == null)
       return;
-    localDownloadItemView.setIcon(localDrawable);
+    row.setIcon(drawable);
   }
 }

@@ -5,5 +5,5 @@ package com.melnelix.sdk13.zx.ui;
  */
 public abstract interface OnIndexChangeListener
 {
-  public abstract void onIndexChanged(int paramInt);
+  public abstract void onIndexChanged(int index);
 }

@@ -12,13 +12,13 @@ class PageClickListener
   final ItemAdapter owner;
   final int position;
 
-  PageClickListener(ItemAdapter paramItemAdapter, int paramInt)
+  PageClickListener(ItemAdapter owner, int position)
   {
-    this.owner = paramItemAdapter;
-    this.position = paramInt;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView) { if (this.owner.listener != null)
+  public void onClick(View view) { if (this.owner.listener != null)
       this.owner.listener.onIndexChanged(this.position); }
 }

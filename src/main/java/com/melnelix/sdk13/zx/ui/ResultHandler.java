@@ -14,16 +14,16 @@ class ResultHandler extends Handler
 {
   final ItemAdapter owner;
 
-  ResultHandler(ItemAdapter paramItemAdapter)
+  ResultHandler(ItemAdapter owner)
   {
-    this.owner = paramItemAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage) {
-    Bundle localBundle = paramMessage.getData();
-    int i = localBundle.getInt(ResourceLoader.getString(this.owner.context, 85));
-    int j = localBundle.getInt(ResourceLoader.getString(this.owner.context, 21));
-    this.owner.applyState(i, j, null);
+  public void handleMessage(Message msg) {
+    Bundle data = msg.getData();
+    int id = data.getInt(ResourceLoader.getString(this.owner.context, 85));
+    int status = data.getInt(ResourceLoader.getString(this.owner.context, 21));
+    this.owner.applyState(id, status, null);
   }
 }
