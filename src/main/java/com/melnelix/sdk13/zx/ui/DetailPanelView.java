@@ -78,11 +78,11 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		headerBg.setBackgroundColor(0xffe4e5e7);
 		contentLayout.addView(headerBg, -1, -2);
 
-		LinearLayout m1 = new LinearLayout(context);
+		LinearLayout headerDivider = new LinearLayout(context);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 1);
 		lp.gravity = Gravity.CENTER_VERTICAL;
-		m1.setBackgroundColor(0xffb9bcbd);
-		contentLayout.addView(m1, lp);
+		headerDivider.setBackgroundColor(0xffb9bcbd);
+		contentLayout.addView(headerDivider, lp);
 
 		titleView = new TextView(context);
 		titleView.setText("");
@@ -117,8 +117,8 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		lp.leftMargin = AppUtils.dip2px(this.context, 5);
 		portraitInfoPanel.addView(infoPanel, lp);
 
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -2);
-		lp1.leftMargin = AppUtils.dip2px(context, 5);
+		LinearLayout.LayoutParams tableParams = new LinearLayout.LayoutParams(-1, -2);
+		tableParams.leftMargin = AppUtils.dip2px(context, 5);
 		TableLayout table = new TableLayout(context);
 		TableRow row1 = new TableRow(context);
 		TableRow row2 = new TableRow(context);
@@ -127,7 +127,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		table.addView(row2);
 		table.addView(row3);
 
-		infoPanel.addView(table, lp1);
+		infoPanel.addView(table, tableParams);
 
 		TableRow.LayoutParams tlp = new TableRow.LayoutParams();
 		tlp.weight = 1;
@@ -168,12 +168,12 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		descLabel.setTextColor(0xff747778);
 		descLabel.setPadding(AppUtils.dip2px(context, 10), 0, 0, 0);
 		line.addView(descLabel);
-		LinearLayout l1 = new LinearLayout(context);
+		LinearLayout descriptionDivider = new LinearLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, 1);
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		lp.leftMargin = lp.rightMargin = AppUtils.dip2px(context, 8);
-		l1.setBackgroundColor(0xffb9bcbd);
-		line.addView(l1, lp);
+		descriptionDivider.setBackgroundColor(0xffb9bcbd);
+		line.addView(descriptionDivider, lp);
 
 		descriptionView = new TextView(context);
 		descriptionView.setMaxLines(5);
@@ -261,14 +261,14 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		credit.setOnClickListener(this);
 		line3.addView(credit, flp);
 
-		LinearLayout m3 = new LinearLayout(context);
+		LinearLayout summaryDivider = new LinearLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, 1);
 		lp.gravity = Gravity.CENTER_VERTICAL;
-		m3.setBackgroundColor(0xffb9bcbd);
-		summaryPanel.addView(m3, lp);
+		summaryDivider.setBackgroundColor(0xffb9bcbd);
+		summaryPanel.addView(summaryDivider, lp);
 
-		FrameLayout l2 = new FrameLayout(context);
-		summaryPanel.addView(l2, new LinearLayout.LayoutParams(-1, -2));
+		FrameLayout gridFrame = new FrameLayout(context);
+		summaryPanel.addView(gridFrame, new LinearLayout.LayoutParams(-1, -2));
 		photoGrid = new ExpandedGridView(context);
 		FrameLayout.LayoutParams photoLayout = new FrameLayout.LayoutParams(-1, -1, 1);
 		photoLayout.gravity = Gravity.CENTER_VERTICAL;
@@ -283,10 +283,10 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		photoGrid.setFocusable(true);
 		photoGrid.setFocusableInTouchMode(true);
 		photoGrid.setSelector(new ColorDrawable(0));
-		l2.addView(photoGrid, photoLayout);
+		gridFrame.addView(photoGrid, photoLayout);
 
-		FrameLayout l3 = new FrameLayout(context);
-		l2.addView(l3, new LinearLayout.LayoutParams(-1, -1));
+		FrameLayout statusFrame = new FrameLayout(context);
+		gridFrame.addView(statusFrame, new LinearLayout.LayoutParams(-1, -1));
 		loadingLayout = new LinearLayout(context);
 		loadingLayout.setOrientation(LinearLayout.VERTICAL);
 		loadingLayout.setGravity(Gravity.CENTER);
@@ -299,8 +299,8 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		loadingLayout.addView(label);
 		flp = new FrameLayout.LayoutParams(-2, -2);
 		flp.gravity = Gravity.CENTER;
-		l3.addView(loadingLayout, flp);
-		l3.setVisibility(View.VISIBLE);
+		statusFrame.addView(loadingLayout, flp);
+		statusFrame.setVisibility(View.VISIBLE);
 
 		flp = new FrameLayout.LayoutParams(-2, -2);
 		flp.gravity = Gravity.CENTER;
@@ -312,7 +312,7 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		emptyView.setTag(4);
 		emptyView.setOnClickListener(this);
 		emptyView.setVisibility(View.INVISIBLE);
-		l3.addView(emptyView, flp);
+		statusFrame.addView(emptyView, flp);
 
 		// 底部panel
 		LinearLayout spanel = new LinearLayout(context);
