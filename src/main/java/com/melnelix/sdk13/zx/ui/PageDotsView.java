@@ -2,6 +2,7 @@ package com.melnelix.sdk13.zx.ui;
 
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -13,39 +14,37 @@ import com.melnelix.sdk13.download2.ResourceLoader;
  */
 public class PageDotsView extends LinearLayout {
 
-	 public PageDotsView(Context paramContext, int paramInt)
+	 public PageDotsView(Context context, int count)
 	  {
-	    super(paramContext);
-	    setGravity(17);
+	    super(context);
+	    setGravity(Gravity.CENTER);
 	    int i = 0;
 	    while (true)
 	    {
 	      // A count of zero or less adds no dots.
-	      int j = paramInt;
-	      if (i >= j)
+	      if (i >= count)
 	        return;
-	      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-	      int k = AppUtils.dip2px(paramContext, 5);
+	      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+	      int verticalMargin = AppUtils.dip2px(context, 5);
 
-	      localLayoutParams.bottomMargin = k;
+	      params.bottomMargin = verticalMargin;
 
-	      localLayoutParams.topMargin = k;
-	      int m = AppUtils.dip2px(paramContext, 6);
+	      params.topMargin = verticalMargin;
+	      int horizontalMargin = AppUtils.dip2px(context, 6);
 
-	      localLayoutParams.rightMargin = m;
+	      params.rightMargin = horizontalMargin;
 
-	      localLayoutParams.leftMargin = m;
-	      ImageView localImageView = new ImageView(paramContext);
-	      localImageView.setTag(Integer.valueOf(i));
-	      StateListDrawable localStateListDrawable = new StateListDrawable();
-	      // 16842919 is state_pressed and 16842910 is state_enabled. The pressed entry comes first
-	      // so it takes priority when a dot is marked as selected.
-	      localStateListDrawable.addState(new int[] { 16842919 }, ResourceLoader.getDrawable(paramContext, 11));
+	      params.leftMargin = horizontalMargin;
+	      ImageView dot = new ImageView(context);
+	      dot.setTag(Integer.valueOf(i));
+	      StateListDrawable states = new StateListDrawable();
+	      // The pressed entry comes first so it takes priority when a dot is marked as selected.
+	      states.addState(new int[] { android.R.attr.state_pressed }, ResourceLoader.getDrawable(context, 11));
 
-	      localStateListDrawable.addState(new int[] { 16842910 }, ResourceLoader.getDrawable(paramContext, 10));
+	      states.addState(new int[] { android.R.attr.state_enabled }, ResourceLoader.getDrawable(context, 10));
 
-	      localImageView.setImageDrawable(localStateListDrawable);
-	      addView(localImageView, localLayoutParams);
+	      dot.setImageDrawable(states);
+	      addView(dot, params);
 	      ++i;
 	    }
 	  }
@@ -54,25 +53,25 @@ public class PageDotsView extends LinearLayout {
 	   * Marks the selected dot by setting it pressed and clearing the others. An index out of
 	   * range leaves every dot as it was.
 	   */
-	  public void setSelectedDot(int paramInt)
+	  public void setSelectedDot(int index)
 	  {
-	    int i = getChildCount();
-	    if ((paramInt >= i) || (paramInt < 0))
+	    int count = getChildCount();
+	    if ((index >= count) || (index < 0))
 	      return;
-	    for (int j = 0; ; ++j)
+	    for (int i = 0; ; ++i)
 	    {
-	      if (j >= i)
+	      if (i >= count)
 	        return;
-	      ImageView localImageView = (ImageView)getChildAt(j);
-	      if (j == paramInt)
-	        localImageView.setPressed(true);
+	      ImageView dot = (ImageView)getChildAt(i);
+	      if (i == index)
+	        dot.setPressed(true);
 	      else
-	        localImageView.setPressed(false);
+	        dot.setPressed(false);
 	    }
 	  }
 
-	  public void setBarColor(int paramInt)
+	  public void setBarColor(int color)
 	  {
-	    setBackgroundColor(paramInt);
+	    setBackgroundColor(color);
 	  }
 }

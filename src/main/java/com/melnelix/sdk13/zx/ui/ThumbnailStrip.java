@@ -23,18 +23,18 @@ public class ThumbnailStrip extends LinearLayout {
 	 * The index must refer to an existing child, and that child must be an ImageButton.
 	 */
 	public void setThumbnailAt(Bitmap bitmap, int index) {
-		ImageButton localImageButton = (ImageButton) getChildAt(index);
-		localImageButton.setBackgroundDrawable(ResourceLoader.toDrawable(
+		ImageButton button = (ImageButton) getChildAt(index);
+		button.setBackgroundDrawable(ResourceLoader.toDrawable(
 				this.context, bitmap));
 	}
 
-	public void setListener(OnIndexChangeListener paramOnIndexChangeListener) {
-		this.listener = paramOnIndexChangeListener;
+	public void setListener(OnIndexChangeListener listener) {
+		this.listener = listener;
 	}
 
-	public ThumbnailStrip(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public ThumbnailStrip(Context context) {
+		super(context);
+		this.context = context;
 		setBackgroundColor(-1250068);
 		setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 	}
@@ -43,32 +43,32 @@ public class ThumbnailStrip extends LinearLayout {
 	 * Replaces all thumbnails. Each button's height is first set to its bitmap's pixel height,
 	 * then adjusted by a ThumbnailSizer posted to run after layout.
 	 */
-	public void setThumbnails(List paramList) {
+	public void setThumbnails(List bitmaps) {
 		removeAllViews();
-		for (int i = 0; i < paramList.size(); ++i) {
+		for (int i = 0; i < bitmaps.size(); ++i) {
 			this.thumbnailButton = new ImageButton(this.context);
-			Bitmap bitmap = (Bitmap) paramList.get(i);
+			Bitmap bitmap = (Bitmap) bitmaps.get(i);
 			this.thumbnailButton.setBackgroundDrawable(ResourceLoader
 					.toDrawable(this.context, bitmap));
 			this.thumbnailButton.setTag(Integer.valueOf(i));
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-					-2, ((Bitmap) paramList.get(i)).getHeight());
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, bitmap.getHeight());
 
-			localLayoutParams.weight = 1.0F;
-			int j = AppUtils.dip2px(this.context, 3);
+			params.weight = 1.0F;
+			int margin = AppUtils.dip2px(this.context, 3);
 
-			localLayoutParams.bottomMargin = j;
+			params.bottomMargin = margin;
 
-			localLayoutParams.topMargin = j;
+			params.topMargin = margin;
 
-			localLayoutParams.leftMargin = j;
+			params.leftMargin = margin;
 
-			localLayoutParams.rightMargin = j;
-			addView(this.thumbnailButton, localLayoutParams);
+			params.rightMargin = margin;
+			addView(this.thumbnailButton, params);
 			this.thumbnailButton.setOnClickListener(new TagClickListener(this));
-			if (paramList.size() > 0)
+			if (bitmaps.size() > 0)
 				this.thumbnailButton.post(new ThumbnailSizer(this,
-						localLayoutParams, paramList));
+						params, bitmaps));
 		}
 	}
 }
