@@ -63,24 +63,24 @@ public class CarouselView extends LinearLayout implements
 				.show();
 	}
 
-	public CarouselView(Context paramContext, AdItem[] paramArrayOfAdItem) {
-		super(paramContext);
-		this.context = paramContext;
-		this.items = paramArrayOfAdItem;
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+	public CarouselView(Context context, AdItem[] items) {
+		super(context);
+		this.context = context;
+		this.items = items;
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				200, 200);
-		setLayoutParams(localLayoutParams);
-		this.gallery = new FlingGallery(paramContext);
+		setLayoutParams(params);
+		this.gallery = new FlingGallery(context);
 		this.gallery.setSpacing(0);
-		GalleryAdapter localGalleryAdapter = new GalleryAdapter(paramContext,
-				paramArrayOfAdItem);
-		this.gallery.setAdapter(localGalleryAdapter);
+		GalleryAdapter adapter = new GalleryAdapter(context,
+				items);
+		this.gallery.setAdapter(adapter);
 		// The start is random, offset by half the adapter count. Assuming the adapter repeats the
 		// items, this leaves room to scroll in both directions. An empty array makes nextInt
 		// throw.
-		this.index = new Random().nextInt(paramArrayOfAdItem.length);
+		this.index = new Random().nextInt(items.length);
 		this.gallery.setSelection(this.index
-				+ (localGalleryAdapter.getCount() / 2));
+				+ (adapter.getCount() / 2));
 		addView(this.gallery, -1, -1);
 		this.gallery.setOnTouchListener(this);
 		this.gallery.setOnItemSelectedListener(this);
@@ -103,46 +103,46 @@ public class CarouselView extends LinearLayout implements
 	}
 
 	public void setItemClickListener(
-			AdapterView.OnItemClickListener paramOnItemClickListenerra) {
-		this.itemClickListener = paramOnItemClickListenerra;
+			AdapterView.OnItemClickListener listener) {
+		this.itemClickListener = listener;
 	}
 
 	public void setItemSelectedListener(
-			AdapterView.OnItemSelectedListener paramOnItemSelectedListener) {
-		this.itemSelectedListener = paramOnItemSelectedListener;
+			AdapterView.OnItemSelectedListener listener) {
+		this.itemSelectedListener = listener;
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		if (this.itemClickListener != null) {
-			this.index = (paramInt % this.items.length);
-			this.itemClickListener.onItemClick(paramAdapterView, paramView,
-					this.index, paramLong);
+			this.index = (position % this.items.length);
+			this.itemClickListener.onItemClick(parent, view,
+					this.index, id);
 		}
 	}
 
 	@Override
-	public void onItemSelected(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemSelected(AdapterView parent, View view,
+			int position, long id) {
 		if (this.itemSelectedListener != null) {
-			int i = paramInt % this.items.length;
-			this.itemSelectedListener.onItemSelected(paramAdapterView,
-					paramView, i, paramLong);
+			int i = position % this.items.length;
+			this.itemSelectedListener.onItemSelected(parent,
+					view, i, id);
 		}
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView paramAdapterView) {
+	public void onNothingSelected(AdapterView parent) {
 		if (this.itemSelectedListener != null)
-			this.itemSelectedListener.onNothingSelected(paramAdapterView);
+			this.itemSelectedListener.onNothingSelected(parent);
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. Scrolling
 		// pauses while a finger is down and resumes when it lifts or the gesture is cancelled.
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case 0:
 			stopAutoScroll();
 			break;
@@ -155,6 +155,6 @@ public class CarouselView extends LinearLayout implements
 		}
 
 		// The event is still passed to the gallery so that its own scrolling and clicks work.
-		return paramView.onTouchEvent(paramMotionEvent);
+		return view.onTouchEvent(event);
 	}
 }
