@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,10 +36,10 @@ public class DownloadItemView extends LinearLayout implements
 	 * decimals: 2560 gives "2.5M". Otherwise it is rounded up to whole K, so 1024 gives "1024K"
 	 * and 500.3 gives "501K".
 	 */
-	private String formatSize(float paramFloat) {
-		if (paramFloat > 1024.0F)
-			return (int) (100.0F * (paramFloat / 1024.0F)) / 100.0F + "M";
-		return (int) Math.ceil(paramFloat) + "K";
+	private String formatSize(float size) {
+		if (size > 1024.0F)
+			return (int) (100.0F * (size / 1024.0F)) / 100.0F + "M";
+		return (int) Math.ceil(size) + "K";
 	}
 
 	/**
@@ -55,170 +56,170 @@ public class DownloadItemView extends LinearLayout implements
 	 * The int is widened to float, so whole-kilobyte values are formatted the same way as
 	 * fractional ones.
 	 */
-	public void setSize(int paramInt) {
-		this.sizeView.setText(formatSize(paramInt));
+	public void setSize(int size) {
+		this.sizeView.setText(formatSize(size));
 	}
 
-	public void setIcon(Drawable paramDrawable) {
-		this.iconView.setImageDrawable(paramDrawable);
+	public void setIcon(Drawable icon) {
+		this.iconView.setImageDrawable(icon);
 	}
 
 	/**
 	 * Only one listener is kept; a later call replaces the earlier one.
 	 */
-	public void setActionListener(View.OnClickListener paramOnClickListener) {
-		this.actionListener = paramOnClickListener;
+	public void setActionListener(View.OnClickListener listener) {
+		this.actionListener = listener;
 	}
 
-	public DownloadItemView(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
-		int padding = AppUtils.dip2px(paramContext, 5);
+	public DownloadItemView(Context context) {
+		super(context);
+		this.context = context;
+		int padding = AppUtils.dip2px(context, 5);
 		setPadding(padding, padding, padding, padding);
-		// 16 is Gravity.CENTER_VERTICAL, so children line up on the row's vertical middle.
-		setGravity(16);
+		// Children line up on the row's vertical middle.
+		setGravity(Gravity.CENTER_VERTICAL);
 
 		// The pressed state is added first because a StateListDrawable uses the first matching
 		// state. A pressed view is also enabled, so the white enabled entry would otherwise always
 		// win.
-		StateListDrawable localStateListDrawable = new StateListDrawable();
-		localStateListDrawable.addState(
+		StateListDrawable background = new StateListDrawable();
+		background.addState(
 				new int[] { android.R.attr.state_pressed }, new ColorDrawable(
 						-5511459));
 
-		localStateListDrawable.addState(
+		background.addState(
 				new int[] { android.R.attr.state_enabled }, new ColorDrawable(
 						-1));
 
-		setBackgroundDrawable(localStateListDrawable);
+		setBackgroundDrawable(background);
 
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		int dpToPx = AppUtils.dip2px(paramContext, 5);
+		int iconMargin = AppUtils.dip2px(context, 5);
 
-		localLayoutParams1.rightMargin = dpToPx;
+		iconParams.rightMargin = iconMargin;
 
-		localLayoutParams1.leftMargin = dpToPx;
-		localLayoutParams1.bottomMargin = dpToPx;
-		localLayoutParams1.topMargin = dpToPx;
-		this.iconView = new ImageView(paramContext);
-		this.iconView.setImageDrawable(ResourceLoader.getDrawable(paramContext,
+		iconParams.leftMargin = iconMargin;
+		iconParams.bottomMargin = iconMargin;
+		iconParams.topMargin = iconMargin;
+		this.iconView = new ImageView(context);
+		this.iconView.setImageDrawable(ResourceLoader.getDrawable(context,
 				15));
-		addView(this.iconView, localLayoutParams1);
+		addView(this.iconView, iconParams);
 
 		// Weight 1 lets the text column take all the width the icon, divider and button leave
 		// free.
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(
 				-1, -2);
-		int i = AppUtils.dip2px(paramContext, 15);
+		int textMargin = AppUtils.dip2px(context, 15);
 
-		localLayoutParams2.rightMargin = i;
+		textColumnParams.rightMargin = textMargin;
 
-		localLayoutParams2.weight = 1.0F;
-		LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
+		textColumnParams.weight = 1.0F;
+		LinearLayout textColumn = new LinearLayout(context);
 
-		localLinearLayout1.setOrientation(1);
-		addView(localLinearLayout1, localLayoutParams2);
+		textColumn.setOrientation(LinearLayout.VERTICAL);
+		addView(textColumn, textColumnParams);
 
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
-				-1, -2);
-
-		localLayoutParams3.weight = 1.0F;
-		LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
-
-		localLinearLayout2.setGravity(16);
-		localLinearLayout1.addView(localLinearLayout2, localLayoutParams3);
-
-		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(
 				-1, -2);
 
-		localLayoutParams4.weight = 1.0F;
-		this.titleView = new TextView(paramContext);
+		titleRowParams.weight = 1.0F;
+		LinearLayout titleRow = new LinearLayout(context);
+
+		titleRow.setGravity(Gravity.CENTER_VERTICAL);
+		textColumn.addView(titleRow, titleRowParams);
+
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
+				-1, -2);
+
+		titleParams.weight = 1.0F;
+		this.titleView = new TextView(context);
 
 		this.titleView.setSingleLine();
 		this.titleView.setEllipsize(TextUtils.TruncateAt.END);
 		this.titleView.setTextColor(-15263977);
 		this.titleView.setTextSize(17.0F);
-		localLinearLayout2.addView(this.titleView, localLayoutParams4);
+		titleRow.addView(this.titleView, titleParams);
 
 		// Subtitle and size are stacked in a wrap-content column to the right of the title, which
 		// fills the remaining width.
-		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams detailsParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		LinearLayout localLinearLayout3 = new LinearLayout(paramContext);
+		LinearLayout detailsColumn = new LinearLayout(context);
 
-		localLinearLayout3.setOrientation(1);
-		localLinearLayout2.addView(localLinearLayout3, localLayoutParams5);
+		detailsColumn.setOrientation(LinearLayout.VERTICAL);
+		titleRow.addView(detailsColumn, detailsParams);
 
-		this.subtitleView = new TextView(paramContext);
+		this.subtitleView = new TextView(context);
 
 		this.subtitleView.setTextColor(-6710887);
 		this.subtitleView.setTextSize(12.0F);
-		localLinearLayout3.addView(this.subtitleView);
+		detailsColumn.addView(this.subtitleView);
 
-		this.sizeView = new TextView(paramContext);
+		this.sizeView = new TextView(context);
 		this.sizeView.setTextColor(-6710887);
 		this.sizeView.setTextSize(12.0F);
-		localLinearLayout3.addView(this.sizeView);
+		detailsColumn.addView(this.sizeView);
 
-		LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(
 				-1, -2);
 
-		localLayoutParams6.weight = 1.0F;
-		this.statusView = new TextView(paramContext);
+		statusParams.weight = 1.0F;
+		this.statusView = new TextView(context);
 
 		this.statusView.setSingleLine();
 		this.statusView.setEllipsize(TextUtils.TruncateAt.END);
 		this.statusView.setTextColor(-10986921);
 		this.statusView.setTextSize(14.0F);
-		localLinearLayout1.addView(this.statusView, localLayoutParams6);
+		textColumn.addView(this.statusView, statusParams);
 
 		// The divider is 1 px wide and full height, inset 5 dp at top and bottom.
-		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 				1, -1);
-		int j = AppUtils.dip2px(paramContext, 5);
+		int dividerInset = AppUtils.dip2px(context, 5);
 
-		localLayoutParams7.bottomMargin = j;
+		dividerParams.bottomMargin = dividerInset;
 
-		localLayoutParams7.topMargin = j;
-		LinearLayout localLinearLayout4 = new LinearLayout(paramContext);
+		dividerParams.topMargin = dividerInset;
+		LinearLayout divider = new LinearLayout(context);
 
-		localLinearLayout4.setBackgroundColor(-3684409);
-		addView(localLinearLayout4, localLayoutParams7);
+		divider.setBackgroundColor(-3684409);
+		addView(divider, dividerParams);
 
-		LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		int k = AppUtils.dip2px(paramContext, 8);
+		int buttonMargin = AppUtils.dip2px(context, 8);
 
-		localLayoutParams8.leftMargin = k;
-		this.actionButton = new FrameLayout(paramContext);
+		buttonParams.leftMargin = buttonMargin;
+		this.actionButton = new FrameLayout(context);
 
 		this.actionButton.setBackgroundDrawable(ResourceLoader.getDrawable(
-				paramContext, 18));
-		addView(this.actionButton, localLayoutParams8);
+				context, 18));
+		addView(this.actionButton, buttonParams);
 		// The row handles the button's clicks itself and passes them to actionListener, so the
 		// listener can be set or replaced after construction.
 		this.actionButton.setOnClickListener(this);
-		FrameLayout.LayoutParams localLayoutParams9 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		localLayoutParams9.gravity = 17;
-		this.actionLabel = new TextView(paramContext);
+		labelParams.gravity = Gravity.CENTER;
+		this.actionLabel = new TextView(context);
 
 		this.actionLabel.setTextColor(-10986921);
 		this.actionLabel.setTextSize(16.0F);
 		// This later call replaces the colour set just above, so the label is white.
 		this.actionLabel.setTextColor(-1);
-		this.actionLabel.setText(ResourceLoader.getString(paramContext, 304));
-		this.actionButton.addView(this.actionLabel, localLayoutParams9);
+		this.actionLabel.setText(ResourceLoader.getString(context, 304));
+		this.actionButton.addView(this.actionLabel, labelParams);
 	}
 
-	public void setTitle(String paramString) {
-		this.titleView.setText(paramString);
+	public void setTitle(String title) {
+		this.titleView.setText(title);
 	}
 
-	public void setSubtitle(String paramString) {
-		this.subtitleView.setText(paramString);
+	public void setSubtitle(String subtitle) {
+		this.subtitleView.setText(subtitle);
 	}
 
 	/**
@@ -237,8 +238,8 @@ public class DownloadItemView extends LinearLayout implements
 				this.context, 19));
 	}
 
-	public void setStatus(String paramString) {
-		this.statusView.setText(paramString);
+	public void setStatus(String status) {
+		this.statusView.setText(status);
 	}
 
 	public void showFinished() {
@@ -248,8 +249,8 @@ public class DownloadItemView extends LinearLayout implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.actionListener != null)
-			this.actionListener.onClick(paramView);
+			this.actionListener.onClick(view);
 	}
 }
