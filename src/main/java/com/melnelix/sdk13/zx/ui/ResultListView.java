@@ -42,14 +42,13 @@ public class ResultListView extends LinearLayout implements
 	 */
 	private List items = new ArrayList();
 
-	private void openDetail(AdItem paramAdItem) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, SdkEntry.mainActivityClass);
-		localIntent.putExtra(ResourceStrings.getString(36),
-				paramAdItem.getLink());
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-		localIntent.setFlags(268435456);
-		this.activity.startActivity(localIntent);
+	private void openDetail(AdItem item) {
+		Intent intent = new Intent();
+		intent.setClass(this.activity, SdkEntry.mainActivityClass);
+		intent.putExtra(ResourceStrings.getString(36),
+				item.getLink());
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		this.activity.startActivity(intent);
 	}
 
 	@Override
@@ -64,35 +63,33 @@ public class ResultListView extends LinearLayout implements
 	 * nothing.
 	 */
 	@Override
-	public void onIndexChanged(int paramInt) {
-		AdItem localAdItem = (AdItem) this.items.get(paramInt);
-		switch (AppUpdateManager.getAppStatus(this.activity, localAdItem)) {
+	public void onIndexChanged(int position) {
+		AdItem item = (AdItem) this.items.get(position);
+		switch (AppUpdateManager.getAppStatus(this.activity, item)) {
 		case 0:
-			AppUpdateManager.startDownload(this.activity, localAdItem);
+			AppUpdateManager.startDownload(this.activity, item);
 			// The state is set before the installed record is updated so that the record stores
 			// the new state.
-			localAdItem.state = 2;
-			AppUpdateManager.updateInstalledRecord(this.activity, localAdItem);
-			RequestStarter localRequestStarter = new RequestStarter();
-			localRequestStarter.reportList(this.activity, 1);
+			item.state = 2;
+			AppUpdateManager.updateInstalledRecord(this.activity, item);
+			new RequestStarter().reportList(this.activity, 1);
 			break;
 		case 4:
-			AppUtils.launchApp(this.activity, localAdItem.packageName);
+			AppUtils.launchApp(this.activity, item.packageName);
 			break;
 		case 2:
-			String str1 = StorageFiles.getApkFile(this.activity, localAdItem)
+			String apkPath = StorageFiles.getApkFile(this.activity, item)
 					.toString();
-			String str2 = localAdItem.packageName;
-			AppUtils.saveToGallery(this.activity, str1, str2);
+			AppUtils.saveToGallery(this.activity, apkPath, item.packageName);
 			break;
 		case 3:
-			AppUpdateManager.startDownload(this.activity, localAdItem);
+			AppUpdateManager.startDownload(this.activity, item);
 		case 1:
 		}
 	}
 
-	public void setCallback(RetryCallback paramRetryCallback) {
-		this.callback = paramRetryCallback;
+	public void setCallback(RetryCallback callback) {
+		this.callback = callback;
 	}
 
 	/**
@@ -100,23 +97,23 @@ public class ResultListView extends LinearLayout implements
 	 * load-more pages arrive. An empty array still hides the spinner, the retry label and the
 	 * footer.
 	 */
-	public void setItems(AdItem[] paramArrayOfAdItem) {
-		int i = paramArrayOfAdItem.length;
+	public void setItems(AdItem[] items) {
+		int i = items.length;
 		for (int j = 0; j < i; ++j) {
-			AdItem localAdItem = paramArrayOfAdItem[j];
-			this.items.add(localAdItem);
+			AdItem item = items[j];
+			this.items.add(item);
 		}
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		this.progressBar.setVisibility(8);
 		this.retryButton.setVisibility(8);
 		if (this.adapter == null) {
-			this.adapter = new ItemAdapter(this.activity, paramArrayOfAdItem,
+			this.adapter = new ItemAdapter(this.activity, items,
 					this.listView);
 			this.adapter.setListener(this);
 			this.listView.setAdapter(this.adapter);
 			this.listView.setVisibility(0);
 		} else {
-			this.adapter.addItems(paramArrayOfAdItem);
+			this.adapter.addItems(items);
 		}
 		this.listView.hideFooter();
 	}
@@ -225,8 +222,8 @@ public class ResultListView extends LinearLayout implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (((Integer) paramView.getTag()).intValue()) {
+	public void onClick(View view) {
+		switch (((Integer) view.getTag()).intValue()) {
 		case 1:
 			this.activity.finish();
 			break;
@@ -242,14 +239,14 @@ public class ResultListView extends LinearLayout implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// An item whose status is 0 opens its detail screen instead of starting a download. Every
 		// other status takes the same action as the row button.
-		AdItem localAdItem = (AdItem) this.items.get(paramInt);
-		if (AppUpdateManager.getAppStatus(this.activity, localAdItem) == 0)
-			openDetail(localAdItem);
+		AdItem item = (AdItem) this.items.get(position);
+		if (AppUpdateManager.getAppStatus(this.activity, item) == 0)
+			openDetail(item);
 		else
-			onIndexChanged(paramInt);
+			onIndexChanged(position);
 	}
 }
