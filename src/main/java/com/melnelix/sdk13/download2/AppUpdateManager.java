@@ -179,7 +179,7 @@ public class AppUpdateManager {
 		if (keep) {
 			items.add(item);
 		}
-		try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput("records" + list, 0))) {
+		try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput("records" + list, Context.MODE_PRIVATE))) {
 			out.writeObject(items.toArray(new AdItem[items.size()]));
 		} catch (Exception e) {
 			DebugLog.logException(e);

@@ -33,7 +33,7 @@ public class DownloadManager {
 		for (DownloadRecord record : records) {
 			task = new DownloadTask(context, record);
 			int taskStatus = task.getStatus();
-			if (taskStatus != 4 // 当前状态不为完成状态
+			if (taskStatus != DownloadTask.STATUS_COMPLETED // 当前状态不为完成状态
 					&& (task.getUrl() != null && !"".equals(task.getUrl().trim()))) {
 				// 超过30天的任务删除
 				if (System.currentTimeMillis() - task.getTimestamp() > 1000l * 60 * 60 * 24 * 30) {

@@ -79,10 +79,10 @@ public class DownloadNotifier implements DownloadTaskListener {
 			if (AppUpdateManager.findDownloadedRecord(context, item.packageName) != null) {
 				AppUpdateManager.updateDownloadedRecord(context, item);
 			}
-			show(android.R.drawable.stat_sys_download_done, apk.getName(), 16, AppUtils.createViewIntent(context, apk), 100);
+			show(android.R.drawable.stat_sys_download_done, apk.getName(), Notification.FLAG_AUTO_CANCEL, AppUtils.createViewIntent(context, apk), 100);
 			AppUtils.saveToGallery(context, apk.getPath(), item.packageName);
 		} else if (status == DownloadTask.STATUS_FAILED) {
-			show(android.R.drawable.stat_notify_error, percent(task) + "%", 16, new Intent(), percent(task));
+			show(android.R.drawable.stat_notify_error, percent(task) + "%", Notification.FLAG_AUTO_CANCEL, new Intent(), percent(task));
 		} else {
 			onProgressChanged(task, 0);
 		}

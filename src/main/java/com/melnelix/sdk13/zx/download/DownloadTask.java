@@ -63,7 +63,7 @@ public class DownloadTask implements StateListener {
 		connection = new DefaultHttpTask(
 				DownloadManager.getInstance().context, config);
 		totalBytes = -1;
-		status = 0;
+		status = STATUS_IDLE;
 		this.resumeFlag = resumeFlag;
 		this.timestamp = System.currentTimeMillis();
 		configureRange();
@@ -222,7 +222,7 @@ public class DownloadTask implements StateListener {
 	}
 
 	public void enqueue() {
-		setStatus(0);
+		setStatus(STATUS_IDLE);
 		manager.removeTask(this);
 	}
 
