@@ -95,7 +95,7 @@ public class ItemChooser extends LinearLayout implements
 				1000).start();// 单位毫秒 一秒更新一次
 	}
 
-	public void setIndicatorIndex(int color) {
+	public void setIndicatorColor(int color) {
 		indicator.setBarColor(color);
 	}
 

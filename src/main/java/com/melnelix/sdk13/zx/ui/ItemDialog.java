@@ -97,7 +97,7 @@ public class ItemDialog implements DialogInterface.OnKeyListener, View.OnClickLi
 
 		itemList = new ItemChooser(context, items, 1);
 		// Despite the name, this sets the indicator bar color.
-		itemList.setIndicatorIndex(0xFF000000);
+		itemList.setIndicatorColor(0xFF000000);
 		itemList.setItemClickListener(this);
 
 		// This call's return value is discarded, so it only produces log output.
