@@ -32,7 +32,7 @@ import com.melnelix.sdk13.ja.ui.ItemListAdapter;
 import com.melnelix.sdk13.ja.ui.ItemView;
 import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.model.Account;
-import com.melnelix.sdk13.model.Bundle2;
+import com.melnelix.sdk13.model.NotificationAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +88,7 @@ public class FamilyJExample {
 
 		say("== the host shows a notification ad (its icon fetched before)");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Bundle2 ad = new Bundle2();
+		NotificationAd ad = new NotificationAd();
 		ad.account = new Account();
 		ad.account.userId = 2;
 		ad.account.nickname = "Advertised app";

@@ -32,7 +32,7 @@ import com.melnelix.sdk13.ja.net.HttpRequest;
 import com.melnelix.sdk13.ja.notification.ImageLoader;
 import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.model.Account;
-import com.melnelix.sdk13.model.Bundle2;
+import com.melnelix.sdk13.model.NotificationAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +119,7 @@ public class FamilyJTest {
 	@Test
 	public void theNotificationAdRequestsItsScreenshotsAndPostsNothingWithoutTheLayout() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Bundle2 ad = new Bundle2();
+		NotificationAd ad = new NotificationAd();
 		ad.account = account(9);
 		ad.account.phone = "http://files.offers.example/files/icon9.png";
 		ad.account.address = "http://files.offers.example/files/a9.png;http://files.offers.example/files/b9.png";

@@ -9,7 +9,7 @@ import com.melnelix.sdk13.core.AdManager;
 import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.ja.util.Logger;
 import com.melnelix.sdk13.download.TaskListener;
-import com.melnelix.sdk13.model.Bundle2;
+import com.melnelix.sdk13.model.NotificationAd;
 import com.melnelix.sdk13.ja.task2.TaskDispatcher;
 import com.melnelix.sdk13.ja.util.AppUtils;
 import com.melnelix.sdk13.ja.util.BitmapUtils;
@@ -46,7 +46,7 @@ public class ImageLoader {
 
 	private static String fileField = decode(fileFieldBytes);
 
-	public ImageLoader(Context context, Bundle2 request) {
+	public ImageLoader(Context context, NotificationAd request) {
 		this.context = context;
 		this.request = request;
 		this.notificationManager = (NotificationManager) context
@@ -102,7 +102,7 @@ public class ImageLoader {
 	}
 
 	Context context;
-	Bundle2 request;
+	NotificationAd request;
 
 	static int iconForType(int type) {
 		int icon = android.R.drawable.ic_menu_share;

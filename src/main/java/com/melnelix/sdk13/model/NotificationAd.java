@@ -1,7 +1,7 @@
 package com.melnelix.sdk13.model;
 
 /** A notification ad: the offer it shows and its kind (the small icon). */
-public class Bundle2 {
+public class NotificationAd {
 	public Account account;
 	public int type;
 }
