@@ -72,8 +72,8 @@ public class FamilyJExample {
 
 		say("== the host starts the download of an offer");
 		Account account = new Account();
-		account.userId = 1;
-		account.nickname = "Example app";
+		account.id = 1;
+		account.name = "Example app";
 		account.region = "example.app";
 		account.downloadUrl = "http://files.offers.example/files/example.apk";
 		try {
@@ -90,10 +90,10 @@ public class FamilyJExample {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		NotificationAd ad = new NotificationAd();
 		ad.account = new Account();
-		ad.account.userId = 2;
-		ad.account.nickname = "Advertised app";
-		ad.account.phone = "http://files.offers.example/files/icon.png";
-		ad.account.address = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png";
+		ad.account.id = 2;
+		ad.account.name = "Advertised app";
+		ad.account.iconUrl = "http://files.offers.example/files/icon.png";
+		ad.account.screenshotUrls = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png";
 		FileOutputStream icon = new FileOutputStream(ApkFiles.getTempFile(ad.account));
 		Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, icon);
 		icon.close();
@@ -123,7 +123,7 @@ public class FamilyJExample {
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			ViewGroup row = (ViewGroup) ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
 			Bitmap icon = awaitImage((ImageView) ((ViewGroup) row.getChildAt(0)).getChildAt(0));
-			say("row " + i + " icon " + icon.getWidth() + "x" + icon.getHeight() + " from " + ((Account) adapter.getItem(i)).phone);
+			say("row " + i + " icon " + icon.getWidth() + "x" + icon.getHeight() + " from " + ((Account) adapter.getItem(i)).iconUrl);
 		}
 		printScreen(activity);
 		say("== the user taps the button of row 1");
@@ -137,9 +137,9 @@ public class FamilyJExample {
 
 		say("== the host shows the preview panel of an offer");
 		Account account = offer(14, "icon3.png");
-		account.signature = "Example offer preview";
-		account.sessionToken = "http://files.offers.example/files/page14.html";
-		account.address = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png;http://files.offers.example/files/shot3.png";
+		account.title = "Example offer preview";
+		account.detailUrl = "http://files.offers.example/files/page14.html";
+		account.screenshotUrls = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png;http://files.offers.example/files/shot3.png";
 		PreviewPanel panel = new PreviewPanel(activity, account);
 		activity.setContentView(panel);
 		settle();

@@ -91,7 +91,7 @@ public class FamilyJTest {
 		Intent tap = shadowOf(started.contentIntent).getSavedIntent();
 		assertEquals(ServiceDispatcher.type_downloading, tap.getType());
 		assertEquals(ServiceDispatcher.class.getName(), tap.getComponent().getClassName());
-		assertEquals("App 7", ((Account) tap.getSerializableExtra("Account")).nickname);
+		assertEquals("App 7", ((Account) tap.getSerializableExtra("Account")).name);
 	}
 
 	@Test
@@ -121,8 +121,8 @@ public class FamilyJTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		NotificationAd ad = new NotificationAd();
 		ad.account = account(9);
-		ad.account.phone = "http://files.offers.example/files/icon9.png";
-		ad.account.address = "http://files.offers.example/files/a9.png;http://files.offers.example/files/b9.png";
+		ad.account.iconUrl = "http://files.offers.example/files/icon9.png";
+		ad.account.screenshotUrls = "http://files.offers.example/files/a9.png;http://files.offers.example/files/b9.png";
 		FileOutputStream icon = new FileOutputStream(ApkFiles.getTempFile(ad.account));
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, icon);
 		icon.close();
@@ -155,8 +155,8 @@ public class FamilyJTest {
 
 	private static Account account(int id) {
 		Account account = new Account();
-		account.userId = id;
-		account.nickname = "App " + id;
+		account.id = id;
+		account.name = "App " + id;
 		account.region = "app" + id;
 		account.downloadUrl = "http://files.offers.example/files/app" + id + ".apk";
 		return account;

@@ -34,6 +34,6 @@ public class AdManager {
 	}
 
 	public void onDownloadStarted(Account account) {
-		Logger.logDebug("download started: " + account.nickname);
+		Logger.logDebug("download started: " + account.name);
 	}
 }

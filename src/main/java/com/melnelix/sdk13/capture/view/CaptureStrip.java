@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Horizontal row of capture thumbnails, one ImageView per entry of the account's
- * semicolon-separated address; child index i always matches paths[i].
+ * semicolon-separated screenshotUrls; child index i always matches paths[i].
  */
 public class CaptureStrip extends LinearLayout {
 
@@ -39,7 +39,7 @@ public class CaptureStrip extends LinearLayout {
 		imageLoader = ImageLoader.getInstance(this.getContext());
 		placeholder = ResourceUtil.getBitmap(this.context, 10);
 		placeholderDrawable = new BitmapDrawable(placeholder);
-		paths = AppUtils.split(this.info.address, ";");
+		paths = AppUtils.split(this.info.screenshotUrls, ";");
 		buildViews();
 	}
 
@@ -80,7 +80,7 @@ public class CaptureStrip extends LinearLayout {
 			for (int i = 0; i < getChildCount(); i++) {
 				// Relies on getChildCount() never exceeding paths.length; adding other children
 				// here would index past the array.
-				File file = ApkFiles.getCaptureFile(info.userId, paths[i]);
+				File file = ApkFiles.getCaptureFile(info.id, paths[i]);
 				imageLoader.display((ImageView)getChildAt(i), paths[i], file , null, ImageType.Type_capture);
 			}
 		}

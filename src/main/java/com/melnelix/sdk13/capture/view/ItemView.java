@@ -176,9 +176,9 @@ public class ItemView extends LinearLayout implements View.OnClickListener{
 	}
 
 	public void setInfo(Account app) {
-		setTitle(app.nickname);
-		setSubtitle(app.country);
-		ImageLoader.getInstance(context).display(com_item_v_info_ic_img, app.phone, ApkFiles.getTempFile(app), null, ImageType.Type_icon);
+		setTitle(app.name);
+		setSubtitle(app.subtitle);
+		ImageLoader.getInstance(context).display(com_item_v_info_ic_img, app.iconUrl, ApkFiles.getTempFile(app), null, ImageType.Type_icon);
 	}
 
 	public void setTitle(String title) {

@@ -60,8 +60,8 @@ public class PreviewPanel extends RelativeLayout {
 	private void bindInfo(){
 		header.setAppInfo(info);
 		infoBar.bindAppInfo(info);
-		detailView.loadUrl(info.sessionToken);
-		titleView.setText(info.signature);
+		detailView.loadUrl(info.detailUrl);
+		titleView.setText(info.title);
 	}
 	
 	final void showGrid() {

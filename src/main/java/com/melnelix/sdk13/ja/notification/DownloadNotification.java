@@ -31,7 +31,7 @@ public class DownloadNotification implements TaskListener {
 		this.context = context;
 		this.info = info;
 		notification = new Notification(android.R.drawable.stat_sys_download,
-				info.nickname, System.currentTimeMillis());
+				info.name, System.currentTimeMillis());
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		
@@ -41,7 +41,7 @@ public class DownloadNotification implements TaskListener {
 
 		intent.putExtra(Account.class.getSimpleName(), info);
 
-		pendingIntent = PendingIntent.getService(context, info.userId, intent,
+		pendingIntent = PendingIntent.getService(context, info.id, intent,
 				0x08000000);
 	
 		
@@ -74,20 +74,20 @@ public class DownloadNotification implements TaskListener {
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		String text = decode(new byte[] {});
 		
-		notification.setLatestEventInfo(context, info.nickname, text,
+		notification.setLatestEventInfo(context, info.name, text,
 				pendingIntent);
-		notificationManager.notify(info.userId, notification);
+		notificationManager.notify(info.id, notification);
 
 	}
 
 	private void showError() {
 		Notification notification = new Notification(
-				android.R.drawable.stat_notify_error, info.nickname,
+				android.R.drawable.stat_notify_error, info.name,
 				System.currentTimeMillis());
 		String text = decode(new byte[] {});
-		notification.setLatestEventInfo(context, info.nickname, text,
+		notification.setLatestEventInfo(context, info.name, text,
 				pendingIntent);
-		notificationManager.notify(info.userId, notification);
+		notificationManager.notify(info.id, notification);
 
 	}
 
@@ -123,11 +123,11 @@ public class DownloadNotification implements TaskListener {
 
 	public boolean equals(Object object) {
 		return object != null && object instanceof DownloadNotification
-				&& ((DownloadNotification) object).info.userId == info.userId;
+				&& ((DownloadNotification) object).info.id == info.id;
 	}
 
 	public int hashCode() {
-		return info.userId;
+		return info.id;
 	}
 
 	public void onProgress(DownloadTask t, long l) {

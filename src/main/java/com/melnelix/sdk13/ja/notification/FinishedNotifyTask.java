@@ -21,7 +21,7 @@ import com.melnelix.sdk13.model.Account;
 		public void run() {
 			Notification notification = new Notification(
 					android.R.drawable.stat_sys_download_done,
-					owner.info.nickname, System.currentTimeMillis());
+					owner.info.name, System.currentTimeMillis());
 			Intent intent = new Intent(owner.context,
 					AdManager.serviceClass);
 
@@ -32,12 +32,12 @@ import com.melnelix.sdk13.model.Account;
 					owner.info);
 			String text = DownloadNotification.decode(new byte[] {});
 			PendingIntent pendingIntent = PendingIntent.getService(
-					owner.context, owner.info.userId, intent,
+					owner.context, owner.info.id, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(owner.context,owner.info.nickname,
+			notification.setLatestEventInfo(owner.context,owner.info.name,
 					text, pendingIntent);
 			owner.notificationManager.notify(
-					owner.info.userId, notification);
+					owner.info.id, notification);
 			
 		
 		}

@@ -16,7 +16,7 @@ import com.melnelix.sdk13.ja.task2.Callback;
 		}
 
 		public void execute() {
-			DownloadTask t = new DownloadTask(owner.request.account.phone,
+			DownloadTask t = new DownloadTask(owner.request.account.iconUrl,
 					file,0);
 			t.addListener(owner.bitmapListener);
 			t.start();

@@ -74,11 +74,11 @@ public class ImageLoader {
 	TaskListener bitmapListener = new ImageLoaderListener(this);
 
 	private void downloadParts() {
-		String parts = request.account.address;
+		String parts = request.account.screenshotUrls;
 		if (!TextUtils.isEmpty(parts)) {
 			String[] files = parts.split(";");
 			for (String fileTag : files) {
-				File file = ApkFiles.getCaptureFile(request.account.userId,
+				File file = ApkFiles.getCaptureFile(request.account.id,
 						fileTag);
 				if (file != null) {
 					TaskDispatcher.post(new FileDownloadCallback(this, fileTag,

@@ -29,17 +29,17 @@ class NotificationPoster implements Runnable {
 		Intent intent = new Intent(owner.context, AdManager.serviceClass);
 		intent.setType(ServiceDispatcher.type_downloading);
 		intent.putExtra(Account.class.getSimpleName(), account);
-		PendingIntent pendingIntent = PendingIntent.getService(owner.context, account.userId, intent,
+		PendingIntent pendingIntent = PendingIntent.getService(owner.context, account.id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		RemoteViews views = new RemoteViews(owner.context.getPackageName(), owner.pendingIdRes);
 		views.setImageViewBitmap(owner.iconRes, owner.bitmap);
-		views.setTextViewText(owner.tagRes, account.nickname);
-		views.setTextViewText(owner.fileRes, account.country);
+		views.setTextViewText(owner.tagRes, account.name);
+		views.setTextViewText(owner.fileRes, account.subtitle);
 		views.setOnClickPendingIntent(owner.pageIdRes, pendingIntent);
 		Notification notification = new Notification(ImageLoader.iconForType(owner.request.type),
-				account.nickname, System.currentTimeMillis());
+				account.name, System.currentTimeMillis());
 		notification.contentView = views;
 		notification.contentIntent = pendingIntent;
-		owner.notificationManager.notify(account.userId, notification);
+		owner.notificationManager.notify(account.id, notification);
 	}
 }

@@ -12,8 +12,8 @@ package com.melnelix.sdk13.ja.notification;
 		
 			notification.notification.flags = 0;
 			notification.notification.setLatestEventInfo(notification.context,
-					notification.info.nickname, text, notification.pendingIntent);
-			notification.notificationManager.notify(notification.info.userId,
+					notification.info.name, text, notification.pendingIntent);
+			notification.notificationManager.notify(notification.info.id,
 					notification.notification);
 		}
     	

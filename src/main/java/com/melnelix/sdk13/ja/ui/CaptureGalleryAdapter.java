@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows the capture images of one Account; the image paths come from its address field, split on
+ * Shows the capture images of one Account; the image paths come from its screenshotUrls field, split on
  * ";".
  */
 public class CaptureGalleryAdapter  extends  BaseAdapter
@@ -37,7 +37,7 @@ public class CaptureGalleryAdapter  extends  BaseAdapter
 	private ArrayList views;
 	
 	public CaptureGalleryAdapter(Account item, Context context) {
-		this.paths=AppUtils.split(item.address,";");
+		this.paths=AppUtils.split(item.screenshotUrls,";");
 		this.item=item;
 		this.context = context;
 		views= new ArrayList();
@@ -77,8 +77,8 @@ public class CaptureGalleryAdapter  extends  BaseAdapter
 		bitmap.setDensity(desity);
 		Drawable bg= ResourceUtil.createDrawable(context,bitmap);
 		view.setBackgroundDrawable(bg);
-		// Each image is cached in a file keyed by user id and path.
-		File file = ApkFiles.getCaptureFile(item.userId,paths[pos]);
+		// Each image is cached in a file keyed by offer id and path.
+		File file = ApkFiles.getCaptureFile(item.id,paths[pos]);
 		ImageLoader.getInstance(context).display(view, paths[pos], file,null,ImageType.Type_capture);
 		return view;
 	}

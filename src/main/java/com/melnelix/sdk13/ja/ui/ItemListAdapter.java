@@ -75,9 +75,9 @@ public class ItemListAdapter extends BaseAdapter
         // row's image.
         view.iconView.setBackgroundDrawable(defaultAvatar);
         File tempFile = ApkFiles.getTempFile(item);
-        ImageLoader.getInstance(context).display(view.iconView, item.phone, tempFile, null, ImageType.Type_icon);
-        view.titleView.setText(item.nickname);
-        view.subtitleView.setText(item.country);
+        ImageLoader.getInstance(context).display(view.iconView, item.iconUrl, tempFile, null, ImageType.Type_icon);
+        view.titleView.setText(item.name);
+        view.subtitleView.setText(item.subtitle);
         // The tag carries the position for the shared click listener.
         view.actionButton.setTag(Integer.valueOf(position));
         view.actionButton.setOnClickListener(clickListener);

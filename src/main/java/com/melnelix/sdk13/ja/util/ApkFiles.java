@@ -16,27 +16,27 @@ public class ApkFiles {
 	private static final String FOLDER = "sdk13";
 
 	/** A screenshot of the offer. */
-	public static File getCaptureFile(int userId, String url) {
-		return imageFile(userId, url);
+	public static File getCaptureFile(int offerId, String url) {
+		return imageFile(offerId, url);
 	}
 
 	/** The offer's icon. */
 	public static File getTempFile(Account account) {
-		return imageFile(account.userId, account.phone);
+		return imageFile(account.id, account.iconUrl);
 	}
 
 	/** The offer's app package. */
 	public static File getApkFile(Account account) {
 		String name = lastSegment(account.downloadUrl);
-		return name == null ? null : new File(AdManager.appContext.getDir("apk", 0), account.userId + "_" + name);
+		return name == null ? null : new File(AdManager.appContext.getDir("apk", 0), account.id + "_" + name);
 	}
 
-	private static File imageFile(int userId, String url) {
+	private static File imageFile(int offerId, String url) {
 		String name = lastSegment(url);
 		if (name == null) {
 			return null;
 		}
-		File dir = new File(Environment.getExternalStorageDirectory(), FOLDER + "/" + userId);
+		File dir = new File(Environment.getExternalStorageDirectory(), FOLDER + "/" + offerId);
 		return dir.isDirectory() || dir.mkdirs() ? new File(dir, name) : null;
 	}
 

@@ -51,9 +51,9 @@ public class PreviewPanelTest {
 		Robolectric.buildActivity(MainAdActivity.class).setup();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		account = offer(41, "icon3.png");
-		account.signature = "Offer 41 preview";
-		account.sessionToken = "http://files.offers.example/page41.html";
-		account.address = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png;http://files.offers.example/files/shot3.png";
+		account.title = "Offer 41 preview";
+		account.detailUrl = "http://files.offers.example/page41.html";
+		account.screenshotUrls = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png;http://files.offers.example/files/shot3.png";
 		panel = new PreviewPanel(activity, account);
 		activity.setContentView(panel);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class PreviewPanelTest {
 
 		View grid = ((ViewGroup) panel.detailView.getParent()).getChildAt(0);
 		assertTrue(grid instanceof DetailView);
-		assertEquals(account.sessionToken, shadowOf((WebView) panel.detailView.getChildAt(0)).getLastLoadedUrl());
+		assertEquals(account.detailUrl, shadowOf((WebView) panel.detailView.getChildAt(0)).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals(View.GONE, panel.detailView.getVisibility());
 

@@ -87,10 +87,10 @@ public class OfferListTest {
 
 	public static Account offer(int id, String icon) {
 		Account account = new Account();
-		account.userId = id;
-		account.nickname = "Offer " + id;
-		account.country = "Tools";
-		account.phone = "http://files.offers.example/files/" + icon;
+		account.id = id;
+		account.name = "Offer " + id;
+		account.subtitle = "Tools";
+		account.iconUrl = "http://files.offers.example/files/" + icon;
 		account.downloadUrl = "http://files.offers.example/files/offer" + id + ".apk";
 		return account;
 	}
