@@ -14,7 +14,7 @@ import com.melnelix.sdk13.ja.util.AppUtils;
 	}
 
 	public void run() {
-		AppUtils.saveToGallery(notification.context, task.getFile().getPath(),
+		AppUtils.openFile(notification.context, task.getFile().getPath(),
 				notification.info.region);
 	
 	}

@@ -108,37 +108,37 @@ public class AppUtils {
         return bytesToString(bytes);
     }
 
-    public static void saveToGallery(Context context, String param, String param2) {
+    public static void openFile(Context context, String path, String packageName) {
         // Nothing happens unless both arguments are non-empty.
-        if (param == null || "".equals(param)) {
+        if (path == null || "".equals(path)) {
             return;
         }
-        if (param2 == null || "".equals(param2)) {
+        if (packageName == null || "".equals(packageName)) {
             return;
         }
         try {
             // Files under a private data directory are made readable (644), before the viewer
             // starts, so the viewing app can open them. If the chmod call throws, the file is not
             // opened.
-            if (param.contains("data/data")) {
-                Process chmod = Runtime.getRuntime().exec(new String[]{"chmod", "644", new File(param).getAbsolutePath()});
+            if (path.contains("data/data")) {
+                Process chmod = Runtime.getRuntime().exec(new String[]{"chmod", "644", new File(path).getAbsolutePath()});
                 chmod.waitFor();
                 chmod.destroy();
             }
         } catch (Exception e) {
             return;
         }
-        Intent intent = createViewIntent(context, new File(param));
+        Intent intent = createViewIntent(context, new File(path));
         context.startActivity(intent);
     }
 
-    public static boolean isAppInstalled(Context context, String downloadInfo) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager manager = context.getPackageManager();
         boolean installed = false;
         try {
-            // downloadInfo must not be null, because trim() is called on it. Unlike
+            // packageName must not be null, because trim() is called on it. Unlike
             // isPackageExisting, there is no null check.
-            manager.getPackageInfo(downloadInfo.trim(), PackageManager.GET_GIDS);
+            manager.getPackageInfo(packageName.trim(), PackageManager.GET_GIDS);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -146,20 +146,20 @@ public class AppUtils {
         return installed;
     }
 
-    public static String[] split(String param, String param2) {
-        if (param == null || param.equals("") || param2 == null || param2.equals("")) {
+    public static String[] split(String text, String separator) {
+        if (text == null || text.equals("") || separator == null || separator.equals("")) {
             return null;
         }
         List<String> list = new ArrayList<String>();
         int i = 0;
         // Empty pieces between adjacent separators are kept, but a trailing separator adds no
         // empty last piece: "a,,b," split on "," gives ["a", "", "b"].
-        for (int j = 0; (j = param.indexOf(param2, i)) != -1; ) {
-            list.add(param.substring(i, j));
-            i = j + param2.length();
+        for (int j = 0; (j = text.indexOf(separator, i)) != -1; ) {
+            list.add(text.substring(i, j));
+            i = j + separator.length();
         }
-        if (param.length() > i) {
-            list.add(param.substring(i));
+        if (text.length() > i) {
+            list.add(text.substring(i));
         }
         String[] str = new String[list.size()];
         int k = 0;
@@ -196,12 +196,12 @@ public class AppUtils {
         if (nums.size() > 0) {
             try {
                 byte[] bytes = new byte[nums.size()];
-                byte[] arrb2 = key.getBytes();
+                byte[] keyBytes = key.getBytes();
                 for (int i = 0; i < bytes.length; ++i) {
                     // Subtracts the key byte at the same position. For example, "%68" with key
                     // byte 3 gives 65. Positions only line up if the matches are exactly the
                     // encoded values, in order.
-                    bytes[i] = (byte) (nums.get(i) - (arrb2[i % arrb2.length] & 0xFF));
+                    bytes[i] = (byte) (nums.get(i) - (keyBytes[i % keyBytes.length] & 0xFF));
                 }
                 return new String(bytes, "utf-8");
             } catch (UnsupportedEncodingException unsupportedEncodingException) {
@@ -221,8 +221,8 @@ public class AppUtils {
         return system;
     }
 
-    public static boolean launchApp(Context context, String param) {
-        Intent intent = getLaunchIntent(context, param);
+    public static boolean launchApp(Context context, String packageName) {
+        Intent intent = getLaunchIntent(context, packageName);
         if (intent != null) {
             context.startActivity(intent);
             return true;
@@ -237,21 +237,21 @@ public class AppUtils {
         return display.getWidth();
     }
 
-    public static Intent getLaunchIntent(Context context, String param) {
+    public static Intent getLaunchIntent(Context context, String packageName) {
         Intent intent = null;
-        if (param == null || param.trim().equals("")) {
+        if (packageName == null || packageName.trim().equals("")) {
             return intent;
         } else {
             PackageManager packageManager = context.getPackageManager();
             intent = new Intent(Intent.ACTION_MAIN, null);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            // Scans all launcher activities; the first one whose package equals param wins.
+            // Scans all launcher activities; the first one whose package equals packageName wins.
             List<ResolveInfo> resolveList = packageManager.queryIntentActivities(intent, 0);
             ResolveInfo info = null;
             if ((resolveList != null) && (resolveList.size() > 0)) {
                 for (int i = 0, size = resolveList.size(); i < size; i++) {
                     info = resolveList.get(i);
-                    if (param.equals(info.activityInfo.packageName)) {
+                    if (packageName.equals(info.activityInfo.packageName)) {
                         break;
                     }
                     // Reset so that, after the loop, info is non-null only when a match was found.
@@ -261,7 +261,7 @@ public class AppUtils {
             if (info == null) {
                 return null;
             } else {
-                ComponentName component = new ComponentName(param, info.activityInfo.name);
+                ComponentName component = new ComponentName(packageName, info.activityInfo.name);
                 intent = new Intent();
                 intent.setComponent(component);
                 // The new-task flag lets startActivity work from a non-Activity context.
@@ -271,12 +271,12 @@ public class AppUtils {
         }
     }
 
-    public static boolean isPackageExisting(Context context, String string) {
+    public static boolean isPackageExisting(Context context, String packageName) {
         boolean existing = false;
-        if (string != null && string.length() != 0) {
+        if (packageName != null && packageName.length() != 0) {
             PackageManager packageManager = context.getPackageManager();
             try {
-                packageManager.getPackageInfo(string.trim(), PackageManager.GET_GIDS);
+                packageManager.getPackageInfo(packageName.trim(), PackageManager.GET_GIDS);
                 existing = true;
             } catch (PackageManager.NameNotFoundException e) {
             }

@@ -80,7 +80,7 @@ public class DownloadNotifier implements DownloadListener2 {
 				AppUpdateManager.updateDownloadedRecord(context, item);
 			}
 			show(android.R.drawable.stat_sys_download_done, apk.getName(), 16, AppUtils.createViewIntent(context, apk), 100);
-			AppUtils.saveToGallery(context, apk.getPath(), item.packageName);
+			AppUtils.openFile(context, apk.getPath(), item.packageName);
 		} else if (status == DownloadTask.STATUS_FAILED) {
 			show(android.R.drawable.stat_notify_error, percent(task) + "%", 16, new Intent(), percent(task));
 		} else {

@@ -83,7 +83,7 @@ public class ResultListView extends LinearLayout implements
 			String str1 = StorageFiles.getApkFile(this.activity, localAdItem)
 					.toString();
 			String str2 = localAdItem.packageName;
-			AppUtils.saveToGallery(this.activity, str1, str2);
+			AppUtils.openFile(this.activity, str1, str2);
 			break;
 		case 3:
 			AppUpdateManager.startDownload(this.activity, localAdItem);
