@@ -74,7 +74,7 @@ public class FamilyJExample {
 		Account account = new Account();
 		account.id = 1;
 		account.name = "Example app";
-		account.region = "example.app";
+		account.packageName = "example.app";
 		account.downloadUrl = "http://files.offers.example/files/example.apk";
 		try {
 			com.melnelix.sdk13.ja.util.DownloadManager.startDownload(app, account);

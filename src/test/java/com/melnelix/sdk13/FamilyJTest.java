@@ -157,7 +157,7 @@ public class FamilyJTest {
 		Account account = new Account();
 		account.id = id;
 		account.name = "App " + id;
-		account.region = "app" + id;
+		account.packageName = "app" + id;
 		account.downloadUrl = "http://files.offers.example/files/app" + id + ".apk";
 		return account;
 	}

@@ -15,7 +15,7 @@ public class Account implements Serializable {
 	/** The list row's second line. */
 	public String subtitle;
 	/** Handed on with the finished file; nothing opens it while this is empty. */
-	public String region;
+	public String packageName;
 	/** URL of the web detail page. */
 	public String detailUrl;
 	/** The preview's title. */

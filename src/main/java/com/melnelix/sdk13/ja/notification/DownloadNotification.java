@@ -102,7 +102,7 @@ public class DownloadNotification implements TaskListener {
 		switch (state) {
 		case 4:
 			showFinished();
-			AdManager.mainHandler.post(new MediaSaveTask(this, t));
+			AdManager.mainHandler.post(new OpenFileTask(this, t));
 			break;
 		case 0:
 		case 1:
