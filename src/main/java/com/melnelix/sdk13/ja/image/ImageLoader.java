@@ -30,7 +30,7 @@ public class ImageLoader {
     IconCache iconCache;
     CaptureCache captureCache;
     ConcurrentHashMap taskMap = new ConcurrentHashMap();
-    private ExecutorService executor = Executors.newFixedThreadPool(threadCount);;
+    private ExecutorService executor = Executors.newFixedThreadPool(threadCount);
 
     private ImageLoader(Context context) {
         ImageLoader.appContext = context;

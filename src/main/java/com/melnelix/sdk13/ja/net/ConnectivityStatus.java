@@ -26,7 +26,7 @@ public class ConnectivityStatus implements NetworkStatus
         {
             instance = new ConnectivityStatus(context);
         }
-        return (NetworkStatus) instance;
+        return instance;
     }
 
     public String getTypeName()

@@ -73,7 +73,7 @@ public class DefaultHttpTask extends HttpTask
             }
 
             HttpUriRequest request = null;
-            HttpRequest q = (HttpRequest) getRequest();
+            HttpRequest q = getRequest();
             // GET carries the parameters in the query string; POST sends the same encoded string
             // as a form-urlencoded body.
             if (q.getMethod() == 0)

@@ -42,7 +42,7 @@ public class DownloadNotification implements TaskListener {
 		intent.putExtra(Account.class.getSimpleName(), info);
 
 		pendingIntent = PendingIntent.getService(context, info.id, intent,
-				0x08000000);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 	
 		
 	}

@@ -1,5 +1,6 @@
 package com.melnelix.sdk13.ja.util;
 
+import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class ApkFiles {
 	/** The offer's app package. */
 	public static File getApkFile(Account account) {
 		String name = lastSegment(account.downloadUrl);
-		return name == null ? null : new File(AdManager.appContext.getDir("apk", 0), account.id + "_" + name);
+		return name == null ? null : new File(AdManager.appContext.getDir("apk", Context.MODE_PRIVATE), account.id + "_" + name);
 	}
 
 	private static File imageFile(int offerId, String url) {

@@ -47,7 +47,7 @@ public class AppUtils {
         BufferedReader reader = null;
         try {
             AssetManager assets = context.getAssets();
-            reader = new BufferedReader(new InputStreamReader(assets.open(assetName, 3)));
+            reader = new BufferedReader(new InputStreamReader(assets.open(assetName, AssetManager.ACCESS_BUFFER)));
             // Only the first line is read. Any failure, such as a missing asset, an empty file or
             // non-numeric text, keeps defValue.
             defValue = Integer.valueOf(reader.readLine());
@@ -215,7 +215,7 @@ public class AppUtils {
         boolean system = false;
         ApplicationInfo info = context.getApplicationInfo();
         // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-        if ((info.flags & 1) > 0) {
+        if ((info.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
             system = true;
         }
         return system;
