@@ -73,8 +73,8 @@ public class CaptureGalleryAdapter  extends  BaseAdapter
 		wm.getDefaultDisplay().getMetrics(dm);
 		// A density above the screen density draws the bitmap smaller: at 240 dpi the value is
 		// 300, giving 0.8 of its size.
-		int desity=(int) ((float)dm.densityDpi/(float)0.8);
-		bitmap.setDensity(desity);
+		int density=(int) (dm.densityDpi/0.8f);
+		bitmap.setDensity(density);
 		Drawable bg= ResourceUtil.createDrawable(context,bitmap);
 		view.setBackgroundDrawable(bg);
 		// Each image is cached in a file keyed by offer id and path.
