@@ -94,7 +94,7 @@ public class FamilyJExample {
 		ad.account.name = "Advertised app";
 		ad.account.iconUrl = "http://files.offers.example/files/icon.png";
 		ad.account.screenshotUrls = "http://files.offers.example/files/shot1.png;http://files.offers.example/files/shot2.png";
-		FileOutputStream icon = new FileOutputStream(ApkFiles.getTempFile(ad.account));
+		FileOutputStream icon = new FileOutputStream(ApkFiles.getIconFile(ad.account));
 		Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, icon);
 		icon.close();
 		new ImageLoader(app, ad).load();

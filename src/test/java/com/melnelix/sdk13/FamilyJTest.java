@@ -123,7 +123,7 @@ public class FamilyJTest {
 		ad.account = account(9);
 		ad.account.iconUrl = "http://files.offers.example/files/icon9.png";
 		ad.account.screenshotUrls = "http://files.offers.example/files/a9.png;http://files.offers.example/files/b9.png";
-		FileOutputStream icon = new FileOutputStream(ApkFiles.getTempFile(ad.account));
+		FileOutputStream icon = new FileOutputStream(ApkFiles.getIconFile(ad.account));
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, icon);
 		icon.close();
 

@@ -30,7 +30,7 @@ public class DownloadItemView extends com.melnelix.sdk13.zx.ui.DownloadItemView 
 		setTitle(account.name);
 		setSubtitle(account.subtitle);
 		// The row's first child is its icon.
-		ImageLoader.getInstance(getContext()).display((ImageView) getChildAt(0), account.iconUrl, ApkFiles.getTempFile(account), null, ImageType.Type_icon);
+		ImageLoader.getInstance(getContext()).display((ImageView) getChildAt(0), account.iconUrl, ApkFiles.getIconFile(account), null, ImageType.Type_icon);
 	}
 
 	/** Shows the state and progress of the task it is added to; it may be called on any thread. */

@@ -178,7 +178,7 @@ public class ItemView extends LinearLayout implements View.OnClickListener{
 	public void setInfo(Account app) {
 		setTitle(app.name);
 		setSubtitle(app.subtitle);
-		ImageLoader.getInstance(context).display(com_item_v_info_ic_img, app.iconUrl, ApkFiles.getTempFile(app), null, ImageType.Type_icon);
+		ImageLoader.getInstance(context).display(com_item_v_info_ic_img, app.iconUrl, ApkFiles.getIconFile(app), null, ImageType.Type_icon);
 	}
 
 	public void setTitle(String title) {

@@ -172,7 +172,7 @@ public class ImageLoader {
 	}
 
 	private File getCacheFile() {
-		return ApkFiles.getTempFile(request.account);
+		return ApkFiles.getIconFile(request.account);
 	}
 
 }

@@ -74,8 +74,8 @@ public class ItemListAdapter extends BaseAdapter
         // Rows are recycled, so the default avatar is set before loading to hide the previous
         // row's image.
         view.iconView.setBackgroundDrawable(defaultAvatar);
-        File tempFile = ApkFiles.getTempFile(item);
-        ImageLoader.getInstance(context).display(view.iconView, item.iconUrl, tempFile, null, ImageType.Type_icon);
+        File iconFile = ApkFiles.getIconFile(item);
+        ImageLoader.getInstance(context).display(view.iconView, item.iconUrl, iconFile, null, ImageType.Type_icon);
         view.titleView.setText(item.name);
         view.subtitleView.setText(item.subtitle);
         // The tag carries the position for the shared click listener.

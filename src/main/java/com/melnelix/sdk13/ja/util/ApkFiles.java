@@ -22,7 +22,7 @@ public class ApkFiles {
 	}
 
 	/** The offer's icon. */
-	public static File getTempFile(Account account) {
+	public static File getIconFile(Account account) {
 		return imageFile(account.id, account.iconUrl);
 	}
 
