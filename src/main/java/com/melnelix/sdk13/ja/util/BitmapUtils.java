@@ -55,12 +55,6 @@ public class BitmapUtils {
             try {
                 File file = new File(fileName);
                 if (!file.exists()) {
-                    if (null != null) {
-                        try {
-                            fileInputStream.close();
-                        } catch (IOException ioException) {
-                        }
-                    }
                     return null;
                 }
                 fileInputStream = new FileInputStream(fileName);
