@@ -107,8 +107,6 @@ public class ImageLoader {
     }
 
     public void display(ImageView view, String url, File cache, BitmapProcessor processor, ImageType type) {
-        if (type == ImageType.Type_capture) {
-        }
         if (url == null || view == null) {
             return ;
         }
@@ -121,8 +119,6 @@ public class ImageLoader {
         }
 
         if (bmp != null) {
-            if (type == ImageType.Type_capture) {
-            }
             view.setBackgroundDrawable(null);
             view.setImageBitmap(bmp);
         } else {

@@ -17,8 +17,6 @@ class ResultHandler extends Handler {
     public void handleMessage(Message msg) {
         ImageTask task = (ImageTask) msg.obj;
         Bitmap bmp = task.getBitmap();
-        if (task.type == ImageType.Type_capture) {
-        }
         switch (msg.what) {
             // Only fills the caches; what 2 shows the bitmap on the task's current view.
             case 1:
