@@ -106,11 +106,11 @@ public class PreviewPanel extends RelativeLayout {
 		ivParams.gravity = Gravity.LEFT | Gravity.TOP;
 		frame.addView(thumbnail,ivParams);
 		
-		LinearLayout red_line = new LinearLayout(context);
-		red_line.setBackgroundColor(-16740913);
+		LinearLayout accentLine = new LinearLayout(context);
+		accentLine.setBackgroundColor(-16740913);
 		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 3);
-		panel.addView(red_line, lineParams);
+		panel.addView(accentLine, lineParams);
 		
 		LinearLayout panel_title_row = new LinearLayout(context);
 		panel_title_row.setOrientation(LinearLayout.HORIZONTAL);
@@ -118,11 +118,11 @@ public class PreviewPanel extends RelativeLayout {
 		panel.addView(panel_title_row, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		
-		LinearLayout red_line2 = new LinearLayout(context);
+		LinearLayout titleDivider = new LinearLayout(context);
 		lineParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 		lineParams.gravity = android.view.Gravity.CENTER_VERTICAL;
-		red_line2.setBackgroundColor(-4604739);
-		panel.addView(red_line2, lineParams);
+		titleDivider.setBackgroundColor(-4604739);
+		panel.addView(titleDivider, lineParams);
 		
 		RelativeLayout panel_title_row2 = new RelativeLayout(context);
 		panel_title_row2.setBackgroundColor(-2170139);
