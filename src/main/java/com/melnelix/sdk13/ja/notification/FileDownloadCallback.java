@@ -7,17 +7,17 @@ import com.melnelix.sdk13.ja.task2.Callback;
 
  class FileDownloadCallback implements Callback {
 		final ImageLoader owner;
-		final String fileName;
+		final String url;
 		final File file;
 
-		FileDownloadCallback(ImageLoader caller, String fileTag, File file) {
+		FileDownloadCallback(ImageLoader caller, String url, File file) {
 			this.owner = caller;
-			this.fileName = fileTag;
+			this.url = url;
 			this.file = file;
 		}
 
 		public void execute() {
-			DownloadTask t = new DownloadTask(fileName,
+			DownloadTask t = new DownloadTask(url,
 					file,0);
 			t.addListener(owner.noopListener);
 			t.start();

@@ -77,11 +77,11 @@ public class ImageLoader {
 		String parts = request.account.screenshotUrls;
 		if (!TextUtils.isEmpty(parts)) {
 			String[] files = parts.split(";");
-			for (String fileTag : files) {
+			for (String url : files) {
 				File file = ApkFiles.getCaptureFile(request.account.id,
-						fileTag);
+						url);
 				if (file != null) {
-					TaskDispatcher.post(new FileDownloadCallback(this, fileTag,
+					TaskDispatcher.post(new FileDownloadCallback(this, url,
 							file));
 				}
 			}
