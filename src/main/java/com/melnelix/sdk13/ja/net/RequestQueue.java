@@ -41,15 +41,15 @@ class RequestQueue extends ConcurrentLinkedQueue
 
     public synchronized boolean enqueue(HttpTask task)
     {
-        boolean a = super.add(task);
+        boolean added = super.add(task);
         // A new worker starts only when none is running; the worker clears its field under the
         // same lock, so a task added as it leaves gets a new worker.
-        if (a && worker == null)
+        if (added && worker == null)
         {
             Thread worker_ = worker = new QueueWorker(this);
             worker_.start();
         }
-        return a;
+        return added;
     }
 
     /**
