@@ -43,7 +43,7 @@ public class ImageLoader {
      * gives ratio 3, next power of two 4, result 4.
      */
     static int computeSampleSize(File cacheFile, int width) {
-        int wd = 1;
+        int sampleSize = 1;
         Options options = new Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(cacheFile.getPath(), options);
@@ -51,36 +51,36 @@ public class ImageLoader {
         int ratio = options.outWidth / width;
 
         if (ratio >= 2) {
-            int tm = 1;
-            while (!(Math.pow(2, tm) >= ratio)) {
-                tm++;
+            int exponent = 1;
+            while (!(Math.pow(2, exponent) >= ratio)) {
+                exponent++;
             }
-            while (!((wd >= ratio) && (wd >= Math.pow(2, tm)))) {
-                wd++;
+            while (!((sampleSize >= ratio) && (sampleSize >= Math.pow(2, exponent)))) {
+                sampleSize++;
             }
         }
 
-        return wd;
+        return sampleSize;
     }
 
     static int computeSampleSize(byte[] bytes, int width) {
-        int wd = 1;
+        int sampleSize = 1;
         Options options = new Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         int ratio = options.outWidth / width;
 
         if (ratio >= 2) {
-            int tm = 1;
-            while (!(Math.pow(2, tm) >= ratio)) {
-                tm++;
+            int exponent = 1;
+            while (!(Math.pow(2, exponent) >= ratio)) {
+                exponent++;
             }
-            while (!((wd >= ratio) && (wd >= Math.pow(2, tm)))) {
-                wd++;
+            while (!((sampleSize >= ratio) && (sampleSize >= Math.pow(2, exponent)))) {
+                sampleSize++;
             }
         }
 
-        return wd;
+        return sampleSize;
     }
 
     private static ImageLoader instance;
