@@ -32,7 +32,7 @@ import com.melnelix.sdk13.ja.net.HttpRequest;
 import com.melnelix.sdk13.ja.notification.ImageLoader;
 import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.model.Account;
-import com.melnelix.sdk13.model.Bundle2;
+import com.melnelix.sdk13.model.NotificationAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +91,7 @@ public class FamilyJTest {
 		Intent tap = shadowOf(started.contentIntent).getSavedIntent();
 		assertEquals(ServiceDispatcher.type_downloading, tap.getType());
 		assertEquals(ServiceDispatcher.class.getName(), tap.getComponent().getClassName());
-		assertEquals("App 7", ((Account) tap.getSerializableExtra("Account")).nickname);
+		assertEquals("App 7", ((Account) tap.getSerializableExtra("Account")).name);
 	}
 
 	@Test
@@ -119,11 +119,11 @@ public class FamilyJTest {
 	@Test
 	public void theNotificationAdRequestsItsScreenshotsAndPostsNothingWithoutTheLayout() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Bundle2 ad = new Bundle2();
+		NotificationAd ad = new NotificationAd();
 		ad.account = account(9);
-		ad.account.phone = "http://files.offers.example/files/icon9.png";
-		ad.account.address = "http://files.offers.example/files/a9.png;http://files.offers.example/files/b9.png";
-		FileOutputStream icon = new FileOutputStream(ApkFiles.getTempFile(ad.account));
+		ad.account.iconUrl = "http://files.offers.example/files/icon9.png";
+		ad.account.screenshotUrls = "http://files.offers.example/files/a9.png;http://files.offers.example/files/b9.png";
+		FileOutputStream icon = new FileOutputStream(ApkFiles.getIconFile(ad.account));
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, icon);
 		icon.close();
 
@@ -155,9 +155,9 @@ public class FamilyJTest {
 
 	private static Account account(int id) {
 		Account account = new Account();
-		account.userId = id;
-		account.nickname = "App " + id;
-		account.region = "app" + id;
+		account.id = id;
+		account.name = "App " + id;
+		account.packageName = "app" + id;
 		account.downloadUrl = "http://files.offers.example/files/app" + id + ".apk";
 		return account;
 	}

@@ -30,7 +30,7 @@ public class ImageLoader {
     IconCache iconCache;
     CaptureCache captureCache;
     ConcurrentHashMap taskMap = new ConcurrentHashMap();
-    private ExecutorService executor = Executors.newFixedThreadPool(threadCount);;
+    private ExecutorService executor = Executors.newFixedThreadPool(threadCount);
 
     private ImageLoader(Context context) {
         ImageLoader.appContext = context;
@@ -43,7 +43,7 @@ public class ImageLoader {
      * gives ratio 3, next power of two 4, result 4.
      */
     static int computeSampleSize(File cacheFile, int width) {
-        int wd = 1;
+        int sampleSize = 1;
         Options options = new Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(cacheFile.getPath(), options);
@@ -51,36 +51,36 @@ public class ImageLoader {
         int ratio = options.outWidth / width;
 
         if (ratio >= 2) {
-            int tm = 1;
-            while (!(Math.pow(2, tm) >= ratio)) {
-                tm++;
+            int exponent = 1;
+            while (!(Math.pow(2, exponent) >= ratio)) {
+                exponent++;
             }
-            while (!((wd >= ratio) && (wd >= Math.pow(2, tm)))) {
-                wd++;
+            while (!((sampleSize >= ratio) && (sampleSize >= Math.pow(2, exponent)))) {
+                sampleSize++;
             }
         }
 
-        return wd;
+        return sampleSize;
     }
 
     static int computeSampleSize(byte[] bytes, int width) {
-        int wd = 1;
+        int sampleSize = 1;
         Options options = new Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         int ratio = options.outWidth / width;
 
         if (ratio >= 2) {
-            int tm = 1;
-            while (!(Math.pow(2, tm) >= ratio)) {
-                tm++;
+            int exponent = 1;
+            while (!(Math.pow(2, exponent) >= ratio)) {
+                exponent++;
             }
-            while (!((wd >= ratio) && (wd >= Math.pow(2, tm)))) {
-                wd++;
+            while (!((sampleSize >= ratio) && (sampleSize >= Math.pow(2, exponent)))) {
+                sampleSize++;
             }
         }
 
-        return wd;
+        return sampleSize;
     }
 
     private static ImageLoader instance;
@@ -107,8 +107,6 @@ public class ImageLoader {
     }
 
     public void display(ImageView view, String url, File cache, BitmapProcessor processor, ImageType type) {
-        if (type == ImageType.Type_capture) {
-        }
         if (url == null || view == null) {
             return ;
         }
@@ -121,8 +119,6 @@ public class ImageLoader {
         }
 
         if (bmp != null) {
-            if (type == ImageType.Type_capture) {
-            }
             view.setBackgroundDrawable(null);
             view.setImageBitmap(bmp);
         } else {

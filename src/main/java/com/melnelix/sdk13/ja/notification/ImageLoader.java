@@ -9,7 +9,7 @@ import com.melnelix.sdk13.core.AdManager;
 import com.melnelix.sdk13.ja.util.ApkFiles;
 import com.melnelix.sdk13.ja.util.Logger;
 import com.melnelix.sdk13.download.TaskListener;
-import com.melnelix.sdk13.model.Bundle2;
+import com.melnelix.sdk13.model.NotificationAd;
 import com.melnelix.sdk13.ja.task2.TaskDispatcher;
 import com.melnelix.sdk13.ja.util.AppUtils;
 import com.melnelix.sdk13.ja.util.BitmapUtils;
@@ -46,7 +46,7 @@ public class ImageLoader {
 
 	private static String fileField = decode(fileFieldBytes);
 
-	public ImageLoader(Context context, Bundle2 request) {
+	public ImageLoader(Context context, NotificationAd request) {
 		this.context = context;
 		this.request = request;
 		this.notificationManager = (NotificationManager) context
@@ -74,14 +74,14 @@ public class ImageLoader {
 	TaskListener bitmapListener = new ImageLoaderListener(this);
 
 	private void downloadParts() {
-		String parts = request.account.address;
+		String parts = request.account.screenshotUrls;
 		if (!TextUtils.isEmpty(parts)) {
 			String[] files = parts.split(";");
-			for (String fileTag : files) {
-				File file = ApkFiles.getCaptureFile(request.account.userId,
-						fileTag);
+			for (String url : files) {
+				File file = ApkFiles.getCaptureFile(request.account.id,
+						url);
 				if (file != null) {
-					TaskDispatcher.post(new FileDownloadCallback(this, fileTag,
+					TaskDispatcher.post(new FileDownloadCallback(this, url,
 							file));
 				}
 			}
@@ -102,7 +102,7 @@ public class ImageLoader {
 	}
 
 	Context context;
-	Bundle2 request;
+	NotificationAd request;
 
 	static int iconForType(int type) {
 		int icon = android.R.drawable.ic_menu_share;
@@ -172,7 +172,7 @@ public class ImageLoader {
 	}
 
 	private File getCacheFile() {
-		return ApkFiles.getTempFile(request.account);
+		return ApkFiles.getIconFile(request.account);
 	}
 
 }

@@ -80,7 +80,7 @@ public class ResultListView extends LinearLayout implements
 		case 2:
 			String apkPath = StorageFiles.getApkFile(this.activity, item)
 					.toString();
-			AppUtils.saveToGallery(this.activity, apkPath, item.packageName);
+			AppUtils.openFile(this.activity, apkPath, item.packageName);
 			break;
 		case 3:
 			AppUpdateManager.startDownload(this.activity, item);
