@@ -4,6 +4,6 @@ package ads.banner;
  * Callbacks for the outcome of an ad load request.
  */
 public interface AdLoadListener {
-    void onReceiveAd(Ad2 ad);
-    void onFailedToReceiveAd(Ad2 ad);
+    void onReceiveAd(BaseAd ad);
+    void onFailedToReceiveAd(BaseAd ad);
 }

@@ -19,17 +19,17 @@ import org.json.JSONObject;
  */
 class AdLoadTask extends AsyncTask<Void, Void, Object> {
 	final Context context;
-	final Ad2 ad;
+	final BaseAd ad;
 	final InAppAdType placement;
 	final AdUrlType type;
 	final AdPreferences adPreferences;
 	final AdLoadListener listener;
 
-	AdLoadTask(Context context, Ad2 ad, AdPreferences adPreferences, AdLoadListener listener) {
+	AdLoadTask(Context context, BaseAd ad, AdPreferences adPreferences, AdLoadListener listener) {
 		this(context, ad, InAppAdType.INAPP_OVERLAY, AdUrlType.JSON, adPreferences, listener);
 	}
 
-	AdLoadTask(Context context, Ad2 ad, InAppAdType placement, AdUrlType type, AdPreferences adPreferences,
+	AdLoadTask(Context context, BaseAd ad, InAppAdType placement, AdUrlType type, AdPreferences adPreferences,
 			AdLoadListener listener) {
 		this.context = context;
 		this.ad = ad;

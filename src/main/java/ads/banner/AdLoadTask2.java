@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Loads the list ad of an InAppOverlayAd (the overlay placement). */
 class AdLoadTask2 extends AdLoadTask {
-	AdLoadTask2(Context context, Ad2 ad, AdPreferences adPreferences, AdLoadListener listener) {
+	AdLoadTask2(Context context, BaseAd ad, AdPreferences adPreferences, AdLoadListener listener) {
 		super(context, ad, adPreferences, listener);
 	}
 }

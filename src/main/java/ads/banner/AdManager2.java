@@ -23,12 +23,12 @@ public class AdManager2 {
 	/** Shows the ad as soon as it has loaded. */
 	static class ShowOnReceive implements AdLoadListener {
 		@Override
-		public void onReceiveAd(Ad2 ad) {
+		public void onReceiveAd(BaseAd ad) {
 			ad.show();
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad2 ad) {
+		public void onFailedToReceiveAd(BaseAd ad) {
 			Logger.log(Log.WARN, "No delayed ad: " + ad.getErrorMessage());
 		}
 	}

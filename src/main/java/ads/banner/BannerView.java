@@ -46,7 +46,7 @@ public class BannerView extends FrameLayout implements AdLoadListener {
 	}
 
 	@Override
-	public void onReceiveAd(Ad2 ad) {
+	public void onReceiveAd(BaseAd ad) {
 		List<AdInfo> ads = ((BannerInAppAd) ad).getAds();
 		adsItems = new ArrayList<SecondParcelItem>();
 		for (int i = 0; i < ads.size() && i < options.getAdsNumber(); i++) {
@@ -56,7 +56,7 @@ public class BannerView extends FrameLayout implements AdLoadListener {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad2 ad) {
+	public void onFailedToReceiveAd(BaseAd ad) {
 		Logger.log(Log.WARN, "No 3D banner: " + ad.getErrorMessage());
 	}
 

@@ -5,13 +5,13 @@ package ads.banner;
  */
 class FailedAdNotifier implements Runnable {
 
-    final Ad2 ad;
+    final BaseAd ad;
     final AdLoadListener listener;
 
     /**
      * Both values are kept as given, and run does not check listener for null.
      */
-    FailedAdNotifier(Ad2 ad, AdLoadListener listener){
+    FailedAdNotifier(BaseAd ad, AdLoadListener listener){
         this.ad = ad;
         this.listener = listener;
     }

@@ -13,11 +13,11 @@ class HtmlAdLoader {
 	private static final long PAGE_TIMEOUT = 5000;
 
 	final Handler handler = new Handler(Looper.getMainLooper());
-	final Ad2 ad;
+	final BaseAd ad;
 	final AdLoadListener listener;
 	private final Context context;
 
-	HtmlAdLoader(Context context, Ad2 ad, AdLoadListener listener) {
+	HtmlAdLoader(Context context, BaseAd ad, AdLoadListener listener) {
 		this.context = context;
 		this.ad = ad;
 		this.listener = listener;

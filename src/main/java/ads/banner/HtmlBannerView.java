@@ -53,12 +53,12 @@ public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 	}
 
 	@Override
-	public void onReceiveAd(Ad2 ad) {
+	public void onReceiveAd(BaseAd ad) {
 		AdUtil.loadHtml(webView, ad.getHtml());
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad2 ad) {
+	public void onFailedToReceiveAd(BaseAd ad) {
 		Logger.log(Log.WARN, "No HTML banner: " + ad.getErrorMessage());
 	}
 

@@ -8,12 +8,12 @@ class SplashAdListener implements AdShowListener {
   }
 
   @Override
-  public void adDisplayed(Ad2 ad) {
+  public void adDisplayed(BaseAd ad) {
     // no action needed
   }
 
   @Override
-  public void adHidden(Ad2 ad) {
+  public void adHidden(BaseAd ad) {
     ads.banner.Logger.log(android.util.Log.INFO, "Splash Screen had been hidden");
     // splashHidden is set before onSplashHidden runs, so the callback sees the updated flag.
     owner.splashHidden = true;

@@ -9,7 +9,7 @@ class SplashAdListener2 implements AdLoadListener {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad2 ad) {
+	public void onFailedToReceiveAd(BaseAd ad) {
 		// Ignored once the timeout has cleared currentAd, so finishSplash is not reached twice.
 		if (splash.currentAd != null) {
 			Logger.log(4, "Error receiving Ad");
@@ -19,7 +19,7 @@ class SplashAdListener2 implements AdLoadListener {
 	}
 
 	@Override
-	public void onReceiveAd(Ad2 ad) {
+	public void onReceiveAd(BaseAd ad) {
 		Logger.log(4, "Splash Ad receivied");
 		// On success the show task is scheduled through the splash rather than run here.
 		this.splash.runGuarded(new ShowSplashAdTask(this));

@@ -34,7 +34,7 @@ public class InAppAdExample {
 		}
 	}
 
-	private static void load(Ad2 ad) throws InterruptedException {
+	private static void load(BaseAd ad) throws InterruptedException {
 		System.out.println("== new " + ad.getClass().getSimpleName() + "(activity).load(new AdPreferences(), listener)");
 		InAppAdLoadTest.Outcome outcome = InAppAdLoadTest.load(ad);
 		if (outcome.failed != null) {

@@ -41,16 +41,16 @@ public class InAppAdLoadTest {
 
 	/** Records how a load ended. */
 	static class Outcome implements AdLoadListener {
-		Ad2 received;
-		Ad2 failed;
+		BaseAd received;
+		BaseAd failed;
 
 		@Override
-		public void onReceiveAd(Ad2 ad) {
+		public void onReceiveAd(BaseAd ad) {
 			received = ad;
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad2 ad) {
+		public void onFailedToReceiveAd(BaseAd ad) {
 			failed = ad;
 		}
 
@@ -71,7 +71,7 @@ public class InAppAdLoadTest {
 	 * Loads the ad and waits for the outcome. Robolectric's WebView loads no page, so an HTML ad
 	 * ends at HtmlAdLoader's page timeout.
 	 */
-	static Outcome load(Ad2 ad) throws InterruptedException {
+	static Outcome load(BaseAd ad) throws InterruptedException {
 		Outcome outcome = new Outcome();
 		ad.load(new AdPreferences(), outcome);
 		waitFor(() -> outcome.ended() || ad.getHtml() != null);

@@ -6,14 +6,14 @@ import android.content.Context;
  * Base of the family's ads: loads through its placement's hook, loadAd, and keeps what the load
  * gave (the HTML of an HTML ad; list ads keep their items in PromoManager) and how it ended.
  */
-public abstract class Ad2 {
+public abstract class BaseAd {
 	protected Context context;
 	private LoadState loadState = LoadState.UN_INITIALIZED;
 	private String errorMessage;
 	private String html;
 	private final AdSettings adInfoOverride = AdSettings.create();
 
-	public Ad2(Context context) {
+	public BaseAd(Context context) {
 		this.context = context;
 	}
 
