@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
  */
 public class AdBanner {
 	/** The metadata's badge config: the one MetaDataLoader built, else read from its store. */
-	static AdConfig2 config;
+	static AdInfoConfig config;
 
 	private final Context context;
 	private final AdSize size;
@@ -34,9 +34,9 @@ public class AdBanner {
 	}
 
 	/** The badge's images, positions and scale from the stored metadata, read once per process. */
-	public static AdConfig2 getConfig(Context context) {
+	public static AdInfoConfig getConfig(Context context) {
 		if (config == null) {
-			config = AdConfig2.fromPreferences(MetaDataLoader.getStore(context));
+			config = AdInfoConfig.fromPreferences(MetaDataLoader.getStore(context));
 		}
 		return config;
 	}

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the ad server's metadata (getadsmetadata): the list-ad theme (OverlayTheme, initialised
- * by it), the ad-information badge's images and positions (AdConfig2), the banner options and the
+ * by it), the ad-information badge's images and positions (AdInfoConfig), the banner options and the
  * token switch, which it stores. Tells the listener when done, also when the load failed.
  */
 class MetaDataLoader extends AsyncTask<Void, Void, String> {
@@ -61,7 +61,7 @@ class MetaDataLoader extends AsyncTask<Void, Void, String> {
 		OverlayTheme.INSTANCE.fromJson(theme != null ? theme : new JSONObject());
 
 		SharedPreferences.Editor editor = getStore(context).edit();
-		AdConfig2 adConfig = AdConfig2.createDefault();
+		AdInfoConfig adConfig = AdInfoConfig.createDefault();
 		JSONObject part = meta.optJSONObject("adInformation");
 		if (part != null) {
 			adConfig.fromJson(part);

@@ -16,7 +16,7 @@ public class SlidingAdView extends RelativeLayout {
     private ImageView smallImage;
     private ImageView largeImage;
     private RelativeLayout container;
-    private AdConfig2 configSource;
+    private AdInfoConfig configSource;
     private ImageResource smallResource;
     private ImageResource largeResource;
     private AdPosition positionSetting;

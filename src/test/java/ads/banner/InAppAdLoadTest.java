@@ -109,7 +109,7 @@ public class InAppAdLoadTest {
 		assertEquals("dev-id-placeholder", parameter(0, "publisherId"));
 		assertEquals("app-id-placeholder", parameter(0, "productId"));
 		assertEquals(3, BannerOptions.fromPreferences(store).getAdsNumber());
-		AdConfig2 adInformation = AdConfig2.fromPreferences(store);
+		AdInfoConfig adInformation = AdInfoConfig.fromPreferences(store);
 		assertEquals(AdPosition.TOP_LEFT, adInformation.getPositionConfig().getPosition(InAppAdType.INAPP_OVERLAY));
 		assertEquals(88, adInformation.getImageResource(AdInfoSize.INFO_EX_S).getWidth());
 	}

@@ -13,17 +13,17 @@ import org.json.JSONObject;
  * The ad-information badge's settings from the metadata: an image per AdInfoSize, the position
  * per placement and a scale. Stored with the metadata (MetaDataLoader.getStore).
  */
-public class AdConfig2 implements JsonConfigurable {
+public class AdInfoConfig implements JsonConfigurable {
 	private final Map<AdInfoSize, ImageResource> imageResources = new EnumMap<AdInfoSize, ImageResource>(AdInfoSize.class);
 	private PositionConfig positionConfig = PositionConfig.createDefault();
 	private float scale = 1f;
 
-	private AdConfig2() {
+	private AdInfoConfig() {
 	}
 
 	/** No images yet, each at its size's dimensions; default positions; scale 1. */
-	public static AdConfig2 createDefault() {
-		AdConfig2 config = new AdConfig2();
+	public static AdInfoConfig createDefault() {
+		AdInfoConfig config = new AdInfoConfig();
 		for (AdInfoSize size : AdInfoSize.values()) {
 			ImageResource resource = ImageResource.withName(size.name());
 			resource.setWidth(size.getWidth());
@@ -33,8 +33,8 @@ public class AdConfig2 implements JsonConfigurable {
 		return config;
 	}
 
-	public static AdConfig2 fromPreferences(SharedPreferences pref) {
-		AdConfig2 config = createDefault();
+	public static AdInfoConfig fromPreferences(SharedPreferences pref) {
+		AdInfoConfig config = createDefault();
 		for (AdInfoSize size : AdInfoSize.values()) {
 			ImageResource resource = ImageResource.fromPreferences(size.name(), pref);
 			if (resource != null) {
