@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import java.util.Timer;
 
 /**
- * The HTML banner: the banner placement's page (gethtmlad) in a WebView of the largest AdSize2
+ * The HTML banner: the banner placement's page (gethtmlad) in a WebView of the largest BannerSize
  * that fits the screen's width, loaded again every BannerOptions.refreshRate while it shows. Its
  * page doesn't scroll (BannerTouchListener) and its links open outside it (BannerWebViewClient2).
  */
@@ -36,10 +36,10 @@ public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 		reload();
 	}
 
-	private static AdSize2 fittingSize(Context context) {
+	private static BannerSize fittingSize(Context context) {
 		int widthDp = ViewUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels);
-		AdSize2 fitting = AdSize2.XXSMALL;
-		for (AdSize2 size : AdSize2.values()) {
+		BannerSize fitting = BannerSize.XXSMALL;
+		for (BannerSize size : BannerSize.values()) {
 			if (size.getDimensions().getX() <= widthDp) {
 				fitting = size;
 			}

@@ -4,7 +4,7 @@ package ads.banner;
  * Each constant carries a fixed banner size given as width then height in pixels, such as 320 by
  * 50.
  */
-public enum AdSize2 {
+public enum BannerSize {
     XXSMALL(new Coordinates(280, 50)),
     XSMALL(new Coordinates(300, 50)),
     SMALL(new Coordinates(320, 50)),
@@ -16,7 +16,7 @@ public enum AdSize2 {
 
     private Coordinates dimensions;
 
-    AdSize2(Coordinates dimensions) {
+    BannerSize(Coordinates dimensions) {
         this.dimensions = dimensions;
     }
 
