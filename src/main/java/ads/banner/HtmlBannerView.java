@@ -11,7 +11,7 @@ import java.util.Timer;
 /**
  * The HTML banner: the banner placement's page (gethtmlad) in a WebView of the largest BannerSize
  * that fits the screen's width, loaded again every BannerOptions.refreshRate while it shows. Its
- * page doesn't scroll (BannerTouchListener) and its links open outside it (BannerWebViewClient2).
+ * page doesn't scroll (BannerTouchListener) and its links open outside it (HtmlBannerWebViewClient).
  */
 public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 	final WebView webView;
@@ -28,7 +28,7 @@ public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 		options = BannerOptions.fromPreferences(MetaDataLoader.getStore(context));
 		webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new BannerWebViewClient2(this));
+		webView.setWebViewClient(new HtmlBannerWebViewClient(this));
 		webView.setOnTouchListener(new BannerTouchListener(this));
 		Coordinates size = fittingSize(context).getDimensions();
 		addView(webView, new LayoutParams(ViewUtils.dpToPx(context, size.getX()), ViewUtils.dpToPx(context, size.getY())));

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class BannerWebViewClient2 extends WebViewClient {
+class HtmlBannerWebViewClient extends WebViewClient {
     final HtmlBannerView banner;
 
-    BannerWebViewClient2(HtmlBannerView banner) {
+    HtmlBannerWebViewClient(HtmlBannerView banner) {
         this.banner = banner;
     }
 
