@@ -153,7 +153,7 @@ public class OverlayView extends FrameLayout
 	{
 		Logger.log(Log.VERBOSE,
 				"MyWebViewClient::delay hide - curreent time [" + time + "]");
-		postDelayed(new HideRunnable2(this), time);
+		postDelayed(new OverlayHideRunnable(this), time);
 	}
 
 	public void show()

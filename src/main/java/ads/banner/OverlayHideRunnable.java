@@ -1,9 +1,9 @@
 package ads.banner;
 
-class HideRunnable2 implements Runnable {
+class OverlayHideRunnable implements Runnable {
 	final OverlayView overlay;
 
-	HideRunnable2(OverlayView overlay) {
+	OverlayHideRunnable(OverlayView overlay) {
 		this.overlay = overlay;
 	}
 
