@@ -107,7 +107,7 @@ public class ImageResource implements JsonConfigurable {
             // reported as loaded.
             onBitmapLoaded(null);
 
-            new ImageDownloadTask(url, new ImageLoadListener2(this), 0).execute();
+            new ImageDownloadTask(url, new ImageResourceLoadListener(this), 0).execute();
         }
     }
 

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * Routes a finished download back to its ImageResource; the tag is ignored.
  */
-class ImageLoadListener2 implements BitmapCallback {
+class ImageResourceLoadListener implements BitmapCallback {
     final ImageResource owner;
 
-    ImageLoadListener2(ImageResource owner) {
+    ImageResourceLoadListener(ImageResource owner) {
         this.owner = owner;
     }
 
