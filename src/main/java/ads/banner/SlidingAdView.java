@@ -93,11 +93,11 @@ public class SlidingAdView extends RelativeLayout {
         int delta = largeResource.getWidth() - smallResource.getWidth();
         int shift = positionSetting.getSide() * delta;
 
-        // Mirrors expand: moves the container by the width difference, then SlideOutListener2
+        // Mirrors expand: moves the container by the width difference, then CollapseEndListener
         // restores the small image.
         TranslateAnimation anim = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, ViewUtils.dpToPx(getContext(), shift), Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f);
         anim.setDuration(800);
-        anim.setAnimationListener(new SlideOutListener2(this));
+        anim.setAnimationListener(new CollapseEndListener(this));
         container.startAnimation(anim);
     }
 

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Swaps in the small image once the slide-out finishes, so the swap is not visible mid-animation.
  */
-class SlideOutListener2 implements Animation.AnimationListener {
+class CollapseEndListener implements Animation.AnimationListener {
     final SlidingAdView owner;
 
-    SlideOutListener2(SlidingAdView owner) {
+    CollapseEndListener(SlidingAdView owner) {
         this.owner = owner;
     }
 
