@@ -5,9 +5,9 @@ package ads.banner;
  */
 class AdFailureTask implements Runnable {
 
-	final SplashAdListener2 host;
+	final SplashLoadListener host;
 
-	AdFailureTask(SplashAdListener2 host) {
+	AdFailureTask(SplashLoadListener host) {
 		this.host = host;
 	}
 

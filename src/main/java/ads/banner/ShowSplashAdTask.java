@@ -5,9 +5,9 @@ package ads.banner;
  */
 class ShowSplashAdTask implements Runnable {
 
-  final SplashAdListener2 owner;
+  final SplashLoadListener owner;
 
-  ShowSplashAdTask(SplashAdListener2 owner) {
+  ShowSplashAdTask(SplashLoadListener owner) {
     this.owner = owner;
   }
 

@@ -12,7 +12,7 @@ import android.util.Log;
 /**
  * A splash screen with an ad. An app calls showSplash from the onCreate of the activity that
  * serves as its splash: the activity shows the config's splash view (SplashViewBuilder) while a
- * splash ad loads (SplashAdListener2). Once the ad is ready (SplashPollTask, or the end of its
+ * splash ad loads (SplashLoadListener). Once the ad is ready (SplashPollTask, or the end of its
  * load) it shows in AdOverlayActivity's SplashAdActivity mode (ShowSplashAdTask), the activity
  * finishes, and the ad closes after the config's display time (DisplayTimeoutTask,
  * CloseAdReceiver) unless the user closed it first (SplashAdListener). When the load fails
@@ -28,7 +28,7 @@ public class SplashScreen {
 	final Context context;
 	private final SplashConfig config;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final SplashAdListener2 loadListener = new SplashAdListener2(this);
+	private final SplashLoadListener loadListener = new SplashLoadListener(this);
 	private final SplashPollTask pollTask = new SplashPollTask(this);
 	private final Runnable poller = this::poll;
 	final AdShowListener adListener = new SplashAdListener(this);

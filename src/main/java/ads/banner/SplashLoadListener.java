@@ -1,10 +1,10 @@
 package ads.banner;
 
-class SplashAdListener2 implements AdLoadListener {
+class SplashLoadListener implements AdLoadListener {
 
 	final SplashScreen splash;
 
-	SplashAdListener2(SplashScreen splash) {
+	SplashLoadListener(SplashScreen splash) {
 		this.splash = splash;
 	}
 
