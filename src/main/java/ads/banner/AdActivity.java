@@ -51,7 +51,7 @@ public class AdActivity implements AdapterView.OnItemClickListener {
 			layout.addView(webView, full);
 		} else {
 			ListView list = new ListView(activity);
-			list.setAdapter(new OverlayView2.ItemListAdapter(activity, PromoManager.INSTANCE.getItems()));
+			list.setAdapter(new ListOverlayView.ItemListAdapter(activity, PromoManager.INSTANCE.getItems()));
 			list.setOnItemClickListener(this);
 			layout.addView(list, full);
 		}

@@ -45,7 +45,7 @@ public class AdUtil {
 		webView.loadDataWithBaseURL(AdUrls.baseValue, html, "text/html", "utf-8", null);
 	}
 
-	/** Closes the overlay windows that show (OverlayView, OverlayView2). */
+	/** Closes the overlay windows that show (OverlayView, ListOverlayView). */
 	public static void dismissOverlay() {
 		if (redirectContext != null) {
 			redirectContext.sendBroadcast(new Intent(OverlayView.DISMISS_OVERLAY));

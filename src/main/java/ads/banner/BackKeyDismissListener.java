@@ -5,9 +5,9 @@ import android.view.View;
 
 class BackKeyDismissListener implements View.OnKeyListener
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	BackKeyDismissListener(OverlayView2 overlay)
+	BackKeyDismissListener(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ClickDismissListener implements View.OnClickListener
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	ClickDismissListener(OverlayView2 overlay)
+	ClickDismissListener(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

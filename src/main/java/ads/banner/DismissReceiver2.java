@@ -7,9 +7,9 @@ import android.util.Log;
 
 class DismissReceiver2 extends BroadcastReceiver
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	DismissReceiver2(OverlayView2 overlay)
+	DismissReceiver2(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

@@ -5,9 +5,9 @@ package ads.banner;
  */
 class DismissRunnable implements Runnable
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	DismissRunnable(OverlayView2 overlay)
+	DismissRunnable(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

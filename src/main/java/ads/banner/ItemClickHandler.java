@@ -20,12 +20,12 @@ import org.json.JSONObject;
 class ItemClickHandler implements AdapterView.OnItemClickListener
 {
 	
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 	
 	final List			items;
 	
 	
-	ItemClickHandler(OverlayView2 overlay, List items)
+	ItemClickHandler(ListOverlayView overlay, List items)
 	{
 		this.overlay = overlay;
 		this.items = items;
@@ -71,7 +71,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 	{
 		// Set first, then an empty view is added over the list so further taps are blocked while
 		// the launch is under way.
-		OverlayView2.hidden = true;
+		ListOverlayView.hidden = true;
 		overlay.emptyView = ViewUtils.createEmptyView(overlay.getContext());
 		overlay.addView(overlay.emptyView);
 		

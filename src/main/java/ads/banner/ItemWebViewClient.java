@@ -10,10 +10,10 @@ import android.webkit.WebViewClient;
 
 class ItemWebViewClient extends WebViewClient
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 	private int delay;
 	
-	public ItemWebViewClient(OverlayView2 overlay, int delay)
+	public ItemWebViewClient(ListOverlayView overlay, int delay)
 	{
 		this.overlay= overlay;
 		this.delay = delay;
@@ -75,7 +75,7 @@ class ItemWebViewClient extends WebViewClient
 			// Returning true stops the WebView from loading store links itself; all other URLs
 			// load in place.
 			returnValue = true;
-			Logger.log(Log.DEBUG, OverlayView2.TAG + "Intent send: [" + url + "]" + ", " +
+			Logger.log(Log.DEBUG, ListOverlayView.TAG + "Intent send: [" + url + "]" + ", " +
 			"delay: [" + delay + "]");
 		}
 		return returnValue;

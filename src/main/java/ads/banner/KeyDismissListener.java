@@ -5,9 +5,9 @@ import android.view.View;
 
 class KeyDismissListener implements View.OnKeyListener
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	KeyDismissListener(OverlayView2 overlay)
+	KeyDismissListener(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

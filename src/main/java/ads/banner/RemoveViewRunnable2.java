@@ -2,9 +2,9 @@ package ads.banner;
 
 class RemoveViewRunnable2 implements Runnable
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	RemoveViewRunnable2(OverlayView2 overlay)
+	RemoveViewRunnable2(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

@@ -5,9 +5,9 @@ import android.util.Log;
 
 class TrimMemoryListener implements OnTrimMemoryListener
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	TrimMemoryListener(OverlayView2 overlay)
+	TrimMemoryListener(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

@@ -142,7 +142,7 @@ public class InAppAdShowTest {
 		ShadowLooper.idleMainLooper();
 
 		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-		OverlayView2 overlay = (OverlayView2) windows.get(windows.size() - 1);
+		ListOverlayView overlay = (ListOverlayView) windows.get(windows.size() - 1);
 		ListView list = first(overlay, ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		View firstRow = list.getChildAt(0);
@@ -159,7 +159,7 @@ public class InAppAdShowTest {
 	@Test
 	public void aRowsAppThatIsNotInstalledOrAStoreLinkThatNoAppTakesLeavesTheOverlaysRunning() throws Exception {
 		shadowOf(context).checkActivities(true);
-		OverlayView2 overlay = new OverlayView2(context);
+		ListOverlayView overlay = new ListOverlayView(context);
 		overlay.listView = new ListView(context);
 		AdInfo ad = new AdInfo();
 		ad.fromJson(new JSONObject().put("clickUrl", "http://www.adserver.example/1.3/click?adId=star-notes")

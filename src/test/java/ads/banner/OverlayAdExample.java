@@ -58,7 +58,7 @@ public class OverlayAdExample {
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			WindowManager windowManager = (WindowManager) activity.getSystemService(Activity.WINDOW_SERVICE);
 			List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-			OverlayView2 overlay = (OverlayView2) windows.get(windows.size() - 1);
+			ListOverlayView overlay = (ListOverlayView) windows.get(windows.size() - 1);
 			printWindow(overlay);
 
 			say("== the user taps the ad-information badge");

@@ -23,7 +23,7 @@ import java.util.List;
  * (ItemClickHandler); a key, the back key, a tap beside the list, a memory shortage, the system
  * dialogs' close and the ads' dismiss broadcast take the window away.
  */
-public class OverlayView2 extends RelativeLayout {
+public class ListOverlayView extends RelativeLayout {
 	static final String TAG = "OverlayView2: ";
 	/** How long the window stays at least, a click's target opening meanwhile. */
 	private static final int MIN_SHOW_MILLIS = 5000;
@@ -40,7 +40,7 @@ public class OverlayView2 extends RelativeLayout {
 	private AdSettings adInfo = AdSettings.create();
 	private long startShowTime;
 
-	public OverlayView2(Context context) {
+	public ListOverlayView(Context context) {
 		super(context);
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
