@@ -35,7 +35,7 @@ public class ListOverlayView extends RelativeLayout {
 	WebView webView;
 	ListView listView;
 	final WindowManager windowManager;
-	final DismissReceiver2 closeReceiver = new DismissReceiver2(this);
+	final ListOverlayDismissReceiver closeReceiver = new ListOverlayDismissReceiver(this);
 	private final Handler handler = new Handler();
 	private AdSettings adInfo = AdSettings.create();
 	private long startShowTime;

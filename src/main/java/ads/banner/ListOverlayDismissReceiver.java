@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-class DismissReceiver2 extends BroadcastReceiver
+class ListOverlayDismissReceiver extends BroadcastReceiver
 {
 	final ListOverlayView overlay;
 
-	DismissReceiver2(ListOverlayView overlay)
+	ListOverlayDismissReceiver(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}
