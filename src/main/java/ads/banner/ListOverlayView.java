@@ -89,7 +89,7 @@ public class ListOverlayView extends RelativeLayout {
 	/** Takes the window away, once the current event is done. */
 	public void hide() {
 		hidden = true;
-		handler.post(new RemoveViewRunnable2(this));
+		handler.post(new ListOverlayRemoveRunnable(this));
 		DeviceUtils.unregisterTrimMemoryCallbacks(getContext());
 	}
 

@@ -1,10 +1,10 @@
 package ads.banner;
 
-class RemoveViewRunnable2 implements Runnable
+class ListOverlayRemoveRunnable implements Runnable
 {
 	final ListOverlayView overlay;
 
-	RemoveViewRunnable2(ListOverlayView overlay)
+	ListOverlayRemoveRunnable(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}
