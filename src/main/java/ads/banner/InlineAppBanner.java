@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("UseSparseArrays")
-public final class InlineAppBanner extends SliderItem implements Marker2 {
+public final class InlineAppBanner extends SliderItem implements InlineBannerMarker {
 
     SliderManager manager;
     private FeedListener managerListener;

@@ -3,5 +3,5 @@ package ads.banner;
 /**
  * Declares no methods.
  */
-public interface Marker2 {
+public interface InlineBannerMarker {
 }
