@@ -29,8 +29,8 @@ public class MainAdActivity extends Activity implements AdListener {
 		// user returns here.
 		startActivity(new Intent(this, SettingsActivity.class));
 
-		AdManager2.init(this);
-		AdManager2.showDelayAd(this);
+		AppAdManager.init(this);
+		AppAdManager.showDelayAd(this);
 		
 		//interstitial ads
 		setupIntersitialAd();

@@ -97,9 +97,9 @@ public class AppStart {
 		printFollowed();
 	}
 
-	/** Runs the clock past AdManager2.showDelayAd's delay until its ad starts, and shows its screen. */
+	/** Runs the clock past AppAdManager.showDelayAd's delay until its ad starts, and shows its screen. */
 	private static void printDelayedAd() throws Exception {
-		say("== " + AdManager2.SHOW_DELAY_MILLIS / 1000 + " s after the start: AdManager2.showDelayAd's ad");
+		say("== " + AppAdManager.SHOW_DELAY_MILLIS / 1000 + " s after the start: AppAdManager.showDelayAd's ad");
 		Application app = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -100,7 +100,7 @@ public class InAppAdLoadTest {
 	@Test
 	public void initLoadsAndStoresTheMetadata() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AdManager2.init(activity);
+		AppAdManager.init(activity);
 		SharedPreferences store = MetaDataLoader.getStore(context);
 		waitFor(() -> store.contains("BannerOptions.AdsNumber"));
 

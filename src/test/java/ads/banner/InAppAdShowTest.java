@@ -223,8 +223,8 @@ public class InAppAdShowTest {
 	@Test
 	public void showDelayAdShowsAFullScreenAdAfterItsDelay() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AdManager2.showDelayAd(activity);
-		ShadowLooper.idleMainLooper(AdManager2.SHOW_DELAY_MILLIS - 1, TimeUnit.MILLISECONDS);
+		AppAdManager.showDelayAd(activity);
+		ShadowLooper.idleMainLooper(AppAdManager.SHOW_DELAY_MILLIS - 1, TimeUnit.MILLISECONDS);
 		Thread.sleep(200);
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(context).peekNextStartedActivity());

@@ -41,7 +41,7 @@ public class OverlayAdExample {
 		StubServers.start();
 		try {
 			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-			AdManager2.init(activity);
+			AppAdManager.init(activity);
 			InAppAdLoadTest.waitFor(() -> OverlayTheme.INSTANCE.isInit());
 			say("== the phone has a home screen, and the user lets the app draw over other apps");
 			ResolveInfo home = new ResolveInfo();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 /** The app's join to its in-app ad families. */
-public class AdManager2 {
+public class AppAdManager {
 	/** How long after the start showDelayAd loads its full-screen ad and shows it. */
 	static final long SHOW_DELAY_MILLIS = 5000;
 
