@@ -19,28 +19,28 @@ public class AdUrls {
 		case HTML:
 			try {
 				baseUrlField = AdUrls.class.getDeclaredField("HTML_URL");
-			} catch (IllegalArgumentException e1) {
-				e1.printStackTrace();
-			} catch (NoSuchFieldException e1) {
-				e1.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (NoSuchFieldException e) {
+				e.printStackTrace();
 			}
 			break;
 		case JSON:
 			try {
 				baseUrlField = AdUrls.class.getDeclaredField("NonHTML_URL");
-			} catch (IllegalArgumentException e1) {
-				e1.printStackTrace();
-			} catch (NoSuchFieldException e1) {
-				e1.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (NoSuchFieldException e) {
+				e.printStackTrace();
 			}
 			break;
 		case METADATA:
 			try {
 				baseUrlField = AdUrls.class.getDeclaredField("META_DATA_URL");
-			} catch (IllegalArgumentException e1) {
-				e1.printStackTrace();
-			} catch (NoSuchFieldException e1) {
-				e1.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (NoSuchFieldException e) {
+				e.printStackTrace();
 			}
 			break;
 		}

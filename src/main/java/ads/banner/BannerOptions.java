@@ -134,17 +134,17 @@ public class BannerOptions implements Parcelable,JsonConfigurable{
         if (!(o instanceof BannerOptions)) {
             return false;
         }
-        BannerOptions b2 = (BannerOptions) o;
+        BannerOptions other = (BannerOptions) o;
         return(
 
-                b2.getAdsNumber() == getAdsNumber() &&
-                        b2.getDelayFaceTime() == getDelayFaceTime() &&
-                        b2.getHeight() == getHeight() &&
-                        b2.getStepSize()==getStepSize() &&
-                        b2.getTimeBetweenFrames() == getTimeBetweenFrames() &&
-                        b2.getWidth() == getWidth() &&
-                        b2.getRefreshRate() == getRefreshRate() &&
-                        b2.getProbability3D() == getProbability3D());
+                other.getAdsNumber() == getAdsNumber() &&
+                        other.getDelayFaceTime() == getDelayFaceTime() &&
+                        other.getHeight() == getHeight() &&
+                        other.getStepSize()==getStepSize() &&
+                        other.getTimeBetweenFrames() == getTimeBetweenFrames() &&
+                        other.getWidth() == getWidth() &&
+                        other.getRefreshRate() == getRefreshRate() &&
+                        other.getProbability3D() == getProbability3D());
     }
 
     public int getAdsNumber() {

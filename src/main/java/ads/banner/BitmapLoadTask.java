@@ -17,7 +17,7 @@ class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> {
 		this.url = url;
 	}
 
-	protected Bitmap loadBitmap(Void... arg0) {
+	protected Bitmap loadBitmap(Void... params) {
 		return BitmapDecoder.decode(url);
 	}
 

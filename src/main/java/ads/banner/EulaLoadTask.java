@@ -11,7 +11,7 @@ final class EulaLoadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected Void loadParams(Void... arg0) {
+    protected Void loadParams(Void... params) {
         paramsLoaded = activity.loadEulaParameters();
 
         if (!paramsLoaded) {
@@ -22,8 +22,8 @@ final class EulaLoadTask extends AsyncTask {
         return null;
     }
 
-    protected void onLoaded(Void arg0) {
-        super.onPostExecute(arg0);
+    protected void onLoaded(Void result) {
+        super.onPostExecute(result);
 
         activity.bgTask = null;
 

@@ -19,7 +19,7 @@ class InitTask extends AsyncTask<Void, Void, Void> {
 		this.path = path;
 	}
 
-	protected Void runInBackground(Void... arg0) {
+	protected Void runInBackground(Void... params) {
 		try {
 			HttpRequestSender.sendUrl(context, path, null);
 		} catch (RequestException e) {

@@ -58,20 +58,20 @@ public class SlidingAdView extends RelativeLayout {
         container.removeAllViews();
         container.setOnClickListener(infoClickListener);
 
-        ImageResource resource1 = configSource.getImageResource(size.getInfoSize());
-        ImageResource resource2 = configSource.getImageResource(size.getInfoSizeExtended());
+        ImageResource smallInfoResource = configSource.getImageResource(size.getInfoSize());
+        ImageResource largeInfoResource = configSource.getImageResource(size.getInfoSizeExtended());
 
-        container.getLayoutParams().width = ViewUtils.dpToPx(getContext(), resource2.getWidth());
+        container.getLayoutParams().width = ViewUtils.dpToPx(getContext(), largeInfoResource.getWidth());
         // Only the height is scaled; the width stays at the unscaled extended size.
-        container.getLayoutParams().height = ViewUtils.dpToPx(getContext(), (int)(resource2.getHeight() * configSource.getScale()));
+        container.getLayoutParams().height = ViewUtils.dpToPx(getContext(), (int)(largeInfoResource.getHeight() * configSource.getScale()));
 
-        LayoutParams params = new LayoutParams(ViewUtils.dpToPx(getContext(), resource2.getWidth()), ViewUtils.dpToPx(getContext(), resource2.getHeight()));
+        LayoutParams params = new LayoutParams(ViewUtils.dpToPx(getContext(), largeInfoResource.getWidth()), ViewUtils.dpToPx(getContext(), largeInfoResource.getHeight()));
         params.setMargins(0, 0, 0, 0);
         largeImage.setPadding(0, 0, 0, 0);
 
         positionSetting.applyRules(params);
 
-        int delta = resource2.getWidth() - resource1.getWidth();
+        int delta = largeInfoResource.getWidth() - smallInfoResource.getWidth();
         // getSide gives the direction; for example widths 100 and 40 with side -1 start the image
         // 60 dp off to the left so it slides in toward its anchor.
         int shift = positionSetting.getSide() * delta;
