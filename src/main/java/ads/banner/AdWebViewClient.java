@@ -1,5 +1,6 @@
 package ads.banner;
 
+import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,7 +15,7 @@ class AdWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        Logger.log(4, "onPageFinished url=[" + url + "]");
+        Logger.log(Log.INFO, "onPageFinished url=[" + url + "]");
         // A page that failed to load still finishes; its queued failure stays the outcome.
         if (failed) {
             return;
@@ -28,7 +29,7 @@ class AdWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        Logger.log(6, "onReceivedError failingUrl=[" + failingUrl + "], description=[" + description + "]");
+        Logger.log(Log.ERROR, "onReceivedError failingUrl=[" + failingUrl + "], description=[" + description + "]");
         // The failure replaces anything queued; onPageFinished, which still fires afterwards, keeps it.
         failed = true;
         this.owner.handler.removeCallbacksAndMessages(null);
@@ -40,7 +41,7 @@ class AdWebViewClient extends WebViewClient {
      */
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.log(4, "shouldOverrideUrlLoading url=[" + url + "]");
+        Logger.log(Log.INFO, "shouldOverrideUrlLoading url=[" + url + "]");
         return super.shouldOverrideUrlLoading(view, url);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.util.Log;
 
 import java.security.MessageDigest;
 
@@ -24,7 +25,7 @@ public class AppSignatureHelper {
 			}
 			return hex.toString();
 		} catch (Exception e) {
-			Logger.log(6, "Could not read the app's signature", e);
+			Logger.log(Log.ERROR, "Could not read the app's signature", e);
 			return null;
 		}
 	}

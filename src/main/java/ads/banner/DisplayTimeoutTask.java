@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.IntentFilter;
+import android.util.Log;
 
 /**
  * Closes a displayed ad when its display time runs out, unless the user already closed it.
@@ -16,7 +17,7 @@ class DisplayTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		if (!this.splash.closed) {
-			Logger.log(4, "Splahs Ad Display Timeout");
+			Logger.log(Log.INFO, "Splahs Ad Display Timeout");
 			// The receiver is registered before close() so the reply broadcast cannot arrive
 			// unheard.
 			this.splash.context.registerReceiver(new CloseAdReceiver(this), new IntentFilter(

@@ -2,6 +2,7 @@ package ads.banner;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,7 +23,7 @@ class EulaFileStore {
 		try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 			out.write(html.getBytes(StandardCharsets.UTF_8));
 		} catch (IOException e) {
-			Logger.log(6, "Could not write " + fileName, e);
+			Logger.log(Log.ERROR, "Could not write " + fileName, e);
 		}
 	}
 

@@ -3,6 +3,7 @@ package ads.banner;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,23 +160,23 @@ public class ImageResource implements JsonConfigurable {
     @Override
     public void fromJson(JSONObject values) {
         try {
-            Logger.log(3, "========= ImageResourceConfig ========");
+            Logger.log(Log.DEBUG, "========= ImageResourceConfig ========");
 
             // All four keys are required; a missing one throws after the earlier fields are
             // already set.
             setName(values.getString("name"));
-            Logger.log(3, "Name: [" + getName() + "]");
+            Logger.log(Log.DEBUG, "Name: [" + getName() + "]");
 
             setWidth(values.getInt("width"));
-            Logger.log(3, "Width: [" + getWidth() + "]");
+            Logger.log(Log.DEBUG, "Width: [" + getWidth() + "]");
 
             setHeight(values.getInt("height"));
-            Logger.log(3, "Height: [" + getHeight() + "]");
+            Logger.log(Log.DEBUG, "Height: [" + getHeight() + "]");
 
             setImageUrl(values.getString("imageUrl"));
-            Logger.log(3, "ImageUrl: [" + getImageUrl() + "]");
+            Logger.log(Log.DEBUG, "ImageUrl: [" + getImageUrl() + "]");
 
-            Logger.log(3, "========= End of ImageResourceConfig ========");
+            Logger.log(Log.DEBUG, "========= End of ImageResourceConfig ========");
         } catch (JSONException e) {
             throw new IllegalArgumentException("Cannot find mandatory propreties of ImageResource in MetaData", e);
         }

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import android.util.Log;
+
 class OverlayTrimMemoryListener implements OnTrimMemoryListener {
 	final OverlayView overlay;
 
@@ -11,7 +13,7 @@ class OverlayTrimMemoryListener implements OnTrimMemoryListener {
 	public void onTrimMemory(int level) {
 		if (level != 80)
 			return;
-		Logger.log(4, "onTrimMemory: [" + level + "]");
+		Logger.log(Log.INFO, "onTrimMemory: [" + level + "]");
 		this.overlay.hide();
 	}
 }

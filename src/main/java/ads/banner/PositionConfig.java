@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -73,16 +74,16 @@ public class PositionConfig implements JsonConfigurable {
     @Override
     public void fromJson(JSONObject positions) {
         try {
-            Logger.log(3, "========= Positioins ========");
+            Logger.log(Log.DEBUG, "========= Positioins ========");
 
             for (InAppAdType placement : InAppAdType.values()) {
                 // Every placement name is mandatory in the JSON; one missing key aborts the whole
                 // parse, leaving earlier placements already overwritten.
                 setPosition(placement, AdPosition.fromName(positions.getString(placement.name())));
-                Logger.log(3, "Placement: [" + placement + "] = Position: [" + getPosition(placement) + "]");
+                Logger.log(Log.DEBUG, "Placement: [" + placement + "] = Position: [" + getPosition(placement) + "]");
             }
 
-            Logger.log(3, "========= End of Positions ========");
+            Logger.log(Log.DEBUG, "========= End of Positions ========");
         } catch (JSONException e) {
             // Wrapped as unchecked so callers of create need no JSONException handling.
             throw new IllegalArgumentException("Cannot find mandatory propreties of AdInfromation Positions in MetaData", e);

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import android.util.Log;
+
 class RefreshRunnable implements Runnable {
     final RefreshTimerTask task;
 
@@ -11,7 +13,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // Reload is skipped while the banner is hidden, so unseen banners make no requests.
         if (this.task.banner.isShown()) {
-            Logger.log(3, "StartAppWall.BannerHtmlREFRESH");
+            Logger.log(Log.DEBUG, "StartAppWall.BannerHtmlREFRESH");
             this.task.banner.reload();
         }
     }

@@ -2,6 +2,7 @@ package ads.banner;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,13 +67,13 @@ public class SimpleToken implements JsonConfigurable {
     @Override
     public void fromJson(JSONObject values) {
         try {
-            Logger.log(3, "========= SimpleTokenConfig ========");
+            Logger.log(Log.DEBUG, "========= SimpleTokenConfig ========");
 
             // Unlike fromPreferences, JSON must carry "enabled"; no default is applied.
             setEnabled(values.getBoolean("enabled"));
-            Logger.log(3, "Enabled: [" + isEnabled() + "]");
+            Logger.log(Log.DEBUG, "Enabled: [" + isEnabled() + "]");
 
-            Logger.log(3, "========= End of SimpleTokenConfig ========");
+            Logger.log(Log.DEBUG, "========= End of SimpleTokenConfig ========");
         } catch (JSONException e) {
             throw new IllegalArgumentException("Cannot find mandatory propreties of SimpleToken in MetaData", e);
         }

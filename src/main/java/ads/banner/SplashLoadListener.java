@@ -1,5 +1,7 @@
 package ads.banner;
 
+import android.util.Log;
+
 class SplashLoadListener implements AdLoadListener {
 
 	final SplashScreen splash;
@@ -12,7 +14,7 @@ class SplashLoadListener implements AdLoadListener {
 	public void onFailedToReceiveAd(BaseAd ad) {
 		// Ignored once the timeout has cleared currentAd, so finishSplash is not reached twice.
 		if (splash.currentAd != null) {
-			Logger.log(4, "Error receiving Ad");
+			Logger.log(Log.INFO, "Error receiving Ad");
 			splash.adFailed = true;
 			this.splash.runGuarded(new AdFailureTask(this));
 		}
@@ -20,7 +22,7 @@ class SplashLoadListener implements AdLoadListener {
 
 	@Override
 	public void onReceiveAd(BaseAd ad) {
-		Logger.log(4, "Splash Ad receivied");
+		Logger.log(Log.INFO, "Splash Ad receivied");
 		// On success the show task is scheduled through the splash rather than run here.
 		this.splash.runGuarded(new ShowSplashAdTask(this));
 	}

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import android.util.Log;
+
 class SplashTimeoutTask implements Runnable {
 
 	final SplashScreen splash;
@@ -13,7 +15,7 @@ class SplashTimeoutTask implements Runnable {
 		// Fires only if nothing else settled the splash first: not destroyed, no ad shown, no
 		// failure.
 		if (!this.splash.destroyed && !this.splash.adDisplayed && !this.splash.adFailed) {
-			Logger.log(4, "Splash Loading Timer Expired");
+			Logger.log(Log.INFO, "Splash Loading Timer Expired");
 			// Nulling currentAd makes a later failure callback skip its own finishSplash.
 			this.splash.currentAd = null;
 			this.splash.waiting = false;
