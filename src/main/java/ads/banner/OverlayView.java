@@ -3,6 +3,8 @@ package ads.banner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -55,7 +57,7 @@ public class OverlayView extends FrameLayout
 		this.placement = InAppAdType.INAPP_FULL_SCREEN;
 		dismissReceiver.setOverlay(this);
 
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 
 		this.windowManager = ((WindowManager) getContext()
 				.getSystemService("window"));
@@ -68,7 +70,6 @@ public class OverlayView extends FrameLayout
 		removeAllViews();
 		RelativeLayout bannerLayout = new RelativeLayout(
 				getContext());
-		new FrameLayout.LayoutParams(-1, -1);
 		WebView webView = new WebView(getContext());
 		webView.setWebChromeClient(new WebChromeClient());
 
@@ -86,7 +87,7 @@ public class OverlayView extends FrameLayout
 
 		webView.setOnKeyListener(new OverlayKeyListener(this));
 		RelativeLayout.LayoutParams webViewParam = new RelativeLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		webView.setFocusable(true);
 		webView.setFocusableInTouchMode(true);
 		webView.setLayoutParams(webViewParam);
@@ -103,7 +104,7 @@ public class OverlayView extends FrameLayout
 
 		this.loadingView = ViewUtils.createLoadingView(getContext());
 		addView(this.loadingView);
-		this.loadingView.setVisibility(8);
+		this.loadingView.setVisibility(View.GONE);
 	}
 
 	final void sendDismissBroadcast()
@@ -126,8 +127,8 @@ public class OverlayView extends FrameLayout
 		if (timeDiff < 5000L) {
 			delay = 5000L - timeDiff;
 
-			if (this.loadingView.getVisibility() != 0) {
-				this.loadingView.setVisibility(0);
+			if (this.loadingView.getVisibility() != View.VISIBLE) {
+				this.loadingView.setVisibility(View.VISIBLE);
 			}
 
 		}
@@ -200,13 +201,13 @@ public class OverlayView extends FrameLayout
 	public WindowManager.LayoutParams getWmParams()
 	{
 		WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-		wmParams.height = -1;
-		wmParams.width = -1;
+		wmParams.height = LayoutParams.MATCH_PARENT;
+		wmParams.width = LayoutParams.MATCH_PARENT;
 
 		wmParams.alpha = 1.0F;
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 
-		wmParams.type = 2002;
+		wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
 				| WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -44,8 +45,8 @@ class OverlayWebViewClient extends WebViewClient {
 				return ret;
 			}
 		}
-		if (this.overlay.loadingView.getVisibility() != 0) {
-			this.overlay.loadingView.setVisibility(0);
+		if (this.overlay.loadingView.getVisibility() != View.VISIBLE) {
+			this.overlay.loadingView.setVisibility(View.VISIBLE);
 		}
 
 		Logger.log(
@@ -94,8 +95,8 @@ class OverlayWebViewClient extends WebViewClient {
 	{
 		Logger.log(Log.VERBOSE, "MyWebViewClient::onReceivedError - ["
 				+ description + "], [" + failingUrl + "]");
-		if (this.overlay.loadingView.getVisibility() == 0) {
-			this.overlay.loadingView.setVisibility(8);
+		if (this.overlay.loadingView.getVisibility() == View.VISIBLE) {
+			this.overlay.loadingView.setVisibility(View.GONE);
 		}
 
 		super.onReceivedError(view, errorCode, description, failingUrl);
