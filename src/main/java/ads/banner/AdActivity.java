@@ -108,7 +108,7 @@ public class AdActivity implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		openClick(((FirstParcelItem) parent.getItemAtPosition(position)).getUrl());
+		openClick(((ListAdItem) parent.getItemAtPosition(position)).getUrl());
 	}
 
 	private void openClick(String url) {

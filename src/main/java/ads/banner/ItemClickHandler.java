@@ -75,10 +75,10 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		overlay.emptyView = ViewUtils.createEmptyView(overlay.getContext());
 		overlay.addView(overlay.emptyView);
 		
-		final String url = ((FirstParcelItem) items.get(position)).getUrl();
-		final boolean openInWebView = ((FirstParcelItem) items.get(position)).isOpenInWebView();
-		String packageName = ((FirstParcelItem) items.get(position)).getPackageName();
-		String intentPackageDetails = ((FirstParcelItem) items.get(position)).getIntentDetails();
+		final String url = ((ListAdItem) items.get(position)).getUrl();
+		final boolean openInWebView = ((ListAdItem) items.get(position)).isOpenInWebView();
+		String packageName = ((ListAdItem) items.get(position)).getPackageName();
+		String intentPackageDetails = ((ListAdItem) items.get(position)).getIntentDetails();
 		// Read now so the overlay closes on the original schedule after the launch.
 		int delay = overlay.getRemainingDelay();
 		

@@ -52,7 +52,7 @@ public class ListOverlayView extends RelativeLayout {
 	public void show() {
 		hidden = false;
 		Context context = getContext();
-		List<FirstParcelItem> items = PromoManager.INSTANCE.getItems();
+		List<ListAdItem> items = PromoManager.INSTANCE.getItems();
 		setBackgroundColor(0x99000000);
 		setOnClickListener(new ClickDismissListener(this));
 
@@ -109,9 +109,9 @@ public class ListOverlayView extends RelativeLayout {
 	 */
 	static class ItemListAdapter extends BaseAdapter implements PositionListener {
 		private final Context context;
-		private final List<FirstParcelItem> items;
+		private final List<ListAdItem> items;
 
-		ItemListAdapter(Context context, List<FirstParcelItem> items) {
+		ItemListAdapter(Context context, List<ListAdItem> items) {
 			this.context = context;
 			this.items = items;
 			PromoManager.INSTANCE.registerCallback(this, true);
@@ -135,7 +135,7 @@ public class ListOverlayView extends RelativeLayout {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ItemView row = convertView == null ? new ItemView(context) : (ItemView) convertView.getTag();
-			FirstParcelItem item = items.get(position);
+			ListAdItem item = items.get(position);
 			row.getTitleView().setText(item.getTitle());
 			row.getDescriptionView().setText(item.getDescription());
 			row.getIcon().setImageBitmap(PromoManager.INSTANCE.loadImage(position, item.getImageUrl(), item.getImageId()));

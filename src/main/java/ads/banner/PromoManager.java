@@ -16,7 +16,7 @@ public enum PromoManager
 	/**
 	 * Null until reset is called, so reset must run before addItem or getItems.
 	 */
-	private List<FirstParcelItem> items;
+	private List<ListAdItem> items;
 	private ImageLoader imageLoader;
 	private String suffix = "";
 
@@ -32,7 +32,7 @@ public enum PromoManager
 
 	public void reset()
 	{
-		items = new ArrayList<FirstParcelItem>();
+		items = new ArrayList<ListAdItem>();
 		suffix = "";
 	}
 
@@ -54,14 +54,14 @@ public enum PromoManager
 
 	public void addItem(AdInfo ad)
 	{
-		FirstParcelItem item = new FirstParcelItem(ad);
+		ListAdItem item = new ListAdItem(ad);
 		items.add(item);
 		// Starts the image fetch keyed by the new item's list index, so positions match the
 		// adapter order.
 		imageLoader.getBitmap(items.size() - 1, item.getImageUrl(), item.getImageId());
 	}
 
-	public List<FirstParcelItem> getItems()
+	public List<ListAdItem> getItems()
 	{
 		return items;
 	}

@@ -3,7 +3,7 @@ package ads.banner;
 import android.os.Parcel;
 
 /** One face of the 3D banner (BannerView.adsItems), made from an AdInfo like a list ad's row. */
-public class SecondParcelItem extends FirstParcelItem {
+public class SecondParcelItem extends ListAdItem {
 	public static final Creator CREATOR = new ParcelCreatorSecond();
 
 	public SecondParcelItem(AdInfo ad) {

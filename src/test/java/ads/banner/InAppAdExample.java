@@ -45,7 +45,7 @@ public class InAppAdExample {
 			System.out.println("-- onReceiveAd, HTML: " + ad.getHtml().replaceAll("\\s+", " ").trim());
 		} else {
 			System.out.println("-- onReceiveAd, items:");
-			for (FirstParcelItem item : PromoManager.INSTANCE.getItems()) {
+			for (ListAdItem item : PromoManager.INSTANCE.getItems()) {
 				System.out.println("   \"" + item.getTitle() + "\" - " + item.getDescription() + "; image " + item.getImageUrl()
 						+ "; click " + item.getUrl());
 			}

@@ -126,11 +126,11 @@ public class InAppAdLoadTest {
 		assertTrue(ad.isReady());
 		assertEquals("INAPP_OFFER_WALL", parameter(0, "placement"));
 		List<String> titles = new ArrayList<String>();
-		for (FirstParcelItem item : PromoManager.INSTANCE.getItems()) {
+		for (ListAdItem item : PromoManager.INSTANCE.getItems()) {
 			titles.add(item.getTitle());
 		}
 		assertEquals(Arrays.asList("Star Notes", "Tide Clock", "Word Garden"), titles);
-		FirstParcelItem wordGarden = PromoManager.INSTANCE.getItems().get(2);
+		ListAdItem wordGarden = PromoManager.INSTANCE.getItems().get(2);
 		assertTrue(wordGarden.getUrl().endsWith("placement=INAPP_OFFER_WALL"));
 		assertEquals("{\"source\":\"offerwall\"}", wordGarden.getIntentDetails());
 	}

@@ -164,13 +164,13 @@ public class InAppAdShowTest {
 		AdInfo ad = new AdInfo();
 		ad.fromJson(new JSONObject().put("clickUrl", "http://www.adserver.example/1.3/click?adId=star-notes")
 				.put("packageName", "not.installed.app").put("intentDetails", new JSONObject().put("source", "overlay")));
-		new ItemClickHandler(overlay, Arrays.asList(new FirstParcelItem(ad))).onItemClick(null, null, 0, 0);
+		new ItemClickHandler(overlay, Arrays.asList(new ListAdItem(ad))).onItemClick(null, null, 0, 0);
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(context).getNextStartedActivity());
 		assertNull("the overlay is taken away", overlay.listView);
 
 		ad.fromJson(new JSONObject().put("clickUrl", "market://details?id=star.notes"));
-		new ItemClickHandler(overlay, Arrays.asList(new FirstParcelItem(ad))).onItemClick(null, null, 0, 0);
+		new ItemClickHandler(overlay, Arrays.asList(new ListAdItem(ad))).onItemClick(null, null, 0, 0);
 		ItemWebViewClient client = new ItemWebViewClient(overlay, 0);
 		assertFalse("the WebView loads it", client.shouldOverrideUrlLoading(new WebView(context), "market://details?id=star.notes"));
 

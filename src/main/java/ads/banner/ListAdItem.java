@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** One row of a list ad (PromoManager's items), made from an AdInfo. */
-public class FirstParcelItem implements Parcelable {
-	public static final Creator CREATOR = new ParcelCreatorFirst();
+public class ListAdItem implements Parcelable {
+	public static final Creator CREATOR = new ListAdItemCreator();
 
 	private final AdInfo ad;
 
-	public FirstParcelItem(AdInfo ad) {
+	public ListAdItem(AdInfo ad) {
 		this.ad = ad;
 	}
 
-	FirstParcelItem(Parcel in) {
+	ListAdItem(Parcel in) {
 		ad = new AdInfo(in);
 	}
 
