@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 /** One face of the 3D banner's cube: an ad's image, title and description. */
 class BannerFace implements BitmapCallback {
-	final SecondParcelItem item;
+	final BannerFaceItem item;
 	final LinearLayout view;
 	private final ImageView image;
 	private boolean displayed;
 
-	BannerFace(Context context, SecondParcelItem item) {
+	BannerFace(Context context, BannerFaceItem item) {
 		this.item = item;
 		view = new LinearLayout(context);
 		view.setBackgroundColor(Color.rgb(0x1C, 0x25, 0x30));

@@ -18,7 +18,7 @@ public class BannerView extends FrameLayout implements AdLoadListener {
 	boolean rotating;
 	boolean defaultLoad = true;
 	boolean visible;
-	List<SecondParcelItem> adsItems = new ArrayList<SecondParcelItem>();
+	List<BannerFaceItem> adsItems = new ArrayList<BannerFaceItem>();
 	List<BannerFace> faces = new ArrayList<BannerFace>();
 	/** Degrees of the turn into the current face; at 90 the current face is in front. */
 	int rotation = 90;
@@ -48,9 +48,9 @@ public class BannerView extends FrameLayout implements AdLoadListener {
 	@Override
 	public void onReceiveAd(BaseAd ad) {
 		List<AdInfo> ads = ((BannerInAppAd) ad).getAds();
-		adsItems = new ArrayList<SecondParcelItem>();
+		adsItems = new ArrayList<BannerFaceItem>();
 		for (int i = 0; i < ads.size() && i < options.getAdsNumber(); i++) {
-			adsItems.add(new SecondParcelItem(ads.get(i)));
+			adsItems.add(new BannerFaceItem(ads.get(i)));
 		}
 		post(new LoadBannersTask(this));
 	}
@@ -61,11 +61,11 @@ public class BannerView extends FrameLayout implements AdLoadListener {
 	}
 
 	/** Makes a face of each item and turns the cube after the first face's time (EnableRotationTask). */
-	public void loadBanners(List<SecondParcelItem> items) {
+	public void loadBanners(List<BannerFaceItem> items) {
 		removeCallbacks(rotationTask);
 		removeAllViews();
 		faces.clear();
-		for (SecondParcelItem item : items) {
+		for (BannerFaceItem item : items) {
 			BannerFace face = new BannerFace(getContext(), item);
 			faces.add(face);
 			addView(face.view, new LayoutParams(ViewUtils.dpToPx(getContext(), options.getWidth()),
