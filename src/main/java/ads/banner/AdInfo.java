@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /** One ad of a JSON answer (getads): what it shows and where a click leads. */
 public class AdInfo implements Parcelable, JsonConfigurable {
-	public static final Creator<AdInfo> CREATOR = new ParcelCreatorThird();
+	public static final Creator<AdInfo> CREATOR = new AdInfoParcelCreator();
 
 	private String adId;
 	private String title;

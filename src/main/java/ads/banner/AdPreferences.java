@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * getAppId).
  */
 public class AdPreferences implements Parcelable {
-	public static final Creator<AdPreferences> CREATOR = new ParcelCreatorFourth();
+	public static final Creator<AdPreferences> CREATOR = new AdPreferencesCreator();
 
 	public AdPreferences() {
 	}

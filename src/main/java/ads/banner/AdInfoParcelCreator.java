@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * AdInfo's Parcel constructor must read values in the same order they were written.
  */
-final class ParcelCreatorThird implements Parcelable.Creator<AdInfo> {
+final class AdInfoParcelCreator implements Parcelable.Creator<AdInfo> {
 
     @Override
     public AdInfo createFromParcel(Parcel source) {

@@ -3,7 +3,7 @@ package ads.banner;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class ParcelCreatorFourth implements Parcelable.Creator<AdPreferences> {
+final class AdPreferencesCreator implements Parcelable.Creator<AdPreferences> {
 	/**
 	 * Rebuilds AdPreferences; its Parcel constructor must read fields in their written order.
 	 */
