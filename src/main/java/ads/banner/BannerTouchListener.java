@@ -17,7 +17,6 @@ class BannerTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event) {
         // consume move events only
-        boolean isMove = event.getAction() == 2;
-        return isMove;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -20,8 +20,7 @@ public class ProtocolClient {
      * @throws RequestException
      */
     private static String postRequest(Context context, String url, ProtocolRequest protocolRequest, Map<String, String> headers) throws RequestException {
-        String response = HttpRequestHelper.executeRequest(context, url, JsonParser.INSTANCE.toJson(protocolRequest).getBytes(), addHeaders(context, headers));
-        return response;
+        return HttpRequestHelper.executeRequest(context, url, JsonParser.INSTANCE.toJson(protocolRequest).getBytes(), addHeaders(context, headers));
     }
 
     /**
@@ -60,6 +59,6 @@ public class ProtocolClient {
      */
     public static <T extends ProtocolResponse> T request(Context context, String url, ProtocolRequest protocolRequest, Map<String, String> headers, Class<T> responseClazz) throws RequestException {
         String response = postRequest(context, url, protocolRequest, headers);
-        return (response != null ? (T) JsonParser.INSTANCE.fromJson(response.toString(), responseClazz) : null);
+        return (response != null ? JsonParser.INSTANCE.fromJson(response, responseClazz) : null);
     }
 }

@@ -15,7 +15,7 @@ class RotationTask implements Runnable {
         // Only display banner if it is currently visible
         if (bannerView.visible && bannerView.isShown()) { // Displays the current banner
             // Assumes the current index is within the faces list.
-            final BannerFace bannerFace = (BannerFace) bannerView.faces.get(bannerView.getCurrentBannerIndex()); // refer to the current banner
+            final BannerFace bannerFace = bannerView.faces.get(bannerView.getCurrentBannerIndex()); // refer to the current banner
             bannerFace.display(bannerView.getContext());
         }
         if (bannerView.rotating)
