@@ -69,7 +69,7 @@ public class AdUtil {
 	 * the user's grant to draw over other apps (from API 23), else the manifest's permission.
 	 */
 	public static boolean checkPermission(Context context, String packageName) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return checkPermissionLegacy(context, packageName);
 		}
 		return packageName != null && Settings.canDrawOverlays(context);

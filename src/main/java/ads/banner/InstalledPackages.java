@@ -35,7 +35,7 @@ public class InstalledPackages {
 		if (packages.size() > 100) {
 			// Below SDK 9 there is no sort, so the kept 100 are simply the first in PackageManager
 			// order.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				Collections.sort(packages, new InstallTimeComparator());
 			}
 			// subList is a view backed by packages, not a copy.

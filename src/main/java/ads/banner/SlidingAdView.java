@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -125,7 +126,7 @@ public class SlidingAdView extends RelativeLayout {
 
         LayoutParams params = new LayoutParams(ViewUtils.dpToPx(getContext(), (int)(smallResource.getWidth() * configSource.getScale())), ViewUtils.dpToPx(getContext(), (int)(smallResource.getHeight() * configSource.getScale())));
 
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         // Must run after the images and container exist, since it adds smallImage to container.
         showCollapsed();
         this.addView(container, params);

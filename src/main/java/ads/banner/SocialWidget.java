@@ -102,8 +102,8 @@ public final class SocialWidget extends TextItem
   protected final void createView()
   {
     view = new LinearLayout(context);
-    view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-    ((LinearLayout)view).setOrientation(0);
+    view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    ((LinearLayout)view).setOrientation(LinearLayout.HORIZONTAL);
   }
 
   @Override
@@ -116,7 +116,7 @@ public final class SocialWidget extends TextItem
     {
       SocialItemWidget item = it.next();
       // Equal weights give every present button an equal share of the row width.
-      LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(-1, -1);
+      LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       par.weight = 1.0F;
       vgRoot.addView(item.getContainer(), par);
     }
