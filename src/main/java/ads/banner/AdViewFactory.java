@@ -77,7 +77,7 @@ public class AdViewFactory
 	 * Stacks the title, a 3dp divider, and the two web views vertically. The callers pass in both
 	 * web views, and this method attaches them to the new layout.
 	 */
-	public static View createWebPageView(Context context, String title, WebView webView1, WebView webView2) {
+	public static View createWebPageView(Context context, String title, WebView bodyView, WebView footerView) {
 		LinearLayout ll = new LinearLayout(context);
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER;
@@ -120,21 +120,21 @@ public class AdViewFactory
 		// leave.
 		android.widget.LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,  0, 1);
 		layoutParams1.setMargins(0,0,0,0);
-		webView1.setLayoutParams(layoutParams1);
-		webView1.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		webView1.setPadding(0,0,0,0);
+		bodyView.setLayoutParams(layoutParams1);
+		bodyView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+		bodyView.setPadding(0,0,0,0);
 		
 		// The second web view is sized to its content, so it sits under the first one.
 		android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams2.setMargins(0,0,0,0);
-		webView2.setLayoutParams(layoutParams2);
-		webView2.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		webView2.setPadding(0,0,0,0);
+		footerView.setLayoutParams(layoutParams2);
+		footerView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+		footerView.setPadding(0,0,0,0);
 		
 		ll.addView(tv);
 		ll.addView(view_title);
-		ll.addView(webView1);
-		ll.addView(webView2);
+		ll.addView(bodyView);
+		ll.addView(footerView);
 		
 		return ll;
 	}
