@@ -19,7 +19,7 @@ class HtmlBannerWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (banner.adHtml.getSmartRedirect(0)) {
-        	AdUtil.openSmartRedirect(banner.getContext(), url, 5000);
+        	AdUtil.openSmartRedirect(banner.getContext(), url, AdActivity.REDIRECT_TIMEOUT_MILLIS);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
