@@ -51,7 +51,7 @@ public class AdActivity implements AdapterView.OnItemClickListener {
 			layout.addView(webView, full);
 		} else {
 			ListView list = new ListView(activity);
-			list.setAdapter(new OverlayView2.ItemListAdapter(activity, PromoManager.INSTANCE.getItems()));
+			list.setAdapter(new ListOverlayView.ItemListAdapter(activity, PromoManager.INSTANCE.getItems()));
 			list.setOnItemClickListener(this);
 			layout.addView(list, full);
 		}
@@ -108,7 +108,7 @@ public class AdActivity implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		openClick(((FirstParcelItem) parent.getItemAtPosition(position)).getUrl());
+		openClick(((ListAdItem) parent.getItemAtPosition(position)).getUrl());
 	}
 
 	private void openClick(String url) {

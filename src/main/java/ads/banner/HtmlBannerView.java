@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import java.util.Timer;
 
 /**
- * The HTML banner: the banner placement's page (gethtmlad) in a WebView of the largest AdSize2
+ * The HTML banner: the banner placement's page (gethtmlad) in a WebView of the largest BannerSize
  * that fits the screen's width, loaded again every BannerOptions.refreshRate while it shows. Its
- * page doesn't scroll (BannerTouchListener) and its links open outside it (BannerWebViewClient2).
+ * page doesn't scroll (BannerTouchListener) and its links open outside it (HtmlBannerWebViewClient).
  */
 public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 	final WebView webView;
@@ -28,7 +28,7 @@ public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 		options = BannerOptions.fromPreferences(MetaDataLoader.getStore(context));
 		webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new BannerWebViewClient2(this));
+		webView.setWebViewClient(new HtmlBannerWebViewClient(this));
 		webView.setOnTouchListener(new BannerTouchListener(this));
 		Coordinates size = fittingSize(context).getDimensions();
 		addView(webView, new LayoutParams(ViewUtils.dpToPx(context, size.getX()), ViewUtils.dpToPx(context, size.getY())));
@@ -36,10 +36,10 @@ public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 		reload();
 	}
 
-	private static AdSize2 fittingSize(Context context) {
+	private static BannerSize fittingSize(Context context) {
 		int widthDp = ViewUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels);
-		AdSize2 fitting = AdSize2.XXSMALL;
-		for (AdSize2 size : AdSize2.values()) {
+		BannerSize fitting = BannerSize.XXSMALL;
+		for (BannerSize size : BannerSize.values()) {
 			if (size.getDimensions().getX() <= widthDp) {
 				fitting = size;
 			}
@@ -53,12 +53,12 @@ public class HtmlBannerView extends FrameLayout implements AdLoadListener {
 	}
 
 	@Override
-	public void onReceiveAd(Ad2 ad) {
+	public void onReceiveAd(BaseAd ad) {
 		AdUtil.loadHtml(webView, ad.getHtml());
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad2 ad) {
+	public void onFailedToReceiveAd(BaseAd ad) {
 		Logger.log(Log.WARN, "No HTML banner: " + ad.getErrorMessage());
 	}
 

@@ -20,12 +20,12 @@ import org.json.JSONObject;
 class ItemClickHandler implements AdapterView.OnItemClickListener
 {
 	
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 	
 	final List			items;
 	
 	
-	ItemClickHandler(OverlayView2 overlay, List items)
+	ItemClickHandler(ListOverlayView overlay, List items)
 	{
 		this.overlay = overlay;
 		this.items = items;
@@ -71,14 +71,14 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 	{
 		// Set first, then an empty view is added over the list so further taps are blocked while
 		// the launch is under way.
-		OverlayView2.hidden = true;
+		ListOverlayView.hidden = true;
 		overlay.emptyView = ViewUtils.createEmptyView(overlay.getContext());
 		overlay.addView(overlay.emptyView);
 		
-		final String url = ((FirstParcelItem) items.get(position)).getUrl();
-		final boolean openInWebView = ((FirstParcelItem) items.get(position)).isOpenInWebView();
-		String packageName = ((FirstParcelItem) items.get(position)).getPackageName();
-		String intentPackageDetails = ((FirstParcelItem) items.get(position)).getIntentDetails();
+		final String url = ((ListAdItem) items.get(position)).getUrl();
+		final boolean openInWebView = ((ListAdItem) items.get(position)).isOpenInWebView();
+		String packageName = ((ListAdItem) items.get(position)).getPackageName();
+		String intentPackageDetails = ((ListAdItem) items.get(position)).getIntentDetails();
 		// Read now so the overlay closes on the original schedule after the launch.
 		int delay = overlay.getRemainingDelay();
 		

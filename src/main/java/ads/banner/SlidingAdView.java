@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,7 +17,7 @@ public class SlidingAdView extends RelativeLayout {
     private ImageView smallImage;
     private ImageView largeImage;
     private RelativeLayout container;
-    private AdConfig2 configSource;
+    private AdInfoConfig configSource;
     private ImageResource smallResource;
     private ImageResource largeResource;
     private AdPosition positionSetting;
@@ -58,20 +59,20 @@ public class SlidingAdView extends RelativeLayout {
         container.removeAllViews();
         container.setOnClickListener(infoClickListener);
 
-        ImageResource resource1 = configSource.getImageResource(size.getInfoSize());
-        ImageResource resource2 = configSource.getImageResource(size.getInfoSizeExtended());
+        ImageResource smallInfoResource = configSource.getImageResource(size.getInfoSize());
+        ImageResource largeInfoResource = configSource.getImageResource(size.getInfoSizeExtended());
 
-        container.getLayoutParams().width = ViewUtils.dpToPx(getContext(), resource2.getWidth());
+        container.getLayoutParams().width = ViewUtils.dpToPx(getContext(), largeInfoResource.getWidth());
         // Only the height is scaled; the width stays at the unscaled extended size.
-        container.getLayoutParams().height = ViewUtils.dpToPx(getContext(), (int)(resource2.getHeight() * configSource.getScale()));
+        container.getLayoutParams().height = ViewUtils.dpToPx(getContext(), (int)(largeInfoResource.getHeight() * configSource.getScale()));
 
-        LayoutParams params = new LayoutParams(ViewUtils.dpToPx(getContext(), resource2.getWidth()), ViewUtils.dpToPx(getContext(), resource2.getHeight()));
+        LayoutParams params = new LayoutParams(ViewUtils.dpToPx(getContext(), largeInfoResource.getWidth()), ViewUtils.dpToPx(getContext(), largeInfoResource.getHeight()));
         params.setMargins(0, 0, 0, 0);
         largeImage.setPadding(0, 0, 0, 0);
 
         positionSetting.applyRules(params);
 
-        int delta = resource2.getWidth() - resource1.getWidth();
+        int delta = largeInfoResource.getWidth() - smallInfoResource.getWidth();
         // getSide gives the direction; for example widths 100 and 40 with side -1 start the image
         // 60 dp off to the left so it slides in toward its anchor.
         int shift = positionSetting.getSide() * delta;
@@ -93,11 +94,11 @@ public class SlidingAdView extends RelativeLayout {
         int delta = largeResource.getWidth() - smallResource.getWidth();
         int shift = positionSetting.getSide() * delta;
 
-        // Mirrors expand: moves the container by the width difference, then SlideOutListener2
+        // Mirrors expand: moves the container by the width difference, then CollapseEndListener
         // restores the small image.
         TranslateAnimation anim = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, ViewUtils.dpToPx(getContext(), shift), Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f);
         anim.setDuration(800);
-        anim.setAnimationListener(new SlideOutListener2(this));
+        anim.setAnimationListener(new CollapseEndListener(this));
         container.startAnimation(anim);
     }
 
@@ -125,7 +126,7 @@ public class SlidingAdView extends RelativeLayout {
 
         LayoutParams params = new LayoutParams(ViewUtils.dpToPx(getContext(), (int)(smallResource.getWidth() * configSource.getScale())), ViewUtils.dpToPx(getContext(), (int)(smallResource.getHeight() * configSource.getScale())));
 
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         // Must run after the images and container exist, since it adds smallImage to container.
         showCollapsed();
         this.addView(container, params);

@@ -34,7 +34,7 @@ public class InAppAdExample {
 		}
 	}
 
-	private static void load(Ad2 ad) throws InterruptedException {
+	private static void load(BaseAd ad) throws InterruptedException {
 		System.out.println("== new " + ad.getClass().getSimpleName() + "(activity).load(new AdPreferences(), listener)");
 		InAppAdLoadTest.Outcome outcome = InAppAdLoadTest.load(ad);
 		if (outcome.failed != null) {
@@ -45,7 +45,7 @@ public class InAppAdExample {
 			System.out.println("-- onReceiveAd, HTML: " + ad.getHtml().replaceAll("\\s+", " ").trim());
 		} else {
 			System.out.println("-- onReceiveAd, items:");
-			for (FirstParcelItem item : PromoManager.INSTANCE.getItems()) {
+			for (ListAdItem item : PromoManager.INSTANCE.getItems()) {
 				System.out.println("   \"" + item.getTitle() + "\" - " + item.getDescription() + "; image " + item.getImageUrl()
 						+ "; click " + item.getUrl());
 			}

@@ -41,16 +41,16 @@ public class InAppAdLoadTest {
 
 	/** Records how a load ended. */
 	static class Outcome implements AdLoadListener {
-		Ad2 received;
-		Ad2 failed;
+		BaseAd received;
+		BaseAd failed;
 
 		@Override
-		public void onReceiveAd(Ad2 ad) {
+		public void onReceiveAd(BaseAd ad) {
 			received = ad;
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad2 ad) {
+		public void onFailedToReceiveAd(BaseAd ad) {
 			failed = ad;
 		}
 
@@ -71,7 +71,7 @@ public class InAppAdLoadTest {
 	 * Loads the ad and waits for the outcome. Robolectric's WebView loads no page, so an HTML ad
 	 * ends at HtmlAdLoader's page timeout.
 	 */
-	static Outcome load(Ad2 ad) throws InterruptedException {
+	static Outcome load(BaseAd ad) throws InterruptedException {
 		Outcome outcome = new Outcome();
 		ad.load(new AdPreferences(), outcome);
 		waitFor(() -> outcome.ended() || ad.getHtml() != null);
@@ -100,7 +100,7 @@ public class InAppAdLoadTest {
 	@Test
 	public void initLoadsAndStoresTheMetadata() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AdManager2.init(activity);
+		AppAdManager.init(activity);
 		SharedPreferences store = MetaDataLoader.getStore(context);
 		waitFor(() -> store.contains("BannerOptions.AdsNumber"));
 
@@ -109,7 +109,7 @@ public class InAppAdLoadTest {
 		assertEquals("dev-id-placeholder", parameter(0, "publisherId"));
 		assertEquals("app-id-placeholder", parameter(0, "productId"));
 		assertEquals(3, BannerOptions.fromPreferences(store).getAdsNumber());
-		AdConfig2 adInformation = AdConfig2.fromPreferences(store);
+		AdInfoConfig adInformation = AdInfoConfig.fromPreferences(store);
 		assertEquals(AdPosition.TOP_LEFT, adInformation.getPositionConfig().getPosition(InAppAdType.INAPP_OVERLAY));
 		assertEquals(88, adInformation.getImageResource(AdInfoSize.INFO_EX_S).getWidth());
 	}
@@ -126,11 +126,11 @@ public class InAppAdLoadTest {
 		assertTrue(ad.isReady());
 		assertEquals("INAPP_OFFER_WALL", parameter(0, "placement"));
 		List<String> titles = new ArrayList<String>();
-		for (FirstParcelItem item : PromoManager.INSTANCE.getItems()) {
+		for (ListAdItem item : PromoManager.INSTANCE.getItems()) {
 			titles.add(item.getTitle());
 		}
 		assertEquals(Arrays.asList("Star Notes", "Tide Clock", "Word Garden"), titles);
-		FirstParcelItem wordGarden = PromoManager.INSTANCE.getItems().get(2);
+		ListAdItem wordGarden = PromoManager.INSTANCE.getItems().get(2);
 		assertTrue(wordGarden.getUrl().endsWith("placement=INAPP_OFFER_WALL"));
 		assertEquals("{\"source\":\"offerwall\"}", wordGarden.getIntentDetails());
 	}

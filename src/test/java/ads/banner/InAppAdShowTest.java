@@ -142,7 +142,7 @@ public class InAppAdShowTest {
 		ShadowLooper.idleMainLooper();
 
 		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-		OverlayView2 overlay = (OverlayView2) windows.get(windows.size() - 1);
+		ListOverlayView overlay = (ListOverlayView) windows.get(windows.size() - 1);
 		ListView list = first(overlay, ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		View firstRow = list.getChildAt(0);
@@ -159,18 +159,18 @@ public class InAppAdShowTest {
 	@Test
 	public void aRowsAppThatIsNotInstalledOrAStoreLinkThatNoAppTakesLeavesTheOverlaysRunning() throws Exception {
 		shadowOf(context).checkActivities(true);
-		OverlayView2 overlay = new OverlayView2(context);
+		ListOverlayView overlay = new ListOverlayView(context);
 		overlay.listView = new ListView(context);
 		AdInfo ad = new AdInfo();
 		ad.fromJson(new JSONObject().put("clickUrl", "http://www.adserver.example/1.3/click?adId=star-notes")
 				.put("packageName", "not.installed.app").put("intentDetails", new JSONObject().put("source", "overlay")));
-		new ItemClickHandler(overlay, Arrays.asList(new FirstParcelItem(ad))).onItemClick(null, null, 0, 0);
+		new ItemClickHandler(overlay, Arrays.asList(new ListAdItem(ad))).onItemClick(null, null, 0, 0);
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(context).getNextStartedActivity());
 		assertNull("the overlay is taken away", overlay.listView);
 
 		ad.fromJson(new JSONObject().put("clickUrl", "market://details?id=star.notes"));
-		new ItemClickHandler(overlay, Arrays.asList(new FirstParcelItem(ad))).onItemClick(null, null, 0, 0);
+		new ItemClickHandler(overlay, Arrays.asList(new ListAdItem(ad))).onItemClick(null, null, 0, 0);
 		ItemWebViewClient client = new ItemWebViewClient(overlay, 0);
 		assertFalse("the WebView loads it", client.shouldOverrideUrlLoading(new WebView(context), "market://details?id=star.notes"));
 
@@ -223,8 +223,8 @@ public class InAppAdShowTest {
 	@Test
 	public void showDelayAdShowsAFullScreenAdAfterItsDelay() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AdManager2.showDelayAd(activity);
-		ShadowLooper.idleMainLooper(AdManager2.SHOW_DELAY_MILLIS - 1, TimeUnit.MILLISECONDS);
+		AppAdManager.showDelayAd(activity);
+		ShadowLooper.idleMainLooper(AppAdManager.SHOW_DELAY_MILLIS - 1, TimeUnit.MILLISECONDS);
 		Thread.sleep(200);
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(context).peekNextStartedActivity());

@@ -41,7 +41,7 @@ public class OverlayAdExample {
 		StubServers.start();
 		try {
 			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-			AdManager2.init(activity);
+			AppAdManager.init(activity);
 			InAppAdLoadTest.waitFor(() -> OverlayTheme.INSTANCE.isInit());
 			say("== the phone has a home screen, and the user lets the app draw over other apps");
 			ResolveInfo home = new ResolveInfo();
@@ -58,7 +58,7 @@ public class OverlayAdExample {
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			WindowManager windowManager = (WindowManager) activity.getSystemService(Activity.WINDOW_SERVICE);
 			List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-			OverlayView2 overlay = (OverlayView2) windows.get(windows.size() - 1);
+			ListOverlayView overlay = (ListOverlayView) windows.get(windows.size() - 1);
 			printWindow(overlay);
 
 			say("== the user taps the ad-information badge");

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 /** The app's join to its in-app ad families. */
-public class AdManager2 {
+public class AppAdManager {
 	/** How long after the start showDelayAd loads its full-screen ad and shows it. */
 	static final long SHOW_DELAY_MILLIS = 5000;
 
@@ -23,12 +23,12 @@ public class AdManager2 {
 	/** Shows the ad as soon as it has loaded. */
 	static class ShowOnReceive implements AdLoadListener {
 		@Override
-		public void onReceiveAd(Ad2 ad) {
+		public void onReceiveAd(BaseAd ad) {
 			ad.show();
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad2 ad) {
+		public void onFailedToReceiveAd(BaseAd ad) {
 			Logger.log(Log.WARN, "No delayed ad: " + ad.getErrorMessage());
 		}
 	}

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-class DismissReceiver2 extends BroadcastReceiver
+class ListOverlayDismissReceiver extends BroadcastReceiver
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	DismissReceiver2(OverlayView2 overlay)
+	ListOverlayDismissReceiver(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}

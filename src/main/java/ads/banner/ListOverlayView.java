@@ -23,7 +23,7 @@ import java.util.List;
  * (ItemClickHandler); a key, the back key, a tap beside the list, a memory shortage, the system
  * dialogs' close and the ads' dismiss broadcast take the window away.
  */
-public class OverlayView2 extends RelativeLayout {
+public class ListOverlayView extends RelativeLayout {
 	static final String TAG = "OverlayView2: ";
 	/** How long the window stays at least, a click's target opening meanwhile. */
 	private static final int MIN_SHOW_MILLIS = 5000;
@@ -35,12 +35,12 @@ public class OverlayView2 extends RelativeLayout {
 	WebView webView;
 	ListView listView;
 	final WindowManager windowManager;
-	final DismissReceiver2 closeReceiver = new DismissReceiver2(this);
+	final ListOverlayDismissReceiver closeReceiver = new ListOverlayDismissReceiver(this);
 	private final Handler handler = new Handler();
 	private AdSettings adInfo = AdSettings.create();
 	private long startShowTime;
 
-	public OverlayView2(Context context) {
+	public ListOverlayView(Context context) {
 		super(context);
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
@@ -52,7 +52,7 @@ public class OverlayView2 extends RelativeLayout {
 	public void show() {
 		hidden = false;
 		Context context = getContext();
-		List<FirstParcelItem> items = PromoManager.INSTANCE.getItems();
+		List<ListAdItem> items = PromoManager.INSTANCE.getItems();
 		setBackgroundColor(0x99000000);
 		setOnClickListener(new ClickDismissListener(this));
 
@@ -89,7 +89,7 @@ public class OverlayView2 extends RelativeLayout {
 	/** Takes the window away, once the current event is done. */
 	public void hide() {
 		hidden = true;
-		handler.post(new RemoveViewRunnable2(this));
+		handler.post(new ListOverlayRemoveRunnable(this));
 		DeviceUtils.unregisterTrimMemoryCallbacks(getContext());
 	}
 
@@ -109,9 +109,9 @@ public class OverlayView2 extends RelativeLayout {
 	 */
 	static class ItemListAdapter extends BaseAdapter implements PositionListener {
 		private final Context context;
-		private final List<FirstParcelItem> items;
+		private final List<ListAdItem> items;
 
-		ItemListAdapter(Context context, List<FirstParcelItem> items) {
+		ItemListAdapter(Context context, List<ListAdItem> items) {
 			this.context = context;
 			this.items = items;
 			PromoManager.INSTANCE.registerCallback(this, true);
@@ -135,7 +135,7 @@ public class OverlayView2 extends RelativeLayout {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ItemView row = convertView == null ? new ItemView(context) : (ItemView) convertView.getTag();
-			FirstParcelItem item = items.get(position);
+			ListAdItem item = items.get(position);
 			row.getTitleView().setText(item.getTitle());
 			row.getDescriptionView().setText(item.getDescription());
 			row.getIcon().setImageBitmap(PromoManager.INSTANCE.loadImage(position, item.getImageUrl(), item.getImageId()));

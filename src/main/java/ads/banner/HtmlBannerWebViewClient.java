@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class BannerWebViewClient2 extends WebViewClient {
+class HtmlBannerWebViewClient extends WebViewClient {
     final HtmlBannerView banner;
 
-    BannerWebViewClient2(HtmlBannerView banner) {
+    HtmlBannerWebViewClient(HtmlBannerView banner) {
         this.banner = banner;
     }
 
@@ -19,7 +19,7 @@ class BannerWebViewClient2 extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (banner.adHtml.getSmartRedirect(0)) {
-        	AdUtil.openSmartRedirect(banner.getContext(), url, 5000);
+        	AdUtil.openSmartRedirect(banner.getContext(), url, AdActivity.REDIRECT_TIMEOUT_MILLIS);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));

@@ -1,10 +1,10 @@
 package ads.banner;
 
-class RemoveViewRunnable2 implements Runnable
+class ListOverlayRemoveRunnable implements Runnable
 {
-	final OverlayView2 overlay;
+	final ListOverlayView overlay;
 
-	RemoveViewRunnable2(OverlayView2 overlay)
+	ListOverlayRemoveRunnable(ListOverlayView overlay)
 	{
 		this.overlay = overlay;
 	}
