@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Download requests are passed on only for APK-download offers and are ignored otherwise.
  */
 public final class ApkDownloadListener implements DownloadListener {
-		final aQ panel;
+		final Stickee panel;
 		final OfferType offerType;
 		final JSONObject offer;
 		
-		public ApkDownloadListener(aQ panel, OfferType offerType, JSONObject offer) {
+		public ApkDownloadListener(Stickee panel, OfferType offerType, JSONObject offer) {
 			this.panel = panel;
 			this.offerType = offerType;
 			this.offer = offer;

@@ -3,7 +3,7 @@ package ads.banner;
 import android.view.View;
 
 /**
- * Dismisses the shared aQ instance when the X is tapped, and logs the click first.
+ * Dismisses the shared Stickee instance when the X is tapped, and logs the click first.
  */
 public final class CloseClickListener implements View.OnClickListener {
 		final aP panel;
@@ -15,6 +15,6 @@ public final class CloseClickListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View v) {
 			y.a(CloseClickListener.this.getClass().getName() + "| 'X' clicked", 55);
-			aQ.h().m();
+			Stickee.getInstance().dismiss();
 		}
 	}

@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Forwards offer events to the aQ panel and sends reports through aC.
+ * Forwards offer events to the Stickee panel and sends reports through aC.
  */
 public final class OfferEventHandler implements OfferListener {
 	static final String EXTRA_TIMER = "com.ironsource.mobilecore.MobileCoreReport_extra_timer";
 
-		final aQ panel;
+		final Stickee panel;
 		final Activity activity;
 		private boolean closed;
 		
-		public OfferEventHandler(aQ panel, Activity activity) {
+		public OfferEventHandler(Stickee panel, Activity activity) {
 			this.panel = panel;
 			this.activity = activity;
 			this.closed = false;
@@ -25,7 +25,7 @@ public final class OfferEventHandler implements OfferListener {
 		
 		@Override
 		public final void onLoad(JSONObject json) {
-			this.panel.a(this.activity, json, this.panel.c);
+			this.panel.runOffer(this.activity, json, this.panel.flowType);
 		}
 		
 		@Override
@@ -35,22 +35,22 @@ public final class OfferEventHandler implements OfferListener {
 				this.closed = true;
 				aC.a(
            		 						 AdManager.getAppContext(),
-           		 						 this.panel.b,
-           		 						 this.panel.c,
+           		 						 this.panel.flow,
+           		 						 this.panel.flowType,
            		 						 ReportAction.REPORT_ACTION_QUIT, (String) null, (String) null);
-				this.panel.q();
+				this.panel.close();
 		          }
 		}
 		
 		@Override
 		public final void onClick() {
-			this.panel.a("onHandleClick");
+			this.panel.log("onHandleClick");
 			// The state is set before reporting, so the panel counts as showing offers from this
 			// point on.
-			this.panel.x = PanelState.STATE_SHOWING_OFFERS;
+			this.panel.state = PanelState.STATE_SHOWING_OFFERS;
 			
-			// Milliseconds since o. For example, o = 1000 and now = 4000 gives 3000.
-			final long timerValue = System.currentTimeMillis() - this.panel.o;
+			// Milliseconds since openedAt. For example, openedAt = 1000 and now = 4000 gives 3000.
+			final long timerValue = System.currentTimeMillis() - this.panel.openedAt;
 			
 			JSONObject wdef = new JSONObject();
 			try {
@@ -59,12 +59,12 @@ public final class OfferEventHandler implements OfferListener {
 			} catch (JSONException e) {
 			}
 		    
-		    // The click goes out with the "_handle" suffix on b, and the timer is added as an
+		    // The click goes out with the "_handle" suffix on flow, and the timer is added as an
 		    // extra.
 		    final Intent realtimeOffer = aC.a(
 		    							 											  AdManager.getAppContext(),
-		    							 											  this.panel.b + "_handle",
-		    							 											  this.panel.c,
+		    							 											  this.panel.flow + "_handle",
+		    							 											  this.panel.flowType,
 		    							 											  ReportAction.REPORT_ACTION_CLICK, (String) null, (JSONArray) null);
 		    
 		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
@@ -80,6 +80,6 @@ public final class OfferEventHandler implements OfferListener {
 		
 		@Override
 		public final void onClose() {
-			this.panel.m();
+			this.panel.dismiss();
 		}
 	}

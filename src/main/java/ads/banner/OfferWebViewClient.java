@@ -8,12 +8,12 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 public final class OfferWebViewClient extends WebViewClient {
-		final aQ panel;
+		final Stickee panel;
 		final OfferType offerType;
 		final JSONObject offer;
 		final Activity activity;
 		
-		public OfferWebViewClient(aQ panel, OfferType offerType, JSONObject offer, Activity activity) {
+		public OfferWebViewClient(Stickee panel, OfferType offerType, JSONObject offer, Activity activity) {
 			this.panel = panel;
 			this.offerType = offerType;
 			this.offer = offer;
@@ -22,7 +22,7 @@ public final class OfferWebViewClient extends WebViewClient {
 
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		    panel.a("runOffer | shouldOverrideUrlLoading", "url:"+url);
+		    panel.log("runOffer | shouldOverrideUrlLoading", "url:"+url);
 		    boolean result = false;
 		    
 		    switch (this.offerType) {

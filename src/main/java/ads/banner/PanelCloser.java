@@ -1,10 +1,10 @@
 package ads.banner;
 
-/** Closes aQ's panel on the UI thread, whichever thread asks. */
+/** Closes Stickee's panel on the UI thread, whichever thread asks. */
 final class PanelCloser {
-	final aQ panel;
+	final Stickee panel;
 
-	PanelCloser(aQ panel) {
+	PanelCloser(Stickee panel) {
 		this.panel = panel;
 	}
 

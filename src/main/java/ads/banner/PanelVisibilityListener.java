@@ -1,18 +1,18 @@
 package ads.banner;
 
 /**
- * Saves whether the placement is visible in A and then updates the panel.
+ * Saves whether the placement is visible in visible and then updates the panel.
  */
 final class PanelVisibilityListener extends AbstractActivatable {
-	final aQ panel;
+	final Stickee panel;
 	
-	PanelVisibilityListener(aQ panel) {
+	PanelVisibilityListener(Stickee panel) {
 		this.panel = panel;
 	}
 	
 	@Override
 	public final void setActive(boolean aPlacementVisible) {
-		panel.A = aPlacementVisible;
-        panel.r();
+		panel.visible = aPlacementVisible;
+        panel.update();
 	}
 }

@@ -1,17 +1,17 @@
 package ads.banner;
 
 /**
- * Starts the p animation, whose callback marks the panel ready to show.
+ * Starts the view animation, whose callback marks the panel ready to show.
  */
 public final class ReadyAnimationRunnable implements Runnable {
-	final aQ panel;
+	final Stickee panel;
 	
-	public ReadyAnimationRunnable(aQ panel) {
+	public ReadyAnimationRunnable(Stickee panel) {
 		this.panel = panel;
 	}
 	
 	@Override
 	public final void run() {
-		this.panel.p.a(new ReadyCallback(this));
+		this.panel.view.a(new ReadyCallback(this));
 	}
 }

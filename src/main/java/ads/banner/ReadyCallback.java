@@ -1,7 +1,7 @@
 package ads.banner;
 
 /**
- * Marks the panel ready to show when its animation ends, then runs g.
+ * Marks the panel ready to show when its animation ends, then runs onReady.
  */
 final class ReadyCallback implements AnimationCallback {
 	final ReadyAnimationRunnable owner;
@@ -12,9 +12,9 @@ final class ReadyCallback implements AnimationCallback {
 	
 	@Override
 	public final void onAnimationEnd() {
-		// The state is set before g runs, so g sees the ready state.
-		this.owner.panel.x = PanelState.STATE_READY_TO_SHOW;
-		this.owner.panel.a("animation finished");
-		this.owner.panel.g();
+		// The state is set before onReady runs, so onReady sees the ready state.
+		this.owner.panel.state = PanelState.STATE_READY_TO_SHOW;
+		this.owner.panel.log("animation finished");
+		this.owner.panel.onReady();
 	}
 }

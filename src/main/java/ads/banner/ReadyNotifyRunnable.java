@@ -1,9 +1,9 @@
 package ads.banner;
 
 public final class ReadyNotifyRunnable implements Runnable {
-		final aQ panel;
+		final Stickee panel;
 		
-		public ReadyNotifyRunnable(aQ panel) {
+		public ReadyNotifyRunnable(Stickee panel) {
 			this.panel = panel;
 		}
 		
@@ -11,7 +11,7 @@ public final class ReadyNotifyRunnable implements Runnable {
     	public final void run() {
     		// Reports STICKEEZ ready at most once, because the listener is then cleared through
     		// setReadyListener with null.
-    		if (this.panel.z != null) {   this.panel.z.onReady(AdUnit.STICKEEZ);
+    		if (this.panel.readyListener != null) {   this.panel.readyListener.onReady(AdUnit.STICKEEZ);
     		                             this.panel.setReadyListener(null); }
     	}
     }

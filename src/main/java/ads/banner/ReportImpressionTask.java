@@ -28,8 +28,8 @@ final class ReportImpressionTask extends AsyncTask {
 			// This part runs after doInBackground has finished.
 			aC.a(
 	           		 						 AdManager.getAppContext(),
-	           		 						 this.handler.panel.b,
-	           		 						 this.handler.panel.c,
+	           		 						 this.handler.panel.flow,
+	           		 						 this.handler.panel.flowType,
 	           		 						 ReportAction.REPORT_ACTION_IMPRESSION,
 	           		 						 aL.c(this.payload), (String) null);
 	      }

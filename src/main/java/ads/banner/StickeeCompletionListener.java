@@ -1,35 +1,35 @@
 package ads.banner;
 
 /**
- * Reports that all stickeez are complete and updates the panel, with getIdentifier returning n.
+ * Reports that all stickeez are complete and updates the panel, with getIdentifier returning listenerId.
  */
 public final class StickeeCompletionListener implements Activatable {
-		final aQ panel;
+		final Stickee panel;
 		
-		public StickeeCompletionListener(aQ panel) {
+		public StickeeCompletionListener(Stickee panel) {
 			this.panel = panel;
 		}
 		
 		@Override
 		public final void setActive(final boolean active) {
-			this.panel.a("allComplete Stickeez");
+			this.panel.log("allComplete Stickeez");
 			if(!active){
-				// When inactive, f is taken from y, and B records whether f is present.
-				this.panel.f = this.panel.y;
-		   		this.panel.B = this.panel.f != null;
-		   		this.panel.r();
+				// When inactive, shownFeed is taken from receivedFeed, and settled records whether shownFeed is present.
+				this.panel.shownFeed = this.panel.receivedFeed;
+		   		this.panel.settled = this.panel.shownFeed != null;
+		   		this.panel.update();
 			} else {
 				// Cleanup happens only when nothing is being shown, so a visible stickee or offer
 				// list stays in place.
-				if (this.panel.x != PanelState.STATE_SHOWING_STICKEE && this.panel.x != PanelState.STATE_SHOWING_OFFERS) {  this.panel.a("we are about to clean! state is: "+ this.panel.x.name());
-			                                                                                                                                 this.panel.B = true;
-			                                                                                                                                 this.panel.r();
+				if (this.panel.state != PanelState.STATE_SHOWING_STICKEE && this.panel.state != PanelState.STATE_SHOWING_OFFERS) {  this.panel.log("we are about to clean! state is: "+ this.panel.state.name());
+			                                                                                                                                 this.panel.settled = true;
+			                                                                                                                                 this.panel.update();
 			                                                                                                                                 }
 			}
 		}
 		
 		@Override
 		public final String getIdentifier() {
-			return this.panel.n;
+			return this.panel.listenerId;
 		}
 	}

@@ -13,15 +13,15 @@ public final class TriggerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 	    // The 55 is passed through to the logger as given.
 	    y.a(TriggerClickListener.this.getClass().getName() + "| trigger clicked", 55);
-	    if(aQ.h().o()){
-	    	aQ.h().l();
+	    if(Stickee.getInstance().isShowingOffers()){
+	    	Stickee.getInstance().closeOffers();
 	    }
 	    else{
 		    // A GONE q view means the panel is retracted; clicks on an expanded panel do nothing
 		    // here.
 		    boolean isRetractedPanel = panel.q.getVisibility() == View.GONE;
 		    if(isRetractedPanel){
-		    	if(aQ.h().p()){
+		    	if(Stickee.getInstance().hasOffers()){
 		    		panel.expand();
 		    	}else{
 		    		panel.retract();

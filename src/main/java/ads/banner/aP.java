@@ -121,7 +121,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 			item.setTag(offer);
 			item.setOnClickListener(this);
 			page.addView(item);
-			aQ.h().events.onReport(offer);
+			Stickee.getInstance().events.onReport(offer);
 		}
 	}
 
@@ -131,8 +131,8 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 		if (view.getTag() instanceof Integer) {
 			tabs.onHttpError((Integer) view.getTag());
 		} else {
-			aQ.h().events.onClick();
-			aQ.h().events.onLoad((JSONObject) view.getTag());
+			Stickee.getInstance().events.onClick();
+			Stickee.getInstance().events.onLoad((JSONObject) view.getTag());
 		}
 	}
 
@@ -146,8 +146,8 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 	public void onAnimationEnd() {
 		q.setVisibility(VISIBLE);
 		tabs.onHttpError(0);
-		aQ.h().o = System.currentTimeMillis();
-		aQ.h().x = PanelState.STATE_SHOWING_OFFERS;
+		Stickee.getInstance().openedAt = System.currentTimeMillis();
+		Stickee.getInstance().state = PanelState.STATE_SHOWING_OFFERS;
 	}
 
 	/** Back to the trigger alone, glowing. */
@@ -155,7 +155,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 		q.setVisibility(GONE);
 		z.b(h);
 		z.b(f);
-		aQ.h().x = PanelState.STATE_SHOWING_STICKEE;
+		Stickee.getInstance().state = PanelState.STATE_SHOWING_STICKEE;
 	}
 
 	/** Readies a move: the icon's pulse stops. */

@@ -51,22 +51,22 @@ public class StickeezExample {
 		shadowOf(app).clearStartedServices();
 		shadowOf(app).clearNextStartedActivities();
 		int[] ready = {0};
-		aQ.h().show(activity, unit -> {
+		Stickee.getInstance().show(activity, unit -> {
 			ready[0]++;
 			System.out.println("== ReadyListener.onReady(" + unit + ")");
 		});
 		settle();
-		aP panel = aQ.h().p;
-		System.out.println("== the stickee on " + activity.getClass().getSimpleName() + ", " + aQ.h().x + ":");
+		aP panel = Stickee.getInstance().view;
+		System.out.println("== the stickee on " + activity.getClass().getSimpleName() + ", " + Stickee.getInstance().state + ":");
 		print(panel, "  ");
 
 		panel.r.performClick();
 		settle();
-		System.out.println("== trigger clicked, " + aQ.h().x + ":");
+		System.out.println("== trigger clicked, " + Stickee.getInstance().state + ":");
 		print(panel, "  ");
 
 		panel.page.getChildAt(0).performClick();
-		WebView page = aQ.h().offerView;
+		WebView page = Stickee.getInstance().offerView;
 		System.out.println("== offer 1 clicked; its page loads " + shadowOf(page).getLastLoadedUrl());
 		String storeLink = "https://play.google.com/store/apps/details?id=com.example.puzzlegarden";
 		System.out.println("   the page goes on to " + storeLink + ": taken over "
@@ -74,7 +74,7 @@ public class StickeezExample {
 		System.out.println("   started: " + describe(shadowOf(app).getNextStartedActivity()));
 
 		panel.page.getChildAt(1).performClick();
-		page = aQ.h().offerView;
+		page = Stickee.getInstance().offerView;
 		String apk = "http://www.offers.example/offers/apk/offer-2.apk";
 		System.out.println("== offer 2 clicked; its page loads " + shadowOf(page).getLastLoadedUrl() + " and downloads " + apk);
 		shadowOf(page).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 0);
@@ -84,7 +84,7 @@ public class StickeezExample {
 
 		panel.r.performClick();
 		settle();
-		System.out.println("== trigger clicked again, " + aQ.h().x + ":");
+		System.out.println("== trigger clicked again, " + Stickee.getInstance().state + ":");
 		print(panel, "  ");
 
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -110,7 +110,7 @@ public class StickeezExample {
 
 		((View) panel.q.getChildAt(0)).performClick();
 		settle();
-		System.out.println("== X clicked, " + aQ.h().x + "; the panel is on the activity: " + (panel.getParent() != null)
+		System.out.println("== X clicked, " + Stickee.getInstance().state + "; the panel is on the activity: " + (panel.getParent() != null)
 				+ "; ReadyListener called " + ready[0] + " time(s)");
 
 		System.out.println("== the reports, sent through ReportService to the stand-in:");

@@ -58,15 +58,15 @@ public class StickeezTest {
 	@Test
 	public void panelAttachesIsReadyOnceExpandsOnTheTriggerPagesByItsDotsAndClosesOnTheX() {
 		Activity activity = show();
-		aP panel = aQ.h().p;
+		aP panel = Stickee.getInstance().view;
 		assertSame(activity.findViewById(android.R.id.content), panel.getParent());
 		assertEquals(0, ((ViewGroup.MarginLayoutParams) panel.r.getLayoutParams()).leftMargin);
-		assertEquals(PanelState.STATE_SHOWING_STICKEE, aQ.h().x);
+		assertEquals(PanelState.STATE_SHOWING_STICKEE, Stickee.getInstance().state);
 
 		panel.r.performClick();
 		settle();
 		assertEquals(View.VISIBLE, panel.q.getVisibility());
-		assertEquals(PanelState.STATE_SHOWING_OFFERS, aQ.h().x);
+		assertEquals(PanelState.STATE_SHOWING_OFFERS, Stickee.getInstance().state);
 		assertEquals(3, panel.page.getChildCount());
 		assertEquals(2, panel.t.getChildCount());
 		panel.t.getChildAt(1).performClick();
@@ -87,21 +87,21 @@ public class StickeezTest {
 	public void withNoOffersThePanelGoesAndIsNeverReady() {
 		v.a().a("offerwall-feed", "{\"id\":\"f\",\"ads\":[]}");
 		show();
-		assertNull(aQ.h().p.getParent());
+		assertNull(Stickee.getInstance().view.getParent());
 		assertTrue(ready.isEmpty());
 	}
 
 	@Test
 	public void anOfferClickReportsTheClickAndItsStoreLinkOpensTheStoreAndArmsTheTracker() {
 		show();
-		aQ.h().p.r.performClick();
+		Stickee.getInstance().view.r.performClick();
 		settle();
 
-		aQ.h().p.page.getChildAt(0).performClick();
+		Stickee.getInstance().view.page.getChildAt(0).performClick();
 		Intent click = nextReport("click");
 		assertEquals("stickeez_handle", click.getStringExtra("event"));
 		assertTrue(click.getLongExtra(OfferEventHandler.EXTRA_TIMER, -1) >= 0);
-		WebView page = aQ.h().offerView;
+		WebView page = Stickee.getInstance().offerView;
 		assertEquals("http://click.example/o1", shadowOf(page).getLastLoadedUrl());
 
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://play.google.com/store/apps/details?id=com.example.one"));
@@ -148,7 +148,7 @@ public class StickeezTest {
 
 	private Activity show() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		aQ.h().show(activity, ready::add);
+		Stickee.getInstance().show(activity, ready::add);
 		settle();
 		return activity;
 	}

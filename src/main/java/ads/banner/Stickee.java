@@ -9,37 +9,37 @@ import org.json.JSONObject;
 
 /**
  * The stickee (AdUnit.STICKEEZ): a promo panel at the left edge of an app's activity whose trigger
- * opens the offers of the offer-wall feed. One for the app, h(); an app shows it with
- * aQ.h().show(activity, listener), which attaches its view, aP, through ViewAttachRunnable.
+ * opens the offers of the offer-wall feed. One for the app, getInstance(); an app shows it with
+ * Stickee.getInstance().show(activity, listener), which attaches its view, aP, through ViewAttachRunnable.
  */
-public final class aQ {
+public final class Stickee {
 	static final String FEED = "offerwall-feed";
 
-	private static aQ instance;
+	private static Stickee instance;
 
 	/** The flow and flow type that its reports carry. */
-	String b = "stickeez";
-	String c = "stickeez";
+	String flow = "stickeez";
+	String flowType = "stickeez";
 	/** The identifier of its completion listener. */
-	String n = "stickeez";
-	/** The feed shown (f), taken from the one received (y) once that is complete; field y hides the log class y here. */
-	JSONObject f;
-	JSONObject y;
-	PanelState x = PanelState.STATE_INIT;
-	/** The placement is visible (A); the feed is settled (B). */
-	boolean A;
-	boolean B;
+	String listenerId = "stickeez";
+	/** The feed shown, taken from the one received once that is complete. */
+	JSONObject shownFeed;
+	JSONObject receivedFeed;
+	PanelState state = PanelState.STATE_INIT;
+	/** The placement is visible; the feed is settled. */
+	boolean visible;
+	boolean settled;
 	/** When the offers were opened, in ms. */
-	long o;
-	aP p;
-	ReadyListener z;
+	long openedAt;
+	aP view;
+	ReadyListener readyListener;
 	OfferEventHandler events;
 	/** The page of the offer run last, which resolves its click link. */
 	WebView offerView;
 
-	public static synchronized aQ h() {
+	public static synchronized Stickee getInstance() {
 		if (instance == null) {
-			instance = new aQ();
+			instance = new Stickee();
 		}
 		return instance;
 	}
@@ -52,114 +52,114 @@ public final class aQ {
 
 	/** A new panel for the activity, in place of the one before. */
 	void attach(Activity activity) {
-		if (p != null) {
-			p.b();
+		if (view != null) {
+			view.b();
 		}
 		events = new OfferEventHandler(this, activity);
-		p = new aP(activity);
-		x = PanelState.STATE_INIT;
-		f = null;
-		A = false;
-		B = false;
+		view = new aP(activity);
+		state = PanelState.STATE_INIT;
+		shownFeed = null;
+		visible = false;
+		settled = false;
 	}
 
 	/** Runs the flow action: takes the feed (with no offers, the panel is cleaned away); shows the panel for SHOW. */
-	public void a(FlowAction action) {
-		a("flow action " + action.getActionId());
+	public void runFlowAction(FlowAction action) {
+		log("flow action " + action.getActionId());
 		try {
 			JSONObject feed = new JSONObject(v.a().b(FEED).toString());
-			y = feed.optJSONArray("ads") != null && feed.optJSONArray("ads").length() > 0 ? feed : null;
+			receivedFeed = feed.optJSONArray("ads") != null && feed.optJSONArray("ads").length() > 0 ? feed : null;
 		} catch (JSONException e) {
-			y = null;
+			receivedFeed = null;
 		}
-		new StickeeCompletionListener(this).setActive(y == null);
+		new StickeeCompletionListener(this).setActive(receivedFeed == null);
 		new PanelVisibilityListener(this).setActive(action == ShowMode.SHOW);
 	}
 
 	/** Once the feed is settled: with no offers the panel goes; with offers, a visible one slides in. */
-	void r() {
-		if (p == null || !B) {
+	void update() {
+		if (view == null || !settled) {
 			return;
 		}
-		if (f == null) {
-			a("no offers to show");
-			q();
-		} else if (A && x == PanelState.STATE_INIT) {
-			p.fill(f.optJSONArray("ads"));
+		if (shownFeed == null) {
+			log("no offers to show");
+			close();
+		} else if (visible && state == PanelState.STATE_INIT) {
+			view.fill(shownFeed.optJSONArray("ads"));
 			AdManager.getUiHandler().post(new ReadyAnimationRunnable(this));
 		}
 	}
 
 	/** After the ready animation: tells the listener, and the stickee waits for its trigger. */
-	void g() {
+	void onReady() {
 		AdManager.getUiHandler().post(new ReadyNotifyRunnable(this));
-		AdManager.getUiHandler().post(new ImageShowRunnable(p));
-		ads.banner.z.b(p.h);
-		x = PanelState.STATE_SHOWING_STICKEE;
+		AdManager.getUiHandler().post(new ImageShowRunnable(view));
+		ads.banner.z.b(view.h);
+		state = PanelState.STATE_SHOWING_STICKEE;
 	}
 
 	void setReadyListener(ReadyListener listener) {
-		z = listener;
+		readyListener = listener;
 	}
 
 	/** The offers are open. */
-	boolean o() {
-		return x == PanelState.STATE_SHOWING_OFFERS;
+	boolean isShowingOffers() {
+		return state == PanelState.STATE_SHOWING_OFFERS;
 	}
 
 	/** There are offers to open. */
-	boolean p() {
-		return f != null;
+	boolean hasOffers() {
+		return shownFeed != null;
 	}
 
 	/** Closes the offers back to the trigger. */
-	void l() {
-		AdManager.getUiHandler().post(new HidePanelRunnable(p));
+	void closeOffers() {
+		AdManager.getUiHandler().post(new HidePanelRunnable(view));
 	}
 
 	/** Dismisses the stickee: the quit report, then the panel goes. */
-	void m() {
-		a("dismiss");
+	void dismiss() {
+		log("dismiss");
 		if (events != null) {
 			events.onQuit();
 		}
 	}
 
 	/** Takes the panel down. */
-	void q() {
+	void close() {
 		new PanelCloser(this).close();
-		x = PanelState.STATE_INIT;
+		state = PanelState.STATE_INIT;
 	}
 
 	/** Runs the offer: its click link loads in a page of its own, whose store link or download it takes. */
-	void a(Activity activity, JSONObject offer, String flowType) {
-		a("runOffer", "offer:" + offer.optString("id"));
+	void runOffer(Activity activity, JSONObject offer, String flowType) {
+		log("runOffer", "offer:" + offer.optString("id"));
 		OfferType type;
 		try {
 			type = OfferType.fromString(offer.optString("type"));
 		} catch (IllegalArgumentException e) {
-			a("runOffer", e.getMessage());
+			log("runOffer", e.getMessage());
 			return;
 		}
 		offerView = new WebView(activity);
 		aC.a(offerView, new OfferWebViewClient(this, type, offer, activity));
 		offerView.setDownloadListener(new ApkDownloadListener(this, type, offer));
-		aL.a(activity, offerView, offer, flowType, b);
+		aL.a(activity, offerView, offer, flowType, flow);
 	}
 
 	void openStore(String url, JSONObject offer) {
-		aL.a(url, c, b, offer);
+		aL.a(url, flowType, flow, offer);
 	}
 
 	void downloadApk(String url, JSONObject offer) {
-		aL.b(url, c, b, offer);
+		aL.b(url, flowType, flow, offer);
 	}
 
-	void a(String message) {
+	void log(String message) {
 		ads.banner.y.a("Stickeez | " + message, 55);
 	}
 
-	void a(String message, String detail) {
+	void log(String message, String detail) {
 		ads.banner.y.a("Stickeez | " + message + " | " + detail, 55);
 	}
 }
