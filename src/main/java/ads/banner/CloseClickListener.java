@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the shared Stickee instance when the X is tapped, and logs the click first.
  */
 public final class CloseClickListener implements View.OnClickListener {
-		final aP panel;
+		final StickeeView panel;
 		
-		public CloseClickListener(aP panel) {
+		public CloseClickListener(StickeeView panel) {
 			this.panel = panel;
 		}
 		

@@ -1,7 +1,7 @@
 package ads.banner;
 
 /**
- * Runs the owner's panel close step, the view.b call.
+ * Runs the owner's panel close step, the view.close call.
  */
 final class ClosePanelRunnable implements Runnable {
 	final PanelCloser owner;
@@ -12,5 +12,5 @@ final class ClosePanelRunnable implements Runnable {
 	
     @Override
 	public final void run() {
-    	this.owner.panel.view.b();
+    	this.owner.panel.view.close();
 	}}

@@ -4,16 +4,16 @@ package ads.banner;
  * Runs the same steps as the show runnable, with a callback that finishes hiding.
  */
 public final class HidePanelRunnable implements Runnable {
-	final aP panel;
+	final StickeeView panel;
 	
-	public HidePanelRunnable(aP panel) {
+	public HidePanelRunnable(StickeeView panel) {
 		this.panel = panel;
 	}
 		
 @Override
 public final void run() {
-	z.a(this.panel.h);
-    this.panel.c();
-    this.panel.b(new HidePanelCallback(this));
+	z.a(this.panel.tabGlow);
+    this.panel.stopPulse();
+    this.panel.press(new HidePanelCallback(this));
 }
 }

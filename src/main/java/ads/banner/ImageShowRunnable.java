@@ -3,20 +3,20 @@ package ads.banner;
 import android.widget.ImageView;
 
 /**
- * Sets panel f on image n, then runs the g and f steps in that order.
+ * Sets panel iconPulse on image iconView, then runs the iconGlow and iconPulse steps in that order.
  */
 public final class ImageShowRunnable implements Runnable {
-		final aP panel;
+		final StickeeView panel;
 		
-		public ImageShowRunnable(aP panel) {
+		public ImageShowRunnable(StickeeView panel) {
 			this.panel = panel;
 		}
 		
         @Override
         public final void run() {
-        	z.a(panel.n, this.panel.f);
-			z.a(this.panel.g);
-			ImageView view = panel.n;
-			z.b(this.panel.f);
+        	z.a(panel.iconView, this.panel.iconPulse);
+			z.a(this.panel.iconGlow);
+			ImageView view = panel.iconView;
+			z.b(this.panel.iconPulse);
         }
     }

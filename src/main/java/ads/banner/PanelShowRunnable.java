@@ -4,18 +4,18 @@ package ads.banner;
  * Runs the panel show sequence and hands the caller's callback to the panel's animation step.
  */
 public final class PanelShowRunnable implements Runnable {
-	final aP panel;
+	final StickeeView panel;
 	final AnimationCallback callback;
 	
-	public PanelShowRunnable(aP panel, AnimationCallback callback) {
+	public PanelShowRunnable(StickeeView panel, AnimationCallback callback) {
 		this.panel = panel;
 		this.callback = callback;
 	}
 	
 	@Override
 	public final void run() {
-		z.a(this.panel.h);
-		this.panel.c();
-		this.panel.b(callback);
+		z.a(this.panel.tabGlow);
+		this.panel.stopPulse();
+		this.panel.press(callback);
 	}
 }

@@ -12,6 +12,6 @@ public final class ReadyAnimationRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		this.panel.view.a(new ReadyCallback(this));
+		this.panel.view.slideIn(new ReadyCallback(this));
 	}
 }

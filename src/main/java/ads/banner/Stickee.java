@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The stickee (AdUnit.STICKEEZ): a promo panel at the left edge of an app's activity whose trigger
  * opens the offers of the offer-wall feed. One for the app, getInstance(); an app shows it with
- * Stickee.getInstance().show(activity, listener), which attaches its view, aP, through ViewAttachRunnable.
+ * Stickee.getInstance().show(activity, listener), which attaches its view, StickeeView, through ViewAttachRunnable.
  */
 public final class Stickee {
 	static final String FEED = "offerwall-feed";
@@ -31,7 +31,7 @@ public final class Stickee {
 	boolean settled;
 	/** When the offers were opened, in ms. */
 	long openedAt;
-	aP view;
+	StickeeView view;
 	ReadyListener readyListener;
 	OfferEventHandler events;
 	/** The page of the offer run last, which resolves its click link. */
@@ -53,10 +53,10 @@ public final class Stickee {
 	/** A new panel for the activity, in place of the one before. */
 	void attach(Activity activity) {
 		if (view != null) {
-			view.b();
+			view.close();
 		}
 		events = new OfferEventHandler(this, activity);
-		view = new aP(activity);
+		view = new StickeeView(activity);
 		state = PanelState.STATE_INIT;
 		shownFeed = null;
 		visible = false;
@@ -94,7 +94,7 @@ public final class Stickee {
 	void onReady() {
 		AdManager.getUiHandler().post(new ReadyNotifyRunnable(this));
 		AdManager.getUiHandler().post(new ImageShowRunnable(view));
-		ads.banner.z.b(view.h);
+		ads.banner.z.b(view.tabGlow);
 		state = PanelState.STATE_SHOWING_STICKEE;
 	}
 

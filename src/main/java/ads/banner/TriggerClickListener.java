@@ -3,9 +3,9 @@ package ads.banner;
 import android.view.View;
 
 public final class TriggerClickListener implements View.OnClickListener {
-	final aP panel;
+	final StickeeView panel;
 	
-	public TriggerClickListener(aP panel) {
+	public TriggerClickListener(StickeeView panel) {
 		this.panel = panel;
 	}
 	
@@ -17,9 +17,9 @@ public final class TriggerClickListener implements View.OnClickListener {
 	    	Stickee.getInstance().closeOffers();
 	    }
 	    else{
-		    // A GONE q view means the panel is retracted; clicks on an expanded panel do nothing
+		    // A GONE offersView means the panel is retracted; clicks on an expanded panel do nothing
 		    // here.
-		    boolean isRetractedPanel = panel.q.getVisibility() == View.GONE;
+		    boolean isRetractedPanel = panel.offersView.getVisibility() == View.GONE;
 		    if(isRetractedPanel){
 		    	if(Stickee.getInstance().hasOffers()){
 		    		panel.expand();

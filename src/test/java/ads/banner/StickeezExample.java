@@ -56,11 +56,11 @@ public class StickeezExample {
 			System.out.println("== ReadyListener.onReady(" + unit + ")");
 		});
 		settle();
-		aP panel = Stickee.getInstance().view;
+		StickeeView panel = Stickee.getInstance().view;
 		System.out.println("== the stickee on " + activity.getClass().getSimpleName() + ", " + Stickee.getInstance().state + ":");
 		print(panel, "  ");
 
-		panel.r.performClick();
+		panel.triggerView.performClick();
 		settle();
 		System.out.println("== trigger clicked, " + Stickee.getInstance().state + ":");
 		print(panel, "  ");
@@ -82,7 +82,7 @@ public class StickeezExample {
 		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		System.out.println("   downloaded " + downloaded + " (" + downloaded.length() + " bytes); started: " + describe(shadowOf(app).getNextStartedActivity()));
 
-		panel.r.performClick();
+		panel.triggerView.performClick();
 		settle();
 		System.out.println("== trigger clicked again, " + Stickee.getInstance().state + ":");
 		print(panel, "  ");
@@ -108,7 +108,7 @@ public class StickeezExample {
 			}
 		}
 
-		((View) panel.q.getChildAt(0)).performClick();
+		((View) panel.offersView.getChildAt(0)).performClick();
 		settle();
 		System.out.println("== X clicked, " + Stickee.getInstance().state + "; the panel is on the activity: " + (panel.getParent() != null)
 				+ "; ReadyListener called " + ready[0] + " time(s)");

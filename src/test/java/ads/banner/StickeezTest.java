@@ -58,24 +58,24 @@ public class StickeezTest {
 	@Test
 	public void panelAttachesIsReadyOnceExpandsOnTheTriggerPagesByItsDotsAndClosesOnTheX() {
 		Activity activity = show();
-		aP panel = Stickee.getInstance().view;
+		StickeeView panel = Stickee.getInstance().view;
 		assertSame(activity.findViewById(android.R.id.content), panel.getParent());
-		assertEquals(0, ((ViewGroup.MarginLayoutParams) panel.r.getLayoutParams()).leftMargin);
+		assertEquals(0, ((ViewGroup.MarginLayoutParams) panel.triggerView.getLayoutParams()).leftMargin);
 		assertEquals(PanelState.STATE_SHOWING_STICKEE, Stickee.getInstance().state);
 
-		panel.r.performClick();
+		panel.triggerView.performClick();
 		settle();
-		assertEquals(View.VISIBLE, panel.q.getVisibility());
+		assertEquals(View.VISIBLE, panel.offersView.getVisibility());
 		assertEquals(PanelState.STATE_SHOWING_OFFERS, Stickee.getInstance().state);
 		assertEquals(3, panel.page.getChildCount());
-		assertEquals(2, panel.t.getChildCount());
-		panel.t.getChildAt(1).performClick();
+		assertEquals(2, panel.dots.getChildCount());
+		panel.dots.getChildAt(1).performClick();
 		assertEquals("Four", ((TextView) ((ViewGroup) panel.page.getChildAt(0)).getChildAt(1)).getText());
 
-		panel.r.performClick();
+		panel.triggerView.performClick();
 		settle();
-		assertEquals(View.GONE, panel.q.getVisibility());
-		panel.q.getChildAt(0).performClick();
+		assertEquals(View.GONE, panel.offersView.getVisibility());
+		panel.offersView.getChildAt(0).performClick();
 		settle();
 		assertNull(panel.getParent());
 		assertEquals(1, ready.size());
@@ -94,7 +94,7 @@ public class StickeezTest {
 	@Test
 	public void anOfferClickReportsTheClickAndItsStoreLinkOpensTheStoreAndArmsTheTracker() {
 		show();
-		Stickee.getInstance().view.r.performClick();
+		Stickee.getInstance().view.triggerView.performClick();
 		settle();
 
 		Stickee.getInstance().view.page.getChildAt(0).performClick();

@@ -21,84 +21,84 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The stickee's view at the left edge of the activity: the trigger r (the icon n on a glowing tab)
- * slides in when the panel is ready and opens the offers part q: the X, a page of offers, and a tab
- * dot per page (t).
+ * The stickee's view at the left edge of the activity: the trigger (the icon on a glowing tab)
+ * slides in when the panel is ready and opens the offers part: the X, a page of offers, and a tab
+ * dot per page.
  */
-public final class aP extends LinearLayout implements View.OnClickListener, AnimationCallback {
+public final class StickeeView extends LinearLayout implements View.OnClickListener, AnimationCallback {
 	static final int OFFERS_PER_PAGE = 3;
 
 	/** The tab's glow while the offers are closed. */
-	final Drawable h;
-	/** The icon's pulse while the stickee waits (f), and its glow while it slides in (g). */
-	final Drawable f;
-	final Drawable g;
-	final ImageView n;
-	final LinearLayout q;
-	final FrameLayout r;
-	final LinearLayout t;
+	final Drawable tabGlow;
+	/** The icon's pulse while the stickee waits, and its glow while it slides in. */
+	final Drawable iconPulse;
+	final Drawable iconGlow;
+	final ImageView iconView;
+	final LinearLayout offersView;
+	final FrameLayout triggerView;
+	final LinearLayout dots;
 	final LinearLayout page;
 	/** The trigger's left margin before it slides in: its width, off the screen. */
-	final int j;
+	final int hiddenMargin;
 	/** The tint of the dots of the pages not shown. */
-	final int p = Color.LTGRAY;
+	final int dotTint = Color.LTGRAY;
 	final TabSelectionListener tabs = new TabSelectionListener(this);
 	JSONArray offers = new JSONArray();
 
-	public aP(Context context) {
+	public StickeeView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
 		int gap = z.a(context, 8);
 
-		q = new LinearLayout(context);
-		q.setOrientation(VERTICAL);
-		q.setBackgroundColor(Color.WHITE);
-		q.setPadding(gap, gap, gap, gap);
-		q.setVisibility(GONE);
+		offersView = new LinearLayout(context);
+		offersView.setOrientation(VERTICAL);
+		offersView.setBackgroundColor(Color.WHITE);
+		offersView.setPadding(gap, gap, gap, gap);
+		offersView.setVisibility(GONE);
 		TextView close = new TextView(context);
 		close.setText("X");
 		close.setTextColor(Color.DKGRAY);
 		close.setGravity(Gravity.RIGHT);
 		close.setOnClickListener(new CloseClickListener(this));
-		q.addView(close, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		offersView.addView(close, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		page = new LinearLayout(context);
 		page.setOrientation(VERTICAL);
-		q.addView(page);
-		t = new LinearLayout(context);
-		t.setGravity(Gravity.CENTER_HORIZONTAL);
-		q.addView(t, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		addView(q);
+		offersView.addView(page);
+		dots = new LinearLayout(context);
+		dots.setGravity(Gravity.CENTER_HORIZONTAL);
+		offersView.addView(dots, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addView(offersView);
 
-		h = glow(0xFF1565C0, 0xFF64B5F6, GradientDrawable.RECTANGLE);
-		f = glow(0xFFEF6C00, 0xFFFFCC80, GradientDrawable.OVAL);
-		g = glow(0xFF2E7D32, 0xFFA5D6A7, GradientDrawable.OVAL);
-		r = new FrameLayout(context);
-		z.a(r, h);
-		r.setPadding(gap, gap, gap, gap);
-		r.setOnClickListener(new TriggerClickListener(this));
-		n = new ImageView(context);
-		n.setPadding(gap, gap, gap, gap);
+		tabGlow = glow(0xFF1565C0, 0xFF64B5F6, GradientDrawable.RECTANGLE);
+		iconPulse = glow(0xFFEF6C00, 0xFFFFCC80, GradientDrawable.OVAL);
+		iconGlow = glow(0xFF2E7D32, 0xFFA5D6A7, GradientDrawable.OVAL);
+		triggerView = new FrameLayout(context);
+		z.a(triggerView, tabGlow);
+		triggerView.setPadding(gap, gap, gap, gap);
+		triggerView.setOnClickListener(new TriggerClickListener(this));
+		iconView = new ImageView(context);
+		iconView.setPadding(gap, gap, gap, gap);
 		int icon = z.a(context, 56);
-		r.addView(n, new FrameLayout.LayoutParams(icon, icon));
-		j = -(icon + 2 * gap);
+		triggerView.addView(iconView, new FrameLayout.LayoutParams(icon, icon));
+		hiddenMargin = -(icon + 2 * gap);
 		LayoutParams trigger = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		trigger.leftMargin = j;
-		addView(r, trigger);
+		trigger.leftMargin = hiddenMargin;
+		addView(triggerView, trigger);
 	}
 
 	/** Takes the offers: the first one's image on the icon, a dot per page. */
 	void fill(JSONArray ads) {
 		offers = ads;
-		n.setImageBitmap(image(ads.optJSONObject(0)));
-		t.removeAllViews();
+		iconView.setImageBitmap(image(ads.optJSONObject(0)));
+		dots.removeAllViews();
 		for (int i = 0; i * OFFERS_PER_PAGE < ads.length(); i++) {
 			ImageView dot = new ImageView(getContext());
 			dot.setImageDrawable(shape(0xFF1565C0, GradientDrawable.OVAL, z.a(getContext(), 10)));
 			dot.setPadding(4, 4, 4, 4);
 			dot.setTag(i);
 			dot.setOnClickListener(this);
-			t.addView(dot);
+			dots.addView(dot);
 		}
 	}
 
@@ -144,7 +144,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 	/** The offers open at their first page. */
 	@Override
 	public void onAnimationEnd() {
-		q.setVisibility(VISIBLE);
+		offersView.setVisibility(VISIBLE);
 		tabs.onHttpError(0);
 		Stickee.getInstance().openedAt = System.currentTimeMillis();
 		Stickee.getInstance().state = PanelState.STATE_SHOWING_OFFERS;
@@ -152,38 +152,38 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 
 	/** Back to the trigger alone, glowing. */
 	void retract() {
-		q.setVisibility(GONE);
-		z.b(h);
-		z.b(f);
+		offersView.setVisibility(GONE);
+		z.b(tabGlow);
+		z.b(iconPulse);
 		Stickee.getInstance().state = PanelState.STATE_SHOWING_STICKEE;
 	}
 
 	/** Readies a move: the icon's pulse stops. */
-	void c() {
-		z.a(f);
+	void stopPulse() {
+		z.a(iconPulse);
 	}
 
 	/** The trigger's press, then the callback. */
-	void b(AnimationCallback callback) {
+	void press(AnimationCallback callback) {
 		Animation press = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		press.setDuration(150);
 		animate(press, callback);
 	}
 
 	/** The ready animation: the trigger slides in, glowing, then the callback. */
-	void a(AnimationCallback callback) {
-		z.a(n, g);
-		z.b(g);
+	void slideIn(AnimationCallback callback) {
+		z.a(iconView, iconGlow);
+		z.b(iconGlow);
 		Animation slide = new LeftMarginAnimation(this);
 		slide.setDuration(500);
 		animate(slide, callback);
 	}
 
 	/** Closes the panel: off the activity. */
-	void b() {
-		z.a(f);
-		z.a(g);
-		z.a(h);
+	void close() {
+		z.a(iconPulse);
+		z.a(iconGlow);
+		z.a(tabGlow);
 		if (getParent() != null) {
 			((ViewGroup) getParent()).removeView(this);
 		}
@@ -204,7 +204,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 				callback.onAnimationEnd();
 			}
 		});
-		r.startAnimation(animation);
+		triggerView.startAnimation(animation);
 	}
 
 	/** The offer's image from the media cache, or null. */
