@@ -27,10 +27,10 @@ final class BannerWebViewClient extends WebViewClient {
     	switch (offerType) {
     	case OFFER_TYPE_MARKET:
     		// The clicked URL is converted to a market URL. The click is only taken over if that
-    		// URL passes aL.c.
+    		// URL passes OfferClicks.isStoreLink.
     		String marketUrl = aC.f(url);
-    		if (aL.c(marketUrl)) {
-    			aL.a(marketUrl, loader.banner.manager.k(), loader.banner.manager.j(), offer);
+    		if (OfferClicks.isStoreLink(marketUrl)) {
+    			OfferClicks.openStore(marketUrl, loader.banner.manager.k(), loader.banner.manager.j(), offer);
     			// Returning true stops the WebView from loading the URL itself.
     			result = true;
     		}

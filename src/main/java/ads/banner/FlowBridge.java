@@ -101,7 +101,7 @@ final class FlowBridge implements Marker {
     public final void openReportOffers(final String overlay, final String reportOffers) {
         try {
             final JSONArray ja = new JSONArray(reportOffers);
-            final String offers = aL.a(ja);
+            final String offers = OfferClicks.reportText(ja);
 
             aC.a(AdManager.getAppContext(),
                     owner.flow,

@@ -16,7 +16,7 @@ final class ImpressionReporter extends AsyncTask<Object, Object, String> {
 	@Override
 	protected String doInBackground(Object... offers) {
 		try {
-			return aL.a(new JSONArray((String) offers[0]));
+			return OfferClicks.reportText(new JSONArray((String) offers[0]));
 		} catch (JSONException e) {
 			aC.a(AdManager.getAppContext(), ImpressionReporter.class.getName(), e);
 			return null;

@@ -20,14 +20,14 @@ final class ImpressionTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(final Object... arg0) {
 		// Runs off the main thread.
-		aL.a(offer);
+		OfferClicks.recordImpression(offer);
 		return null;
 	}
 	
 	@Override
 	protected final void onPostExecute(Object o) {
 		// Runs on the main thread only after doInBackground returns.
-		aC.a(AdManager.getAppContext(), banner.manager.j(), banner.manager.k(), ReportAction.REPORT_ACTION_IMPRESSION, aL.c(offer), (String) null);
+		aC.a(AdManager.getAppContext(), banner.manager.j(), banner.manager.k(), ReportAction.REPORT_ACTION_IMPRESSION, OfferClicks.reportText(offer), (String) null);
 	}
 	
 }

@@ -28,9 +28,9 @@ public final class OfferWebViewClient extends WebViewClient {
 		    switch (this.offerType) {
 			// Only market offers are handled here; other types let the WebView load the URL.
 			case OFFER_TYPE_MARKET: url = aC.f(url);
-			                        // The URL is taken over only when aL.c accepts it once aC.f
+			                        // The URL is taken over only when OfferClicks.isStoreLink accepts it once aC.f
 			                        // has converted it.
-			                        if (aL.c(url)) {  aL.b(url);
+			                        if (OfferClicks.isStoreLink(url)) {  OfferClicks.logStoreLink(url);
 			                        	                    panel.openStore(url, offer);
 	  		                        	                    // Returning true stops the WebView from loading the
 	  		                        	                    // URL itself.

@@ -85,7 +85,7 @@ public final class OfferwallBridge extends JsBridgeBase {
             if (!owner.readyToShowFromFlow) {
                 owner.log("JSOfferwallBridge , ready", "setting mReadyToShowOfferwallFromFlow to true");
                 owner.setReadyToShowFromFlow(true);
-                aL.a(OfferwallMetric.OFFERWALL_TIME_TO_READY);
+                OfferClicks.timeMetric(OfferwallMetric.OFFERWALL_TIME_TO_READY);
                 owner.notifyReady();
             }
 
@@ -123,7 +123,7 @@ public final class OfferwallBridge extends JsBridgeBase {
                 new ImpressionReporter(owner.reporter),
                 offersJsonStr);
 
-        aL.a(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK);
+        OfferClicks.timeMetric(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK);
     }
 
     @JavascriptInterface
@@ -135,10 +135,10 @@ public final class OfferwallBridge extends JsBridgeBase {
             final JSONObject jsonOffer = new JSONObject(offerJsonStr);
             owner.reporter.a(jsonOffer);
 
-            aL.a(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK,
-                    new Param("offer", aL.b(jsonOffer)));
+            OfferClicks.timeMetric(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK,
+                    new Param("offer", OfferClicks.reportForm(jsonOffer)));
 
-            aL.a(OfferwallMetric.OFFERWALL_CLICK_TO_START);
+            OfferClicks.timeMetric(OfferwallMetric.OFFERWALL_CLICK_TO_START);
 
         } catch (JSONException e) {
             // Do nothing

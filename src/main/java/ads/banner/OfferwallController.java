@@ -42,7 +42,7 @@ public final class OfferwallController extends FlowHandler {
 		if (feed instanceof JSONObject && ((JSONObject) feed).has("ads")) {
 			fallbackOfferwallJson = (JSONObject) feed;
 		}
-		aL.a(OfferwallMetric.OFFERWALL_TIME_TO_READY);
+		OfferClicks.timeMetric(OfferwallMetric.OFFERWALL_TIME_TO_READY);
 	}
 
 	void setOfferwallUrl(String url) {
@@ -98,7 +98,7 @@ public final class OfferwallController extends FlowHandler {
 		/** The user clicked an offer: reports the click and keeps the offer for its link. */
 		void a(JSONObject offer) {
 			clickedOffer = offer;
-			a(ReportAction.REPORT_ACTION_CLICK, aL.c(offer));
+			a(ReportAction.REPORT_ACTION_CLICK, OfferClicks.reportText(offer));
 		}
 
 		/** Shows the wall if its page is ready; else asks for it and shows the preloader meanwhile. */
@@ -141,7 +141,7 @@ public final class OfferwallController extends FlowHandler {
 		}
 	}
 
-	/** The wall's WebView: loads a page once; the clicked offer's store link or APK goes to aL. */
+	/** The wall's WebView: loads a page once; the clicked offer's store link or APK goes to OfferClicks. */
 	final class OfferwallWebView extends WebView implements DownloadListener {
 		private String url;
 
@@ -151,10 +151,10 @@ public final class OfferwallController extends FlowHandler {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String link) {
 					String store = aC.f(link);
-					if (!aL.c(store)) {
+					if (!OfferClicks.isStoreLink(store)) {
 						return false;
 					}
-					aL.a(store, flowName, flow, clickedOffer);
+					OfferClicks.openStore(store, flowName, flow, clickedOffer);
 					return true;
 				}
 			});
@@ -178,7 +178,7 @@ public final class OfferwallController extends FlowHandler {
 
 		@Override
 		public void onDownloadStart(String link, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-			aL.b(link, flowName, flow, clickedOffer);
+			OfferClicks.downloadApk(link, flowName, flow, clickedOffer);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import org.json.JSONObject;
 
 /**
- * Runs the aL step on the payload in the background, then sends an impression report on the main
+ * Runs the OfferClicks.recordImpression step on the payload in the background, then sends an impression report on the main
  * thread.
  */
 final class ReportImpressionTask extends AsyncTask {
@@ -19,7 +19,7 @@ final class ReportImpressionTask extends AsyncTask {
 		
 		@Override
 		protected final Object doInBackground(Object[] params) {
-			aL.a(this.payload);
+			OfferClicks.recordImpression(this.payload);
 			return true;
 		}
 		
@@ -31,6 +31,6 @@ final class ReportImpressionTask extends AsyncTask {
 	           		 						 this.handler.panel.flow,
 	           		 						 this.handler.panel.flowType,
 	           		 						 ReportAction.REPORT_ACTION_IMPRESSION,
-	           		 						 aL.c(this.payload), (String) null);
+	           		 						 OfferClicks.reportText(this.payload), (String) null);
 	      }
 	}

@@ -144,15 +144,15 @@ public final class Stickee {
 		offerView = new WebView(activity);
 		aC.a(offerView, new OfferWebViewClient(this, type, offer, activity));
 		offerView.setDownloadListener(new ApkDownloadListener(this, type, offer));
-		aL.a(activity, offerView, offer, flowType, flow);
+		OfferClicks.loadClick(activity, offerView, offer, flowType, flow);
 	}
 
 	void openStore(String url, JSONObject offer) {
-		aL.a(url, flowType, flow, offer);
+		OfferClicks.openStore(url, flowType, flow, offer);
 	}
 
 	void downloadApk(String url, JSONObject offer) {
-		aL.b(url, flowType, flow, offer);
+		OfferClicks.downloadApk(url, flowType, flow, offer);
 	}
 
 	void log(String message) {

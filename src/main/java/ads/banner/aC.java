@@ -70,8 +70,8 @@ public final class aC {
 		Intent check = new Intent(context, InstallationTracker.class).putExtra(InstallationTracker.EXTRA_PACKAGE, pkg)
 				.putExtra(InstallationTracker.EXTRA_OFFER, offer).putExtra(InstallationTracker.EXTRA_FLOW_TYPE, flowType)
 				.putExtra(InstallationTracker.EXTRA_FLOW, flow).putExtra(InstallationTracker.EXTRA_TRACKER_ID, trackerId);
-		if (new File(context.getFilesDir(), aL.apkName(pkg)).exists()) {
-			check.putExtra(InstallationTracker.EXTRA_DOWNLOAD_FILENAME, aL.apkName(pkg));
+		if (new File(context.getFilesDir(), OfferClicks.apkName(pkg)).exists()) {
+			check.putExtra(InstallationTracker.EXTRA_DOWNLOAD_FILENAME, OfferClicks.apkName(pkg));
 		}
 		PendingIntent next = PendingIntent.getBroadcast(context, pkg.hashCode(), check, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + delay * 60000L, next);

@@ -21,25 +21,25 @@ import org.json.JSONObject;
  * APK it leads to (with the install tracked), an offer as reports carry it, and the offer wall's
  * timing metrics.
  */
-public final class aL {
+public final class OfferClicks {
 	private static final Map<OfferwallMetric, Long> started = new EnumMap<OfferwallMetric, Long>(OfferwallMetric.class);
 
 	/** Loads the offer's click link in its page, whose client takes the store link or download. */
-	public static void a(Context context, WebView webView, JSONObject offer, String flowType, String flow) {
+	public static void loadClick(Context context, WebView webView, JSONObject offer, String flowType, String flow) {
 		webView.loadUrl(offer.optString("click"));
 	}
 
 	/** The link is a store link, which is opened in the store rather than in the page. */
-	public static boolean c(String url) {
+	public static boolean isStoreLink(String url) {
 		return url.startsWith("market:");
 	}
 
-	public static void b(String url) {
+	public static void logStoreLink(String url) {
 		y.a("OfferClick | store link taken over: " + url, 55);
 	}
 
 	/** Opens the store at the offer's app; tracks the install. */
-	public static void a(String url, String flowType, String flow, JSONObject offer) {
+	public static void openStore(String url, String flowType, String flow, JSONObject offer) {
 		Context context = AdManager.getAppContext();
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -51,7 +51,7 @@ public final class aL {
 	}
 
 	/** Downloads the offer's APK into the app's files and opens it to be installed; tracks the install. */
-	public static void b(String url, final String flowType, final String flow, final JSONObject offer) {
+	public static void downloadApk(String url, final String flowType, final String flow, final JSONObject offer) {
 		final Context context = AdManager.getAppContext();
 		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(context.getFilesDir().getPath(), apkName(offer.optString("package")), null) {
 			@Override
@@ -74,16 +74,16 @@ public final class aL {
 
 	/** Arms InstallationTracker's first check of the offer's package. */
 	static void track(Context context, String flowType, String flow, JSONObject offer) {
-		aC.a(context, flowType, offer.optString("package"), c(offer), 0, flow, -1);
+		aC.a(context, flowType, offer.optString("package"), reportText(offer), 0, flow, -1);
 	}
 
 	/** Records the offer's impression: when it was last shown, in the preferences that flow pages read. */
-	public static void a(JSONObject offer) {
+	public static void recordImpression(JSONObject offer) {
 		aC.d().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
 	}
 
 	/** An offer as reports carry it: its id and its report extras. */
-	public static JSONObject b(JSONObject offer) {
+	public static JSONObject reportForm(JSONObject offer) {
 		JSONObject form = new JSONObject();
 		try {
 			form.put("id", offer.optString("id"));
@@ -95,21 +95,21 @@ public final class aL {
 	}
 
 	/** Offers as reports carry them: a JSON array's text. */
-	public static String a(JSONArray offers) {
+	public static String reportText(JSONArray offers) {
 		JSONArray forms = new JSONArray();
 		for (int i = 0; i < offers.length(); i++) {
-			forms.put(b(offers.optJSONObject(i)));
+			forms.put(reportForm(offers.optJSONObject(i)));
 		}
 		return forms.toString();
 	}
 
 	/** One offer as reports carry it, in a list. */
-	public static String c(JSONObject offer) {
-		return a(new JSONArray().put(offer));
+	public static String reportText(JSONObject offer) {
+		return reportText(new JSONArray().put(offer));
 	}
 
 	/** Starts the metric's timer; if it runs, stops it instead and reports the time with the params. */
-	public static synchronized void a(OfferwallMetric metric, Param... params) {
+	public static synchronized void timeMetric(OfferwallMetric metric, Param... params) {
 		Long start = started.remove(metric);
 		if (start == null) {
 			started.put(metric, System.currentTimeMillis());
