@@ -22,7 +22,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
 
     SliderManager manager;
     private FeedListener managerListener;
-    aK scroller;
+    PagedScrollView scroller;
     JsonCallback jsonCallback;
 
     CoverImageAd adView;
@@ -163,7 +163,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
      * has been reported.
      */
     final void reportNextOffer() {
-        int currentPage = scroller.a();
+        int currentPage = scroller.getCurrentPage();
         Boolean reported = reportedOffers.get(currentPage);
 
         // && binds tighter than ||, so this reads (hasOffers() && reported == null) || !reported.
@@ -227,7 +227,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
                 } else {
                     if (hasOffers()) {
                         // Advances one page per hide and wraps, e.g. page 2 of 3 goes to 0.
-                        int currentPage = (scroller.a() + 1) % ads.length();
+                        int currentPage = (scroller.getCurrentPage() + 1) % ads.length();
 
                         scroller.scrollToStart(currentPage);
                     }
@@ -374,10 +374,10 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
         headerView = new GroupHeaderItem(context, sliderMenu);
         ((ViewGroup) this.view).addView(headerView.getContainer());
 
-        scroller = new aK(context, null, itemWidth);
+        scroller = new PagedScrollView(context, null, itemWidth);
         scroller.setHorizontalScrollBarEnabled(false);
 
-        scroller.a(new ScrollEndListener(this));
+        scroller.setPageListener(new ScrollEndListener(this));
 
         adContainer = new LinearLayout(context);
 

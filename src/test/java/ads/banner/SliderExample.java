@@ -79,7 +79,7 @@ public class SliderExample {
 		printFollowed();
 
 		say("== the user taps the banner's offer");
-		JSONObject offer = SliderManager.getCachedData().getJSONArray("ads").getJSONObject(banner.scroller.a());
+		JSONObject offer = SliderManager.getCachedData().getJSONArray("ads").getJSONObject(banner.scroller.getCurrentPage());
 		page(banner).getChildAt(0).performClick();
 		String link = shadowOf(banner.webView).getLastLoadedUrl();
 		HttpURLConnection click = (HttpURLConnection) new URL(link).openConnection();
@@ -137,11 +137,11 @@ public class SliderExample {
 	}
 
 	private static void printBanner(InlineAppBanner banner) {
-		say("   the banner shows page " + banner.scroller.a() + " of " + banner.adContainer.getChildCount() + ":");
+		say("   the banner shows page " + banner.scroller.getCurrentPage() + " of " + banner.adContainer.getChildCount() + ":");
 		printView(page(banner), "    ");
 	}
 
 	private static ViewGroup page(InlineAppBanner banner) {
-		return (ViewGroup) banner.adContainer.getChildAt(banner.scroller.a());
+		return (ViewGroup) banner.adContainer.getChildAt(banner.scroller.getCurrentPage());
 	}
 }

@@ -79,7 +79,7 @@ public class SliderTest {
 		assertEquals("Home", home.mainTextView.getText().toString());
 		assertEquals("Back to the start", home.secondaryTextView.getText().toString());
 		InlineAppBanner banner = (InlineAppBanner) slider.items.get(1);
-		assertEquals(0, banner.scroller.a());
+		assertEquals(0, banner.scroller.getCurrentPage());
 		assertEquals("Puzzle Garden", pageTitle(banner));
 
 		SlidingLayout panel = slider.panel;
@@ -102,7 +102,7 @@ public class SliderTest {
 		}
 		assertEquals("slider", report.getStringExtra("component"));
 		assertEquals("lineButton", report.getStringExtra("type"));
-		assertEquals(1, banner.scroller.a());
+		assertEquals(1, banner.scroller.getCurrentPage());
 		assertEquals("Road Trip Radio", pageTitle(banner));
 	}
 
@@ -129,7 +129,7 @@ public class SliderTest {
 	}
 
 	private static String pageTitle(InlineAppBanner banner) {
-		ViewGroup offer = (ViewGroup) ((ViewGroup) banner.adContainer.getChildAt(banner.scroller.a())).getChildAt(0);
+		ViewGroup offer = (ViewGroup) ((ViewGroup) banner.adContainer.getChildAt(banner.scroller.getCurrentPage())).getChildAt(0);
 		return ((TextView) offer.getChildAt(1)).getText().toString();
 	}
 

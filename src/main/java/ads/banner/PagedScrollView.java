@@ -9,17 +9,17 @@ import android.widget.HorizontalScrollView;
  * A horizontal scroller of pages pageWidth wide: a swipe settles on the nearest page and tells the
  * page listener which.
  */
-public final class aK extends HorizontalScrollView {
+public final class PagedScrollView extends HorizontalScrollView {
 	private final int pageWidth;
 	private HttpErrorListener pageListener;
 
-	public aK(Context context, AttributeSet attrs, int pageWidth) {
+	public PagedScrollView(Context context, AttributeSet attrs, int pageWidth) {
 		super(context, attrs);
 		this.pageWidth = pageWidth;
 	}
 
 	/** The page shown. */
-	public int a() {
+	public int getCurrentPage() {
 		return pageWidth <= 0 ? 0 : Math.round((float) getScrollX() / pageWidth);
 	}
 
@@ -28,7 +28,7 @@ public final class aK extends HorizontalScrollView {
 		scrollTo(page * pageWidth, 0);
 	}
 
-	public void a(HttpErrorListener listener) {
+	public void setPageListener(HttpErrorListener listener) {
 		pageListener = listener;
 	}
 
@@ -37,7 +37,7 @@ public final class aK extends HorizontalScrollView {
 		boolean handled = super.onTouchEvent(event);
 		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			final int page = a();
+			final int page = getCurrentPage();
 			post(new Runnable() {
 				@Override
 				public void run() {
