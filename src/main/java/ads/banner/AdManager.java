@@ -30,7 +30,7 @@ public final class AdManager {
 		appContext = context.getApplicationContext();
 		uiHandler = new Handler(Looper.getMainLooper());
 		uiHandler.post(new MobileCoreStarter());
-		aA.a().init(appContext);
+		UniqueIdHelper.getInstance().init(appContext);
 		aM.b(FEED_URL, "offerwall-feed");
 	}
 

@@ -34,7 +34,7 @@ public final class G {
 		}
 		record.c = SDK_VERSION;
 		record.d = String.valueOf(System.currentTimeMillis());
-		record.e = aA.a().d;
+		record.e = UniqueIdHelper.getInstance().id;
 		record.f = "android";
 		record.g = Build.VERSION.RELEASE;
 		record.h = Build.MODEL;

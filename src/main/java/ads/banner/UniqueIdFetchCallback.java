@@ -5,9 +5,9 @@ package ads.banner;
  */
 public final class UniqueIdFetchCallback implements c.a {
     final long startTime;
-    final aA owner;
+    final UniqueIdHelper owner;
 
-    public UniqueIdFetchCallback(aA owner, long startTime) {
+    public UniqueIdFetchCallback(UniqueIdHelper owner, long startTime) {
         this.owner = owner;
         this.startTime = startTime;
     }
@@ -19,19 +19,19 @@ public final class UniqueIdFetchCallback implements c.a {
                 + " , isLimitAdTrackingEnabled:" + limitAdTracking,
                 55);
 
-        owner.c = AdIdStatus.SUCCESS;
+        owner.status = AdIdStatus.SUCCESS;
 
         // The success event is only logged when the id differs from the one already stored.
-        boolean changed = !uniqueID.equals(owner.d);
+        boolean changed = !uniqueID.equals(owner.id);
 
-        owner.d = uniqueID;
+        owner.id = uniqueID;
         owner.saveId(uniqueID);
         // Called on success and failure alike, after the status field is set.
-        owner.e();
+        owner.onFetchEnded();
 
         if (changed) {
             long duration = System.currentTimeMillis() - startTime;
-            G.a(owner.a, "unique id", "fetch ad id",
+            G.a(owner.context, "unique id", "fetch ad id",
                     "success", new Param("duration",
                             String.valueOf(duration)));
         }
@@ -42,13 +42,13 @@ public final class UniqueIdFetchCallback implements c.a {
         y.a("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
                 55);
 
-        owner.c = AdIdStatus.FAILURE;
+        owner.status = AdIdStatus.FAILURE;
 
-        owner.e();
+        owner.onFetchEnded();
 
         // Failures are always logged, with elapsed milliseconds since the fetch started.
         long duration = System.currentTimeMillis() - startTime;
-        G.a(owner.a, "unique id", "fetch ad id",
+        G.a(owner.context, "unique id", "fetch ad id",
                 "failure", new Param("duration", String.valueOf(duration)));
     }
 }

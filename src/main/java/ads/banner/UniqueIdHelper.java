@@ -6,38 +6,38 @@ import android.content.Context;
  * The device's unique id (its advertising id): the stored one at once, a fresh one fetched in the
  * background by init.
  */
-public final class aA {
-	private static aA instance;
+public final class UniqueIdHelper {
+	private static UniqueIdHelper instance;
 
 	/** app context */
-	public Context a;
+	public Context context;
 	/** where the fetch stands */
-	public AdIdStatus c;
+	public AdIdStatus status;
 	/** the id, or null while none was had */
-	public String d;
+	public String id;
 
-	public static synchronized aA a() {
+	public static synchronized UniqueIdHelper getInstance() {
 		if (instance == null) {
-			instance = new aA();
+			instance = new UniqueIdHelper();
 		}
 		return instance;
 	}
 
 	/** Reads the stored id and starts the fetch of the current one. */
 	void init(Context context) {
-		a = context;
-		d = aC.p(context).getString("unique_id", null);
-		c = AdIdStatus.FETCHING;
-		y.a("UniqueIDHelper , init() | stored id:" + d, 55);
+		this.context = context;
+		id = aC.p(context).getString("unique_id", null);
+		status = AdIdStatus.FETCHING;
+		y.a("UniqueIDHelper , init() | stored id:" + id, 55);
 		aC.a(new DataLoadTask(context, new UniqueIdFetchCallback(this, System.currentTimeMillis())));
 	}
 
 	void saveId(String id) {
-		aC.p(a).edit().putString("unique_id", id).commit();
+		aC.p(context).edit().putString("unique_id", id).commit();
 	}
 
 	/** The fetch has ended, either way. */
-	public void e() {
-		y.a("UniqueIDHelper | fetch " + c + " , id:" + d, 55);
+	public void onFetchEnded() {
+		y.a("UniqueIDHelper | fetch " + status + " , id:" + id, 55);
 	}
 }
