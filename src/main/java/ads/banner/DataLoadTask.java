@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 public final class DataLoadTask extends AsyncTask
 {
   final Context context;
-  final c.a callback;
+  final AdvertisingIdFetcher.Callback callback;
 
-  public DataLoadTask(Context context, c.a callback)
+  public DataLoadTask(Context context, AdvertisingIdFetcher.Callback callback)
   {
     this.context = context;
     this.callback = callback;
@@ -20,13 +20,13 @@ public final class DataLoadTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] arrayOfObject)
   {
-    return c.b(context);
+    return AdvertisingIdFetcher.fetch(context);
   }
 
   @Override
   protected final void onPostExecute(Object data)
   {
-    // The background result is cast to ValueFlag, so c.b(context) must return that type.
-    c.b((ValueFlag)data, callback);
+    // The background result is cast to ValueFlag, so AdvertisingIdFetcher.fetch(context) must return that type.
+    AdvertisingIdFetcher.deliver((ValueFlag)data, callback);
   }
 }

@@ -3,7 +3,7 @@ package ads.banner;
 /**
  * Completion callback for the advertising id fetch; updates the owner's status and logs timing.
  */
-public final class UniqueIdFetchCallback implements c.a {
+public final class UniqueIdFetchCallback implements AdvertisingIdFetcher.Callback {
     final long startTime;
     final UniqueIdHelper owner;
 
@@ -13,7 +13,7 @@ public final class UniqueIdFetchCallback implements c.a {
     }
 
     @Override
-    public void a(String uniqueID, boolean limitAdTracking) {
+    public void onAdInfoFetched(String uniqueID, boolean limitAdTracking) {
 
         y.a("MCUniqueIDHelper , init() , onAdInfoFetched() | id:" + uniqueID
                 + " , isLimitAdTrackingEnabled:" + limitAdTracking,
@@ -38,7 +38,7 @@ public final class UniqueIdFetchCallback implements c.a {
     }
 
     @Override
-    public void a() {
+    public void onAdInfoFetchError() {
         y.a("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
                 55);
 

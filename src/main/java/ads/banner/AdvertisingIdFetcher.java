@@ -7,16 +7,16 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 /**
  * The device's advertising id and limit-ad-tracking flag, from Google Play services' advertising-id client.
  */
-public final class c {
+public final class AdvertisingIdFetcher {
 	/** Hears the fetch's result on the main thread. */
-	public interface a {
-		void a(String id, boolean limitAdTracking);
+	public interface Callback {
+		void onAdInfoFetched(String id, boolean limitAdTracking);
 
-		void a();
+		void onAdInfoFetchError();
 	}
 
 	/** Blocking fetch, off the main thread: the id and flag, or null when the fetch fails. */
-	public static ValueFlag b(Context context) {
+	public static ValueFlag fetch(Context context) {
 		try {
 			AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
 			return new ValueFlag(info.getId(), info.isLimitAdTrackingEnabled());
@@ -26,11 +26,11 @@ public final class c {
 	}
 
 	/** On the main thread: hands the result to the callback, or tells it of the failure. */
-	public static void b(ValueFlag info, a callback) {
+	public static void deliver(ValueFlag info, Callback callback) {
 		if (info == null || info.getValue() == null) {
-			callback.a();
+			callback.onAdInfoFetchError();
 		} else {
-			callback.a(info.getValue(), info.isEnabled());
+			callback.onAdInfoFetched(info.getValue(), info.isEnabled());
 		}
 	}
 }
