@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 /**
- * Shared state for ab drawables; only width and height are copied between instances.
+ * Shared state of PlaceholderDrawable; only width and height are copied between instances.
  */
 public final class BannerDrawableState extends Drawable.ConstantState {
     public int changingConfigurations;
@@ -26,11 +26,11 @@ public final class BannerDrawableState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        return new ab(this, (byte) 0);
+        return new PlaceholderDrawable(this, (byte) 0);
     }
 
     @Override
     public Drawable newDrawable(Resources res) {
-        return new ab(this, (byte) 0);
+        return new PlaceholderDrawable(this, (byte) 0);
     }
 }

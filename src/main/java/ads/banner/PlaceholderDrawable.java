@@ -7,11 +7,11 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /** Placeholder of a banner image not shown yet: a plain grey shape of the state's size. */
-public final class ab extends Drawable {
+public final class PlaceholderDrawable extends Drawable {
 	private final BannerDrawableState state;
 	private final Paint paint = new Paint();
 
-	ab(BannerDrawableState state, byte unused) {
+	PlaceholderDrawable(BannerDrawableState state, byte unused) {
 		this.state = state;
 		paint.setColor(0xFFBDBDBD);
 	}
