@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 
 final class RightSlidingPanelView extends SideLayout {
     RightSlidingPanelView(final Activity aContext, final int aResLayout) {
-        super(aContext, aResLayout, aj.RIGHT);
+        super(aContext, aResLayout, Side.RIGHT);
     }
 
 

@@ -9,9 +9,9 @@ import android.graphics.Canvas;
 abstract class SideLayout extends SlidingLayout {
 
 	// месторасположение плашки
-	private aj side;
+	private Side side;
 	
-    SideLayout(final Activity ctx, final int progressBarResId, final aj side) {
+    SideLayout(final Activity ctx, final int progressBarResId, final Side side) {
     	
     	super(ctx, progressBarResId);
     	

@@ -1,6 +1,6 @@
 package ads.banner;
 
 /** The side of the screen that a side layout's bar takes. */
-public enum aj {
+public enum Side {
 	LEFT, TOP, RIGHT, BOTTOM
 }
