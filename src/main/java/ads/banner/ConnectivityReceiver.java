@@ -16,7 +16,7 @@ class ConnectivityReceiver extends BroadcastReceiver
   @Override
   public void onReceive(Context context, Intent intent) {
     // This checks the connection again and does not trust the broadcast alone.
-    boolean hasInternetConnection = aI.b(this.owner.context);
+    boolean hasInternetConnection = NetworkCheck.isConnected(this.owner.context);
 
     this.owner.log("mConnectivityReceiver , onReceive", "hasInternetConnection:" + hasInternetConnection);
     if (hasInternetConnection) {

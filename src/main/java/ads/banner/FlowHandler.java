@@ -38,7 +38,7 @@ public abstract class FlowHandler {
 
 	/** Downloads the flow page and runs it, or waits for a connection to do so. */
 	void downloadFlow() {
-		if (aI.b(context)) {
+		if (NetworkCheck.isConnected(context)) {
 			log("downloadFlow", flowUrl);
 			aC.a(new ResourceDownloadTask(flowUrl, new FlowFileHandler(flowWebView, directory, FLOW_FILE, action.getActionId(), null)));
 		} else {

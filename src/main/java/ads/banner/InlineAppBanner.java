@@ -113,7 +113,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
         if (cachedData != null) {
             populateAds(cachedData);
         } else {
-            if (aI.b(context)) {
+            if (NetworkCheck.isConnected(context)) {
                 adView = new CoverImageAd(context,
                         sliderMenu, null);
 

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** Network check. */
-public final class aI {
+public final class NetworkCheck {
 	/** Whether the device has a connected network. */
-	public static boolean b(Context context) {
+	public static boolean isConnected(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = manager.getActiveNetworkInfo();
 		return network != null && network.isConnected();
