@@ -5,7 +5,7 @@ import java.io.File;
 import org.apache.http.HttpResponse;
 
 /**
- * Downloads a file and hands it to aV.a with the directory; the return value is that call's
+ * Downloads a file and hands it to Unzipper.unzip with the directory; the return value is that call's
  * result.
  */
 public final class ArchiveFileHandler extends ResponseFileHandler {
@@ -20,7 +20,7 @@ public final class ArchiveFileHandler extends ResponseFileHandler {
 	boolean result;
 	File file = super.downloadFile(response);
 	// file may be null here when the download failed.
-	result = aV.a(directory, file);
+	result = Unzipper.unzip(directory, file);
 	
 	if (listener != null) {
 	    listener.logFlag(name, file != null);

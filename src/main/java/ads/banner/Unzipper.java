@@ -7,9 +7,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /** Unzips a downloaded archive into a folder. */
-public final class aV {
+public final class Unzipper {
 	/** Extracts archive into directory; false when there is no archive or it can't be read. */
-	public static boolean a(String directory, File archive) {
+	public static boolean unzip(String directory, File archive) {
 		if (archive == null) {
 			return false;
 		}
