@@ -31,7 +31,7 @@ public final class AdManager {
 		uiHandler = new Handler(Looper.getMainLooper());
 		uiHandler.post(new MobileCoreStarter());
 		UniqueIdHelper.getInstance().init(appContext);
-		aM.b(FEED_URL, "offerwall-feed");
+		ResourceManager.fetchFeed(FEED_URL, "offerwall-feed");
 	}
 
 	/** Shows the offer wall over the activity; the listener hears how it ended. */

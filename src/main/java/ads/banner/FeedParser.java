@@ -206,10 +206,10 @@ final class FeedParser {
 	    String extension = aC.h(mediaUrl);
 	    String prefix = aC.b(mediaUrl);
 	    String saveName = prefix + extension;
-	    String filePath = aM.a() + "/" + saveName;
+	    String filePath = ResourceManager.mediaCacheDir() + "/" + saveName;
 	    File cachedFile = new File(filePath);
 	    if (!cachedFile.exists()) {
-		aM.a(mediaUrl, listener);
+		ResourceManager.fetchMedia(mediaUrl, listener);
 	    } else {
 		// Touching a used file keeps cleanupCache from deleting it as stale.
 		cachedFile.setLastModified(System.currentTimeMillis());
@@ -225,7 +225,7 @@ final class FeedParser {
 
 	private void cleanupCache() {
 	    long now = System.currentTimeMillis();
-	    File cacheDir = new File(aM.a());
+	    File cacheDir = new File(ResourceManager.mediaCacheDir());
 	    if (cacheDir.exists()) {
 		File[] cachedFiles = cacheDir.listFiles();
 		for (File cachedFile : cachedFiles) {

@@ -64,7 +64,7 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
                     // Server rejected our request.
 
                     aC.b(AdManager.getAppContext(),
-                            aM.class.getName(),
+                            ResourceManager.class.getName(),
                             "ResourceManager | getAndProcessFile failed, " + url + "(" + httpResponse.getStatusLine().getStatusCode() + ")");
 
                     if (listener != null) {
@@ -85,10 +85,10 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
 
 
                 aC.b(AdManager.getAppContext(),
-                        aM.class.getName(),
+                        ResourceManager.class.getName(),
                         "ResourceManager | getAndProcessFile exception, " + url);
                 aC.a(AdManager.getAppContext(),
-                        aM.class.getName(),
+                        ResourceManager.class.getName(),
                         e);
 
                 if (listener != null) {

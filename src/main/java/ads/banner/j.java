@@ -67,6 +67,6 @@ public final class j {
 
 	/** Fetches preloader.zip and unzips it into the folder. */
 	static void download() {
-		aM.a(PRELOADER_URL, directory(), "preloader.zip");
+		ResourceManager.fetchArchive(PRELOADER_URL, directory(), "preloader.zip");
 	}
 }

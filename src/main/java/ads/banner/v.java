@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The feed cache: the feeds fetched through aM (a processed feed reaches it as the feed handler's
+ * The feed cache: the feeds fetched through ResourceManager (a processed feed reaches it as the feed handler's
  * listener) and those the flow pages hand over, by key ("offerwall-feed", "slider-feed").
  */
 public final class v implements ReportLogger {

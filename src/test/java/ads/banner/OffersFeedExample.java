@@ -25,7 +25,7 @@ public class OffersFeedExample {
 		StubServers.stop();
 		System.out.println("== offer-wall feed cached by the start:");
 		System.out.println(new JSONObject(v.a().b("offerwall-feed").toString()).toString(2));
-		printFiles("media cache", aM.a());
+		printFiles("media cache", ResourceManager.mediaCacheDir());
 		printFiles("preloader", j.directory());
 	}
 

@@ -114,7 +114,7 @@ public class OffersStartTest {
 
 		AdManager.init(app);
 
-		Intent error = waitForReport("error", aM.class.getName());
+		Intent error = waitForReport("error", ResourceManager.class.getName());
 		assertTrue(error.getStringExtra("action").contains("getAndProcessFile"));
 		assertEquals("{\"id\":\"before\"}", v.a().b("offerwall-feed").toString());
 		assertTrue(cached.exists());

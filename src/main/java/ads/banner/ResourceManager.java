@@ -3,26 +3,26 @@ package ads.banner;
 import java.io.File;
 
 /** The resource manager: fetches media, archives and feeds, and keeps the media cache. */
-public final class aM {
+public final class ResourceManager {
 	/** The media cache folder. */
-	public static String a() {
+	public static String mediaCacheDir() {
 		File cache = new File(AdManager.getAppContext().getCacheDir(), "resources");
 		cache.mkdirs();
 		return cache.getPath();
 	}
 
 	/** Fetches a media file into the cache, named as FeedParser names it. */
-	public static void a(String url, ReportLogger listener) {
-		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(a(), aC.b(url) + aC.h(url), listener)));
+	public static void fetchMedia(String url, ReportLogger listener) {
+		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(mediaCacheDir(), aC.b(url) + aC.h(url), listener)));
 	}
 
 	/** Fetches an archive and unzips it into directory. */
-	static void a(String url, String directory, String fileName) {
+	static void fetchArchive(String url, String directory, String fileName) {
 		aC.a(new ResourceDownloadTask(url, new ArchiveFileHandler(directory, fileName, null)));
 	}
 
 	/** Fetches a feed; once processed it is kept in v under key. */
-	static void b(String url, String key) {
-		aC.a(new ResourceDownloadTask(url, new FeedParser.FeedHandler(a(), key, v.a())));
+	static void fetchFeed(String url, String key) {
+		aC.a(new ResourceDownloadTask(url, new FeedParser.FeedHandler(mediaCacheDir(), key, v.a())));
 	}
 }
