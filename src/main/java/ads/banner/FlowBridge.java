@@ -49,7 +49,7 @@ final class FlowBridge implements Marker {
     @JavascriptInterface
     public final void show() {
         owner.log("JSFlowBridge , show");
-        owner.reporter.b();
+        owner.reporter.show();
     }
 
     @JavascriptInterface
@@ -81,7 +81,7 @@ final class FlowBridge implements Marker {
 
     @JavascriptInterface
     public final void openReport(final String overlay, final String reportOffer) {
-        owner.reporter.b(overlay, reportOffer);
+        owner.reporter.reportByValue(overlay, reportOffer);
     }
 
     @JavascriptInterface

@@ -26,7 +26,7 @@ final class ImpressionReporter extends AsyncTask<Object, Object, String> {
 	@Override
 	protected void onPostExecute(String offers) {
 		if (offers != null) {
-			reporter.a(ReportAction.REPORT_ACTION_IMPRESSION, offers);
+			reporter.report(ReportAction.REPORT_ACTION_IMPRESSION, offers);
 		}
 	}
 }

@@ -27,9 +27,9 @@ public final class OfferwallBridge extends JsBridgeBase {
         owner.log("JSOfferwallBridge , hide");
 
         // We're tracking it like a "no thanks" action
-        owner.reporter.a(ReportAction.REPORT_ACTION_NO_THANKS, cappedOffers);
+        owner.reporter.report(ReportAction.REPORT_ACTION_NO_THANKS, cappedOffers);
 
-        owner.reporter.a(ConfirmationResult.OFFERWALL_QUIT);
+        owner.reporter.close(ConfirmationResult.OFFERWALL_QUIT);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class OfferwallBridge extends JsBridgeBase {
      */
     @JavascriptInterface
     public final void reportBack(final String rgocStringArr) {
-        owner.reporter.a(ReportAction.REPORT_ACTION_QUIT, rgocStringArr);
+        owner.reporter.report(ReportAction.REPORT_ACTION_QUIT, rgocStringArr);
     }
 
     @JavascriptInterface
@@ -75,7 +75,7 @@ public final class OfferwallBridge extends JsBridgeBase {
             if (owner.showRequested) {
                 owner.setShowRequested(false);
                 j.b();
-                owner.reporter.b();
+                owner.reporter.show();
 
                 owner.onShown();
             }
@@ -112,7 +112,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
     @JavascriptInterface
     public final void reportOfferwallShow(final String fAff, final String moffers) {
-        owner.reporter.a(fAff, moffers);
+        owner.reporter.reportImpression(fAff, moffers);
     }
 
     @JavascriptInterface
@@ -133,7 +133,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
         try {
             final JSONObject jsonOffer = new JSONObject(offerJsonStr);
-            owner.reporter.a(jsonOffer);
+            owner.reporter.reportClick(jsonOffer);
 
             OfferClicks.timeMetric(OfferwallMetric.OFFERWALL_IMPRESSION_TO_CLICK,
                     new Param("offer", OfferClicks.reportForm(jsonOffer)));
@@ -152,7 +152,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
     @JavascriptInterface
     public final void openReport(final String overlay, final String reportOffer) {
-        owner.reporter.b(overlay, reportOffer);
+        owner.reporter.reportByValue(overlay, reportOffer);
     }
 
 

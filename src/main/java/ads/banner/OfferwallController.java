@@ -81,28 +81,28 @@ public final class OfferwallController extends FlowHandler {
 	/** The pages' reports and requests: showing the wall, closing it, and reports of the offers. */
 	final class Reporter {
 		/** Reports an action on offers, a JSON array as the page gives it. */
-		void a(ReportAction action, String offers) {
+		void report(ReportAction action, String offers) {
 			aC.a(context, flow, flowName, action, offers, (String) null);
 		}
 
 		/** The page showed offers. */
-		void a(String extra, String offers) {
+		void reportImpression(String extra, String offers) {
 			aC.a(context, flow, flowName, ReportAction.REPORT_ACTION_IMPRESSION, offers, extra);
 		}
 
 		/** A report that the page names by its action's value. */
-		void b(String action, String offer) {
-			a(ReportAction.fromValue(action), offer);
+		void reportByValue(String action, String offer) {
+			report(ReportAction.fromValue(action), offer);
 		}
 
 		/** The user clicked an offer: reports the click and keeps the offer for its link. */
-		void a(JSONObject offer) {
+		void reportClick(JSONObject offer) {
 			clickedOffer = offer;
-			a(ReportAction.REPORT_ACTION_CLICK, OfferClicks.reportText(offer));
+			report(ReportAction.REPORT_ACTION_CLICK, OfferClicks.reportText(offer));
 		}
 
 		/** Shows the wall if its page is ready; else asks for it and shows the preloader meanwhile. */
-		void b() {
+		void show() {
 			if (loadingState == OfferwallState.READY_TO_SHOW) {
 				AdManager.getUiHandler().post(new Runnable() {
 					@Override
@@ -124,7 +124,7 @@ public final class OfferwallController extends FlowHandler {
 		}
 
 		/** Takes the wall down and tells the listener how it ended. */
-		void a(final ConfirmationResult result) {
+		void close(final ConfirmationResult result) {
 			log("close", result.name());
 			j.b();
 			AdManager.getUiHandler().post(new Runnable() {
