@@ -30,8 +30,8 @@ public final class AdManager {
 		appContext = context.getApplicationContext();
 		uiHandler = new Handler(Looper.getMainLooper());
 		uiHandler.post(new MobileCoreStarter());
-		aA.a().init(appContext);
-		aM.b(FEED_URL, "offerwall-feed");
+		UniqueIdHelper.getInstance().init(appContext);
+		ResourceManager.fetchFeed(FEED_URL, "offerwall-feed");
 	}
 
 	/** Shows the offer wall over the activity; the listener hears how it ended. */

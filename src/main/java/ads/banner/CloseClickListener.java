@@ -3,18 +3,18 @@ package ads.banner;
 import android.view.View;
 
 /**
- * Dismisses the shared aQ instance when the X is tapped, and logs the click first.
+ * Dismisses the shared Stickee instance when the X is tapped, and logs the click first.
  */
 public final class CloseClickListener implements View.OnClickListener {
-		final aP panel;
+		final StickeeView panel;
 		
-		public CloseClickListener(aP panel) {
+		public CloseClickListener(StickeeView panel) {
 			this.panel = panel;
 		}
 		
 		@Override
 		public final void onClick(View v) {
 			y.a(CloseClickListener.this.getClass().getName() + "| 'X' clicked", 55);
-			aQ.h().m();
+			Stickee.getInstance().dismiss();
 		}
 	}

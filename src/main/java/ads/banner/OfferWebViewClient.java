@@ -8,12 +8,12 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 public final class OfferWebViewClient extends WebViewClient {
-		final aQ panel;
+		final Stickee panel;
 		final OfferType offerType;
 		final JSONObject offer;
 		final Activity activity;
 		
-		public OfferWebViewClient(aQ panel, OfferType offerType, JSONObject offer, Activity activity) {
+		public OfferWebViewClient(Stickee panel, OfferType offerType, JSONObject offer, Activity activity) {
 			this.panel = panel;
 			this.offerType = offerType;
 			this.offer = offer;
@@ -22,15 +22,15 @@ public final class OfferWebViewClient extends WebViewClient {
 
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		    panel.a("runOffer | shouldOverrideUrlLoading", "url:"+url);
+		    panel.log("runOffer | shouldOverrideUrlLoading", "url:"+url);
 		    boolean result = false;
 		    
 		    switch (this.offerType) {
 			// Only market offers are handled here; other types let the WebView load the URL.
 			case OFFER_TYPE_MARKET: url = aC.f(url);
-			                        // The URL is taken over only when aL.c accepts it once aC.f
+			                        // The URL is taken over only when OfferClicks.isStoreLink accepts it once aC.f
 			                        // has converted it.
-			                        if (aL.c(url)) {  aL.b(url);
+			                        if (OfferClicks.isStoreLink(url)) {  OfferClicks.logStoreLink(url);
 			                        	                    panel.openStore(url, offer);
 	  		                        	                    // Returning true stops the WebView from loading the
 	  		                        	                    // URL itself.
