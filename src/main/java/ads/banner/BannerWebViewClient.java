@@ -22,7 +22,7 @@ final class BannerWebViewClient extends WebViewClient {
 	
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, String url) {
-    	y.a("MCAppBanner | onAppwidgetWidgetClicked " + url, 55);
+    	OffersLog.log("MCAppBanner | onAppwidgetWidgetClicked " + url, 55);
     	boolean result = false;
     	switch (offerType) {
     	case OFFER_TYPE_MARKET:
@@ -48,7 +48,7 @@ final class BannerWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        y.a("MCAppBanner | onPageFinished " + url, 55);
+        OffersLog.log("MCAppBanner | onPageFinished " + url, 55);
         j.b();
     	// Clearing the flag lets BannerOfferLoader accept the next offer.
     	loader.loading = false;

@@ -14,7 +14,7 @@ public final class CloseClickListener implements View.OnClickListener {
 		
 		@Override
 		public final void onClick(View v) {
-			y.a(CloseClickListener.this.getClass().getName() + "| 'X' clicked", 55);
+			OffersLog.log(CloseClickListener.this.getClass().getName() + "| 'X' clicked", 55);
 			aQ.h().m();
 		}
 	}

@@ -76,7 +76,7 @@ final class CoverImageAd extends JsonItemWidget {
 			try (InputStream in = new URL(url[0].toString()).openStream()) {
 				return BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
-				y.a("CoverImageAd | no image at " + url[0] + ": " + e, 55);
+				OffersLog.log("CoverImageAd | no image at " + url[0] + ": " + e, 55);
 				return null;
 			}
 		}

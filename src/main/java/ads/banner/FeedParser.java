@@ -99,7 +99,7 @@ final class FeedParser {
 		long now = System.currentTimeMillis();
 		long expirationTimeSoft = expirations.optLong("soft_expiration", -1);
 		long expirationTimeHard = expirations.optLong("hard_expiration", -1);
-		y.a("FeedExpiration | processed feed. expirationTimeSoft:" +
+		OffersLog.log("FeedExpiration | processed feed. expirationTimeSoft:" +
 			expirationTimeSoft + " , expirationTimeHard:" +
 			expirationTimeHard, 55);
 		// Zero or negative durations become -1, meaning no expiry.
@@ -213,7 +213,7 @@ final class FeedParser {
 	    } else {
 		// Touching a used file keeps cleanupCache from deleting it as stale.
 		cachedFile.setLastModified(System.currentTimeMillis());
-		y.a(
+		OffersLog.log(
 			"ResourceManager |  resource: " + saveName +
 				" is already here - updated timestamp",
 			55);

@@ -29,7 +29,7 @@ public final class FlowFileHandler extends ResponseFileHandler {
 	
 	// On failure nothing is loaded or flagged and false is returned.
 	if (file == null) {
-	    y.a("FlowFileHandler | processFile | failed to get flow file from web. will use fallback", 55);
+	    OffersLog.log("FlowFileHandler | processFile | failed to get flow file from web. will use fallback", 55);
 	} else {
 	    AdManager.getUiHandler().post(new FlowLoadTask(this));
 	    if (listener != null) {

@@ -49,7 +49,7 @@ public abstract class FlowHandler {
 	}
 
 	void log(String where) {
-		y.a(getClass().getSimpleName() + " | " + where, 55);
+		OffersLog.log(getClass().getSimpleName() + " | " + where, 55);
 	}
 
 	void log(String where, String message) {

@@ -14,7 +14,7 @@ final class FlowLoadTask implements Runnable {
     @Override
     public final void run() {
 	String localUrl = FlowFileHandler.buildFlowUrl(flow.directory, flow.name, flow.action);
-	y.a("FlowFileHandler | executeFlow | localUrl: " + localUrl, 55);
+	OffersLog.log("FlowFileHandler | executeFlow | localUrl: " + localUrl, 55);
 	flow.webView.loadUrl(localUrl);
     }
 }

@@ -98,7 +98,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
 
     @Override
     public void parse(JSONObject config) throws JSONException {
-        y.a("MCAppBanner | first build of buildFromJSON", 55);
+        OffersLog.log("MCAppBanner | first build of buildFromJSON", 55);
         super.parseConfig(config,true);
 
         // headerView is created in buildLayout, so that must have run before parse.
@@ -168,7 +168,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
 
         // && binds tighter than ||, so this reads (hasOffers() && reported == null) || !reported.
         if (hasOffers() && reported == null || !reported) {
-            y.a("MCAppBanner | reporting offer" + currentPage,
+            OffersLog.log("MCAppBanner | reporting offer" + currentPage,
                     55);
 
             // The scroller page can exceed the offer count after a reload with fewer offers.
@@ -192,7 +192,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
     @Override
     public void setState(VisibilityState state) {
 
-        y.a("MCAppBannerWidget | notifyVisibilityState() | old state "
+        OffersLog.log("MCAppBannerWidget | notifyVisibilityState() | old state "
                 + getState().toString() + " new state: " + state.toString(),
                 55);
 
@@ -336,7 +336,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
 
                 // make sure we are back to position 0
                 if (fadedOut) {
-                    y.a("APPBANNER: Scrolling to 0",
+                    OffersLog.log("APPBANNER: Scrolling to 0",
                             55);
 
                     scroller.scrollToStart(0);

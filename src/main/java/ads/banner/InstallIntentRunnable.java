@@ -19,7 +19,7 @@ final class InstallIntentRunnable implements Runnable {
     
     @Override
     public final void run() {
-        y.a("InstallationTracker | Got to installationTracker", 55);
+        OffersLog.log("InstallationTracker | Got to installationTracker", 55);
         // The context must be stored before handling, because handleInstallIntent reads the field.
         receiver.context = context;
         receiver.handleInstallIntent(intent);

@@ -48,7 +48,7 @@ public class InstallationTracker extends BroadcastReceiver
         // A missing extra reads as 0, which skips the first-time duplicate check below.
         int trackerId = intent.getIntExtra(EXTRA_TRACKER_ID, 0);
 
-        y.a("InstallationTracker | Got package name: " + pacakgeName, 55);
+        OffersLog.log("InstallationTracker | Got package name: " + pacakgeName, 55);
 
         // On the first check, a package that is already being tracked is ignored. This stops two
         // tracking chains for the same package.
@@ -58,13 +58,13 @@ public class InstallationTracker extends BroadcastReceiver
 
             if (isInstallationTracked)
             {
-                y.a("InstallationTracker | not monitoring market install", 55);
+                OffersLog.log("InstallationTracker | not monitoring market install", 55);
                 return;
             }
             else
             {
                 setInstallationTracked(context, pacakgeName, true);
-                y.a("InstallationTracker | monitoring market install", 55);
+                OffersLog.log("InstallationTracker | monitoring market install", 55);
             }
         }
 
@@ -75,11 +75,11 @@ public class InstallationTracker extends BroadcastReceiver
             // On success the result is reported, the downloaded file is removed and the tracking
             // mark is cleared.
             reportResult(flow, flowType, offer, "+");
-            y.a("InstallationTracker | MMM Market inst successful " + pacakgeName, 55);
+            OffersLog.log("InstallationTracker | MMM Market inst successful " + pacakgeName, 55);
             if (downloadFileName != null)
             {
                 boolean fileDeleted = context.deleteFile(downloadFileName);
-                y.a("InstallationTracker | MMM Making sure deletion of: " + downloadFileName + ". result: " + fileDeleted, 55);
+                OffersLog.log("InstallationTracker | MMM Making sure deletion of: " + downloadFileName + ". result: " + fileDeleted, 55);
             }
             setInstallationTracked(context, pacakgeName, false);
         }
@@ -90,14 +90,14 @@ public class InstallationTracker extends BroadcastReceiver
             if (trackerId == (trackingDelays.length - 1))// reached limit, do
                 // not try again
             {
-                y.a("InstallationTracker | Reporting install failure!", 55);
+                OffersLog.log("InstallationTracker | Reporting install failure!", 55);
                 reportResult(flow, flowType, offer, "S-");
                 if (downloadFileName != null)
                 {
                     boolean fileDeleted = context.deleteFile(downloadFileName);
-                    y.a("InstallationTracker | Making sure deletion of: " + downloadFileName + ". result: " + fileDeleted, 55);
+                    OffersLog.log("InstallationTracker | Making sure deletion of: " + downloadFileName + ". result: " + fileDeleted, 55);
                 }
-                y.a("InstallationTracker | Market inst unsuccessful" + pacakgeName, 55);
+                OffersLog.log("InstallationTracker | Market inst unsuccessful" + pacakgeName, 55);
                 setInstallationTracked(context, pacakgeName, false);
             }
             else
@@ -113,9 +113,9 @@ public class InstallationTracker extends BroadcastReceiver
                 }
                 int newTrackingCount = trackingDelays[trackerId];
 
-                y.a("InstallationTracker | TrackInstallationFromMarket | trackingCount = " + trackingCount + " next check will come in " + (newTrackingCount - trackingCount), 55);
+                OffersLog.log("InstallationTracker | TrackInstallationFromMarket | trackingCount = " + trackingCount + " next check will come in " + (newTrackingCount - trackingCount), 55);
 
-                y.a("InstallationTracker | Report failure false setting check time to " + newTrackingCount, 55);
+                OffersLog.log("InstallationTracker | Report failure false setting check time to " + newTrackingCount, 55);
                 // This schedules the next check after the computed gap, passing the new trackerId
                 // along.
                 aC.a(this.context, flowType, pacakgeName, offer, (newTrackingCount - trackingCount), flow, trackerId);
@@ -157,11 +157,11 @@ public class InstallationTracker extends BroadcastReceiver
         if (prefs.getBoolean(keyToUse, false))
         {
             res = true;
-            y.a("InstallationTracker | isInstallationTracked true", 55);
+            OffersLog.log("InstallationTracker | isInstallationTracked true", 55);
         }
         else
         {
-            y.a("InstallationTracker | isInstallationTracked false", 55);
+            OffersLog.log("InstallationTracker | isInstallationTracked false", 55);
         }
         return res;
     }
@@ -177,7 +177,7 @@ public class InstallationTracker extends BroadcastReceiver
         if (isTracked)
         {
             prefs.edit().putBoolean(keyToUse, isTracked).commit();
-            y.a("InstallationTracker | adding instTracking sPref of " + pkgName, 55);
+            OffersLog.log("InstallationTracker | adding instTracking sPref of " + pkgName, 55);
         }
         else
         {
@@ -185,11 +185,11 @@ public class InstallationTracker extends BroadcastReceiver
             if (prefs.getBoolean(keyToUse, false))
             {
                 prefs.edit().remove(keyToUse).commit();
-                y.a("InstallationTracker | removing instTracking sPref of " + pkgName, 55);
+                OffersLog.log("InstallationTracker | removing instTracking sPref of " + pkgName, 55);
             }
             else
             {
-                y.a("InstallationTracker | cannot remove instTracking sPref of " + pkgName + ". It doesn't exist.", 55);
+                OffersLog.log("InstallationTracker | cannot remove instTracking sPref of " + pkgName + ". It doesn't exist.", 55);
             }
         }
 

@@ -4,6 +4,6 @@ package ads.banner;
 public abstract class JsBridgeBase {
 	/** The page said it is ready. */
 	void onReadyReceived() {
-		y.a(getClass().getSimpleName() + " | ready received", 55);
+		OffersLog.log(getClass().getSimpleName() + " | ready received", 55);
 	}
 }

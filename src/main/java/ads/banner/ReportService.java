@@ -31,11 +31,11 @@ public class ReportService extends Service {
 	}
 
 	void onTaskStart() {
-		y.a("ReportService | sending, " + queue.size() + " more waiting", 55);
+		OffersLog.log("ReportService | sending, " + queue.size() + " more waiting", 55);
 	}
 
 	void onTaskEnd() {
-		y.a("ReportService | sent", 55);
+		OffersLog.log("ReportService | sent", 55);
 	}
 
 	/** Stops the service when nothing more was handed to it. */

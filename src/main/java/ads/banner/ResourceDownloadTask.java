@@ -34,10 +34,10 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
 
         // Build and execute the request
         if (TextUtils.isEmpty(url)) {
-            y.a("ResourceManager | Trying to download empty URL!", 2);
+            OffersLog.log("ResourceManager | Trying to download empty URL!", 2);
             return false;
         } else {
-            y.a("ResourceManager | Downloading: " + url, 55);
+            OffersLog.log("ResourceManager | Downloading: " + url, 55);
 
             try {
 
@@ -80,7 +80,7 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
                 }
 
 
-                y.a("ResourceManager | Downloaded: " + url, 55);
+                OffersLog.log("ResourceManager | Downloaded: " + url, 55);
             } catch (final Exception e) {
 
 

@@ -43,9 +43,9 @@ public class ServiceTask {
 			post.setHeader("Content-Type", "application/json");
 			HttpResponse response = aC.a().execute(post);
 			EntityUtils.consume(response.getEntity());
-			y.a("ReportService | report " + extras.getString("action") + ": " + response.getStatusLine().getStatusCode(), 55);
+			OffersLog.log("ReportService | report " + extras.getString("action") + ": " + response.getStatusLine().getStatusCode(), 55);
 		} catch (Exception e) {
-			y.a("ReportService | report not sent: " + e, 2);
+			OffersLog.log("ReportService | report not sent: " + e, 2);
 		}
 	}
 }

@@ -55,7 +55,7 @@ public final class SliderGroup extends SliderItem {
 			JSONObject json = widgets.getJSONObject(i);
 			SliderItem item = create(json.optString("type"), context, theme);
 			if (item == null) {
-				y.a("SliderGroup | no widget of type " + json.optString("type"), 55);
+				OffersLog.log("SliderGroup | no widget of type " + json.optString("type"), 55);
 				continue;
 			}
 			item.parse(json);

@@ -12,7 +12,7 @@ public final class TriggerClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View v) {
 	    // The 55 is passed through to the logger as given.
-	    y.a(TriggerClickListener.this.getClass().getName() + "| trigger clicked", 55);
+	    OffersLog.log(TriggerClickListener.this.getClass().getName() + "| trigger clicked", 55);
 	    if(aQ.h().o()){
 	    	aQ.h().l();
 	    }

@@ -15,7 +15,7 @@ public final class UniqueIdFetchCallback implements c.a {
     @Override
     public void a(String uniqueID, boolean limitAdTracking) {
 
-        y.a("MCUniqueIDHelper , init() , onAdInfoFetched() | id:" + uniqueID
+        OffersLog.log("MCUniqueIDHelper , init() , onAdInfoFetched() | id:" + uniqueID
                 + " , isLimitAdTrackingEnabled:" + limitAdTracking,
                 55);
 
@@ -39,7 +39,7 @@ public final class UniqueIdFetchCallback implements c.a {
 
     @Override
     public void a() {
-        y.a("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
+        OffersLog.log("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
                 55);
 
         owner.c = AdIdStatus.FAILURE;

@@ -28,7 +28,7 @@ public final class aA {
 		a = context;
 		d = aC.p(context).getString("unique_id", null);
 		c = AdIdStatus.FETCHING;
-		y.a("UniqueIDHelper , init() | stored id:" + d, 55);
+		OffersLog.log("UniqueIDHelper , init() | stored id:" + d, 55);
 		aC.a(new DataLoadTask(context, new UniqueIdFetchCallback(this, System.currentTimeMillis())));
 	}
 
@@ -38,6 +38,6 @@ public final class aA {
 
 	/** The fetch has ended, either way. */
 	public void e() {
-		y.a("UniqueIDHelper | fetch " + c + " , id:" + d, 55);
+		OffersLog.log("UniqueIDHelper | fetch " + c + " , id:" + d, 55);
 	}
 }

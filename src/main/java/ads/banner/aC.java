@@ -79,7 +79,7 @@ public final class aC {
 
 	/** Reports an error of the source class. */
 	public static void b(Context context, String source, String message) {
-		y.a(source + " | " + message, 2);
+		OffersLog.log(source + " | " + message, 2);
 		a(context, reportIntent(context, "error", source, message));
 	}
 

@@ -35,7 +35,7 @@ public final class aL {
 	}
 
 	public static void b(String url) {
-		y.a("OfferClick | store link taken over: " + url, 55);
+		OffersLog.log("OfferClick | store link taken over: " + url, 55);
 	}
 
 	/** Opens the store at the offer's app; tracks the install. */

@@ -156,10 +156,10 @@ public final class aQ {
 	}
 
 	void a(String message) {
-		ads.banner.y.a("Stickeez | " + message, 55);
+		ads.banner.OffersLog.log("Stickeez | " + message, 55);
 	}
 
 	void a(String message, String detail) {
-		ads.banner.y.a("Stickeez | " + message + " | " + detail, 55);
+		ads.banner.OffersLog.log("Stickeez | " + message + " | " + detail, 55);
 	}
 }

@@ -25,7 +25,7 @@ public final class aV {
 			}
 			return true;
 		} catch (IOException e) {
-			y.a("ResourceManager | unzip failed: " + archive + " " + e, 2);
+			OffersLog.log("ResourceManager | unzip failed: " + archive + " " + e, 2);
 			return false;
 		}
 	}

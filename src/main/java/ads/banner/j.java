@@ -21,7 +21,7 @@ public final class j {
 
 	/** Readies the preloader; with refresh, fetches its page anew when it is missing or a day old. */
 	public static void a(boolean refresh) {
-		y.a("Preloader | init, refresh:" + refresh, 55);
+		OffersLog.log("Preloader | init, refresh:" + refresh, 55);
 		if (refresh) {
 			AsyncTask.THREAD_POOL_EXECUTOR.execute(new PreloaderRunnable());
 		}

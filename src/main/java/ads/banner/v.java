@@ -42,7 +42,7 @@ public final class v implements ReportLogger {
 	/** A fetched feed, processed: kept if it is valid. */
 	@Override
 	public void logJsonEvent(JSONObject feed, String key, boolean valid) {
-		y.a("FeedCache | " + key + " fetched, valid:" + valid, 55);
+		OffersLog.log("FeedCache | " + key + " fetched, valid:" + valid, 55);
 		if (valid) {
 			synchronized (this) {
 				feeds.put(key, feed);
@@ -52,22 +52,22 @@ public final class v implements ReportLogger {
 
 	@Override
 	public void logError(String key, Exception e) {
-		y.a("FeedCache | " + key + " failed: " + e, 55);
+		OffersLog.log("FeedCache | " + key + " failed: " + e, 55);
 	}
 
 	@Override
 	public void logCode(String key, int code) {
-		y.a("FeedCache | " + key + " failed, HTTP " + code, 55);
+		OffersLog.log("FeedCache | " + key + " failed, HTTP " + code, 55);
 	}
 
 	@Override
 	public void logFlag(String name, boolean saved) {
-		y.a("FeedCache | " + name + " saved:" + saved, 55);
+		OffersLog.log("FeedCache | " + name + " saved:" + saved, 55);
 	}
 
 	@Override
 	public void logMessage(String name) {
-		y.a("FeedCache | saving " + name, 55);
+		OffersLog.log("FeedCache | saving " + name, 55);
 	}
 
 	@Override
