@@ -28,7 +28,7 @@ final class BannerWebViewClient extends WebViewClient {
     	case OFFER_TYPE_MARKET:
     		// The clicked URL is converted to a market URL. The click is only taken over if that
     		// URL passes aL.c.
-    		String marketUrl = aC.f(url);
+    		String marketUrl = OfferUtils.toMarketUrl(url);
     		if (aL.c(marketUrl)) {
     			aL.a(marketUrl, loader.banner.manager.k(), loader.banner.manager.j(), offer);
     			// Returning true stops the WebView from loading the URL itself.

@@ -59,7 +59,7 @@ final class CoverImageAd extends JsonItemWidget {
 		String url = data.optString("cover_img", data.optString("img"));
 		enabled = !TextUtils.isEmpty(url);
 		if (enabled) {
-			aC.a(new ImageTask(image), url);
+			OfferUtils.execute(new ImageTask(image), url);
 		}
 	}
 

@@ -19,7 +19,7 @@ final class FacebookPostWidget extends SocialItemWidget {
 	@Override
 	protected final void onViewReady(View v) {
 		try {
-			aC.a(activity, "https://www.facebook.com/sharer/sharer.php?u=" + aC.e(aC.l(context)), true);
+			OfferUtils.openUrl(activity, "https://www.facebook.com/sharer/sharer.php?u=" + OfferUtils.urlEncode(OfferUtils.storePageUrl(context)), true);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

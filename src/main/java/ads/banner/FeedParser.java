@@ -53,14 +53,14 @@ final class FeedParser {
 		// A missing id is only reported; parsing goes on.
 		if (id == null) {
 		    Context context = AdManager.getAppContext();
-		    aC.b(context, AdManager.class.getName(), "Feed is missing field 'id'");
+		    OfferUtils.reportError(context, AdManager.class.getName(), "Feed is missing field 'id'");
 		}
 
 		JSONArray ads = feed.optJSONArray("ads");
 		boolean validFeed = (ads != null && ads.length() > 0);
 		if (!validFeed) {
 		    Context context = AdManager.getAppContext();
-		    aC.b(context, AdManager.class.getName(),
+		    OfferUtils.reportError(context, AdManager.class.getName(),
 			    String.format("Feed ads are invalid (%s)",
 				    ads == null ? "missing" : "empty"));
 		}
@@ -203,8 +203,8 @@ final class FeedParser {
 	    if (TextUtils.isEmpty(mediaUrl)) {
 		return cacheFilePath;
 	    }
-	    String extension = aC.h(mediaUrl);
-	    String prefix = aC.b(mediaUrl);
+	    String extension = OfferUtils.fileExtension(mediaUrl);
+	    String prefix = OfferUtils.fileNameFor(mediaUrl);
 	    String saveName = prefix + extension;
 	    String filePath = aM.a() + "/" + saveName;
 	    File cachedFile = new File(filePath);

@@ -29,7 +29,7 @@ final class FlowBridge implements Marker {
     @JavascriptInterface
     public final String getMobileParams() {
         owner.log("JSFlowBridge , getMobileParams");
-        return aC.m(owner.context);
+        return OfferUtils.mobileParams(owner.context);
     }
 
     @JavascriptInterface
@@ -54,7 +54,7 @@ final class FlowBridge implements Marker {
 
     @JavascriptInterface
     public final String getInstalledAppPackages() {
-        ArrayList<String> installedAppPackagesList = aC.b();
+        ArrayList<String> installedAppPackagesList = OfferUtils.installedPackages();
         StringBuilder sb = new StringBuilder()
                 .append("'");
 
@@ -76,7 +76,7 @@ final class FlowBridge implements Marker {
 
     @JavascriptInterface
     public final double getScreenSize() {
-        return aC.g(AdManager.getAppContext());
+        return OfferUtils.screenSizeInches(AdManager.getAppContext());
     }
 
     @JavascriptInterface
@@ -86,14 +86,14 @@ final class FlowBridge implements Marker {
 
     @JavascriptInterface
     public final void setSharedPref(String key, String value){
-        SharedPreferences.Editor e = aC.d().edit();
+        SharedPreferences.Editor e = OfferUtils.prefs().edit();
         e.putString(key, value);
         e.commit();
     }
 
     @JavascriptInterface
     public final String getSharedPref(String key, String defualtValue){
-        return aC.d().getString(key, defualtValue);
+        return OfferUtils.prefs().getString(key, defualtValue);
     }
 
     @SuppressWarnings("unused")
@@ -103,7 +103,7 @@ final class FlowBridge implements Marker {
             final JSONArray ja = new JSONArray(reportOffers);
             final String offers = aL.a(ja);
 
-            aC.a(AdManager.getAppContext(),
+            OfferUtils.reportFlowAction(AdManager.getAppContext(),
                     owner.flow,
                     owner.flow,
                     ReportAction.fromValue(overlay),

@@ -33,14 +33,14 @@ public abstract class FlowHandler {
 		this.directory = new File(this.context.getFilesDir(), folder).getPath();
 		this.action = action;
 		flowWebView = new WebView(this.context);
-		aC.a(flowWebView, null);
+		OfferUtils.setUpWebView(flowWebView, null);
 	}
 
 	/** Downloads the flow page and runs it, or waits for a connection to do so. */
 	void downloadFlow() {
 		if (aI.b(context)) {
 			log("downloadFlow", flowUrl);
-			aC.a(new ResourceDownloadTask(flowUrl, new FlowFileHandler(flowWebView, directory, FLOW_FILE, action.getActionId(), null)));
+			OfferUtils.execute(new ResourceDownloadTask(flowUrl, new FlowFileHandler(flowWebView, directory, FLOW_FILE, action.getActionId(), null)));
 		} else {
 			log("downloadFlow", "no connection, waiting for one");
 			connectivityReceiver = new ConnectivityReceiver(this);

@@ -16,11 +16,11 @@ public final class G {
 	static final String SDK_VERSION = "1.0";
 
 	public static void a(Context context, String component, String event, String action, Param... extras) {
-		Intent report = aC.reportIntent(context, component, event, action);
+		Intent report = OfferUtils.reportIntent(context, component, event, action);
 		for (Param extra : extras) {
 			report.putExtra(extra.name, extra.value == null ? null : extra.value.toString());
 		}
-		aC.a(context, report);
+		OfferUtils.sendReport(context, report);
 	}
 
 	/** The report template: this app and device, now. */

@@ -35,8 +35,8 @@ final class GooglePlusWidget extends SocialItemWidget
     try
     {
       // The shared URL is percent-encoded so it can sit in the query string.
-      String url = MessageFormat.format("https://plus.google.com/share?url={0}", aC.e(aC.l(context)));
-      aC.a(activity, url, true);
+      String url = MessageFormat.format("https://plus.google.com/share?url={0}", OfferUtils.urlEncode(OfferUtils.storePageUrl(context)));
+      OfferUtils.openUrl(activity, url, true);
     }
     catch (UnsupportedEncodingException e)
     {

@@ -18,7 +18,7 @@ final class ImpressionReporter extends AsyncTask<Object, Object, String> {
 		try {
 			return aL.a(new JSONArray((String) offers[0]));
 		} catch (JSONException e) {
-			aC.a(AdManager.getAppContext(), ImpressionReporter.class.getName(), e);
+			OfferUtils.reportError(AdManager.getAppContext(), ImpressionReporter.class.getName(), e);
 			return null;
 		}
 	}

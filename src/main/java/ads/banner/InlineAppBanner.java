@@ -82,7 +82,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
         itemWidth = (int) (width * 0.9);
 
         webView = new WebView(context);
-        aC.a(webView, null);
+        OfferUtils.setUpWebView(webView, null);
 
         manager = SliderManager.getInstance();
         managerListener = new BannerOfferListener(this);
@@ -175,7 +175,7 @@ public final class InlineAppBanner extends SliderItem implements Marker2 {
             if (currentPage < ads.length()){
                 try {
                     JSONObject offer = ads.getJSONObject(currentPage);
-					aC.a(new ImpressionTask(this, offer));
+					OfferUtils.execute(new ImpressionTask(this, offer));
                     reportedOffers.put(currentPage, true);
                 }
                 catch (JSONException e) {

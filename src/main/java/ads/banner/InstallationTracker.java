@@ -15,7 +15,7 @@ import android.os.Build;
 public class InstallationTracker extends BroadcastReceiver
 {
 
-    // The extras of the check's broadcast, which aC puts in when it schedules one
+    // The extras of the check's broadcast, which OfferUtils puts in when it schedules one
     static final String EXTRA_PACKAGE = "s#ge1%dms#ga1%dns#g_s#ges#ggs#ga1%dks#gcs#ga1%dps#g_s#ga1%dr1%dt1%dxs#ge";
     static final String EXTRA_OFFER = "qoxwbiexgwilvwa.vhoevclpm_0237_extra_offer";
     static final String EXTRA_FLOW_TYPE = "qoxwbiexgwilvwa.vhoevclpm_0237_extra_flow_type";
@@ -118,7 +118,7 @@ public class InstallationTracker extends BroadcastReceiver
                 OffersLog.log("InstallationTracker | Report failure false setting check time to " + newTrackingCount, 55);
                 // This schedules the next check after the computed gap, passing the new trackerId
                 // along.
-                aC.a(this.context, flowType, pacakgeName, offer, (newTrackingCount - trackingCount), flow, trackerId);
+                OfferUtils.scheduleInstallCheck(this.context, flowType, pacakgeName, offer, (newTrackingCount - trackingCount), flow, trackerId);
             }
         }
     }
@@ -198,7 +198,7 @@ public class InstallationTracker extends BroadcastReceiver
     // isSuccessful should be "+" or "S-"
     private void reportResult(String flow, String flowType, String offer, String isSuccessful)
     {
-        aC.a(context, flow, flowType, isSuccessful, offer);
+        OfferUtils.reportInstall(context, flow, flowType, isSuccessful, offer);
     }
 
     @SuppressLint("InlinedApi")

@@ -21,7 +21,7 @@ final class JsFlowBridge
   @JavascriptInterface
   public final double getScreenSize()
   {
-    return aC.g(AdManager.getAppContext());
+    return OfferUtils.screenSizeInches(AdManager.getAppContext());
   }
   
   @JavascriptInterface
@@ -50,7 +50,7 @@ final class JsFlowBridge
     {
       // On a parse failure the error is reported and no FeedCallback is created, so listeners are
       // not notified.
-      aC.a(AdManager.getAppContext(), SliderManager.class.getName(), localJSONException);
+      OfferUtils.reportError(AdManager.getAppContext(), SliderManager.class.getName(), localJSONException);
     }
   }
   
@@ -64,14 +64,14 @@ final class JsFlowBridge
   public final String getMobileParams()
   {
     this.host.log("JSFlowBridge , getMobileParams");
-    return aC.m(AdManager.getAppContext());
+    return OfferUtils.mobileParams(AdManager.getAppContext());
   }
   
   // Returns the installed package names as one quoted, comma-separated string
   @JavascriptInterface
   public final String getInstalledAppPackages()
   {
-    Object localObject = aC.b();
+    Object localObject = OfferUtils.installedPackages();
     StringBuilder localStringBuilder = new StringBuilder();
     boolean bool = true;
     Iterator localIterator = ((ArrayList)localObject).iterator();

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Forwards offer events to the aQ panel and sends reports through aC.
+ * Forwards offer events to the aQ panel and sends reports through OfferUtils.
  */
 public final class OfferEventHandler implements OfferListener {
 	static final String EXTRA_TIMER = "com.ironsource.mobilecore.MobileCoreReport_extra_timer";
@@ -33,7 +33,7 @@ public final class OfferEventHandler implements OfferListener {
 			// The closed flag keeps repeated quit events from sending more than one QUIT report.
 			if (!this.closed) {
 				this.closed = true;
-				aC.a(
+				OfferUtils.reportFlowAction(
            		 						 AdManager.getAppContext(),
            		 						 this.panel.b,
            		 						 this.panel.c,
@@ -61,7 +61,7 @@ public final class OfferEventHandler implements OfferListener {
 		    
 		    // The click goes out with the "_handle" suffix on b, and the timer is added as an
 		    // extra.
-		    final Intent realtimeOffer = aC.a(
+		    final Intent realtimeOffer = OfferUtils.flowActionReport(
 		    							 											  AdManager.getAppContext(),
 		    							 											  this.panel.b + "_handle",
 		    							 											  this.panel.c,
@@ -69,13 +69,13 @@ public final class OfferEventHandler implements OfferListener {
 		    
 		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
 		    
-		    aC.a(AdManager.getAppContext(), realtimeOffer);
+		    OfferUtils.sendReport(AdManager.getAppContext(), realtimeOffer);
 		}
 		
 		@Override
 		public final void onReport(JSONObject report) {
-			// Runs the report task through aC.
-			aC.a(new ReportImpressionTask(this, report));
+			// Runs the report task through OfferUtils.
+			OfferUtils.execute(new ReportImpressionTask(this, report));
 		}
 		
 		@Override

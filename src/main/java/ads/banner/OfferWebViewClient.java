@@ -27,8 +27,8 @@ public final class OfferWebViewClient extends WebViewClient {
 		    
 		    switch (this.offerType) {
 			// Only market offers are handled here; other types let the WebView load the URL.
-			case OFFER_TYPE_MARKET: url = aC.f(url);
-			                        // The URL is taken over only when aL.c accepts it once aC.f
+			case OFFER_TYPE_MARKET: url = OfferUtils.toMarketUrl(url);
+			                        // The URL is taken over only when aL.c accepts it once OfferUtils.toMarketUrl
 			                        // has converted it.
 			                        if (aL.c(url)) {  aL.b(url);
 			                        	                    panel.openStore(url, offer);

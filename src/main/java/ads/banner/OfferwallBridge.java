@@ -19,7 +19,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     @JavascriptInterface
     public final String getMobileParams() {
         owner.log("JSOfferwallBridge , getMobileParams");
-        return aC.m(owner.context);
+        return OfferUtils.mobileParams(owner.context);
     }
 
     @JavascriptInterface
@@ -119,7 +119,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     public final void reportImpressions(final String offersJsonStr) {
         owner.log("JSOfferwallBridge , reportImpressions");
 
-        aC.a(
+        OfferUtils.execute(
                 new ImpressionReporter(owner.reporter),
                 offersJsonStr);
 
@@ -147,7 +147,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
     @JavascriptInterface
     public final double getScreenSize() {
-        return aC.g(AdManager.getAppContext());
+        return OfferUtils.screenSizeInches(AdManager.getAppContext());
     }
 
     @JavascriptInterface

@@ -75,19 +75,19 @@ public final class OfferwallController extends FlowHandler {
 	/** The page lacks its feed or a resource: it can't show until it says it is ready again. */
 	void handleLoadFailure() {
 		setLoadingState(OfferwallState.ERROR);
-		aC.b(context, OfferwallController.class.getName(), "offer wall failed to load " + offerwallUrl);
+		OfferUtils.reportError(context, OfferwallController.class.getName(), "offer wall failed to load " + offerwallUrl);
 	}
 
 	/** The pages' reports and requests: showing the wall, closing it, and reports of the offers. */
 	final class Reporter {
 		/** Reports an action on offers, a JSON array as the page gives it. */
 		void a(ReportAction action, String offers) {
-			aC.a(context, flow, flowName, action, offers, (String) null);
+			OfferUtils.reportFlowAction(context, flow, flowName, action, offers, (String) null);
 		}
 
 		/** The page showed offers. */
 		void a(String extra, String offers) {
-			aC.a(context, flow, flowName, ReportAction.REPORT_ACTION_IMPRESSION, offers, extra);
+			OfferUtils.reportFlowAction(context, flow, flowName, ReportAction.REPORT_ACTION_IMPRESSION, offers, extra);
 		}
 
 		/** A report that the page names by its action's value. */
@@ -147,10 +147,10 @@ public final class OfferwallController extends FlowHandler {
 
 		OfferwallWebView(Context context) {
 			super(context);
-			aC.a(this, new WebViewClient() {
+			OfferUtils.setUpWebView(this, new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String link) {
-					String store = aC.f(link);
+					String store = OfferUtils.toMarketUrl(link);
 					if (!aL.c(store)) {
 						return false;
 					}

@@ -10,7 +10,7 @@ public final class PreloaderRunnable implements Runnable {
             try {
                 j.download();
             } catch (Exception e) {
-                aC.a(AdManager.getAppContext(), this.getClass().getName(), e);
+                OfferUtils.reportError(AdManager.getAppContext(), this.getClass().getName(), e);
             }
         }
     }

@@ -26,7 +26,7 @@ final class ReportImpressionTask extends AsyncTask {
 		@Override
 		protected final void onPostExecute(Object result) {
 			// This part runs after doInBackground has finished.
-			aC.a(
+			OfferUtils.reportFlowAction(
 	           		 						 AdManager.getAppContext(),
 	           		 						 this.handler.panel.b,
 	           		 						 this.handler.panel.c,

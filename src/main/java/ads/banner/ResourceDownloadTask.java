@@ -41,7 +41,7 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
 
             try {
 
-                final HttpClient httpClient = aC.a();
+                final HttpClient httpClient = OfferUtils.newHttpClient();
 
                 final BasicHttpParams httpParameters = new BasicHttpParams();
                 // Set the timeout in milliseconds until a connection is
@@ -56,14 +56,14 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
 
                 ((DefaultHttpClient) httpClient).setParams(httpParameters);
 
-                final HttpUriRequest request = aC.a(new URI(url.replace(" ", "%20")));
+                final HttpUriRequest request = OfferUtils.gzipGet(new URI(url.replace(" ", "%20")));
                 
                 HttpResponse httpResponse = httpClient.execute(request);
 
                 if (httpResponse.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                     // Server rejected our request.
 
-                    aC.b(AdManager.getAppContext(),
+                    OfferUtils.reportError(AdManager.getAppContext(),
                             aM.class.getName(),
                             "ResourceManager | getAndProcessFile failed, " + url + "(" + httpResponse.getStatusLine().getStatusCode() + ")");
 
@@ -84,10 +84,10 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
             } catch (final Exception e) {
 
 
-                aC.b(AdManager.getAppContext(),
+                OfferUtils.reportError(AdManager.getAppContext(),
                         aM.class.getName(),
                         "ResourceManager | getAndProcessFile exception, " + url);
-                aC.a(AdManager.getAppContext(),
+                OfferUtils.reportError(AdManager.getAppContext(),
                         aM.class.getName(),
                         e);
 

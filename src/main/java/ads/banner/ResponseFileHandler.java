@@ -57,7 +57,7 @@ public class ResponseFileHandler implements HttpCallback {
 	}
 	File file = null;
 	try {
-	    file = aC.a(inputStream, directory, name);
+	    file = OfferUtils.saveStream(inputStream, directory, name);
 	} catch (IOException e) {
 	    if (listener != null) {
 		listener.logError(name, e);

@@ -41,7 +41,7 @@ public class ServiceTask {
 			HttpPost post = new HttpPost(REPORT_URL);
 			post.setEntity(new StringEntity(event.a().toString(), "UTF-8"));
 			post.setHeader("Content-Type", "application/json");
-			HttpResponse response = aC.a().execute(post);
+			HttpResponse response = OfferUtils.newHttpClient().execute(post);
 			EntityUtils.consume(response.getEntity());
 			OffersLog.log("ReportService | report " + extras.getString("action") + ": " + response.getStatusLine().getStatusCode(), 55);
 		} catch (Exception e) {

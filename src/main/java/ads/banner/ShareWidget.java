@@ -28,7 +28,7 @@ final class ShareWidget extends SocialItemWidget
   {
     // The share intent comes from the item JSON and is read before super.parse, so it is ready
     // before the base parse runs.
-    shareIntent = aC.a(json);
+    shareIntent = OfferUtils.shareIntent(json);
     super.parse(json);
   }
 

@@ -14,7 +14,7 @@ final class SliderFtueRunnable
   public final void run()
   {
     // Only show the first-time experience if the user never opened the slider
-    if (!aC.p(AdManager.getAppContext()).getBoolean("sliderOpenedByUser", false))
+    if (!OfferUtils.prefs(AdManager.getAppContext()).getBoolean("sliderOpenedByUser", false))
     {
       // Whatever this check decides, owner.showFtue still runs below; only the user-opened flag
       // skips both.

@@ -142,7 +142,7 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 			menu = new K(activity, list, widgetTheme);
 			new ViewEmbedRunnable(menu, panel.menuContainer).run();
 		} catch (JSONException e) {
-			aC.a(context, SliderManager.class.getName(), e);
+			OfferUtils.reportError(context, SliderManager.class.getName(), e);
 			return;
 		}
 		log("onFeedReceived", "menu built, widgets: " + items.size());
@@ -163,7 +163,7 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 	/** The drawer's menu starts showing, is shown or is hidden: the widgets hear it. */
 	void onMenuState(VisibilityState state) {
 		if (state == VisibilityState.VISIBLE) {
-			aC.p(context).edit().putBoolean("sliderOpenedByUser", true).apply();
+			OfferUtils.prefs(context).edit().putBoolean("sliderOpenedByUser", true).apply();
 		}
 		for (SliderItem item : items) {
 			item.setState(state);

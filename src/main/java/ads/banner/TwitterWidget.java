@@ -39,8 +39,8 @@ final class TwitterWidget extends SocialItemWidget
     try
     {
       // Both placeholders are encoded separately, so text with "&" cannot break the query.
-      String url = MessageFormat.format("https://twitter.com/intent/tweet?text={0}&url={1}", aC.e(tweetText), aC.e(aC.l(context)));
-      aC.a(activity, url, true);
+      String url = MessageFormat.format("https://twitter.com/intent/tweet?text={0}&url={1}", OfferUtils.urlEncode(tweetText), OfferUtils.urlEncode(OfferUtils.storePageUrl(context)));
+      OfferUtils.openUrl(activity, url, true);
     }
     catch (UnsupportedEncodingException e)
     {

@@ -37,7 +37,7 @@ public final class UrlWidget extends IconLabelView {
 
         // With no URL configured nothing is opened.
         if (!TextUtils.isEmpty(url)) {
-            aC.a(activity, url, openInternally);
+            OfferUtils.openUrl(activity, url, openInternally);
         }
     }
 }

@@ -26,14 +26,14 @@ public final class aA {
 	/** Reads the stored id and starts the fetch of the current one. */
 	void init(Context context) {
 		a = context;
-		d = aC.p(context).getString("unique_id", null);
+		d = OfferUtils.prefs(context).getString("unique_id", null);
 		c = AdIdStatus.FETCHING;
 		OffersLog.log("UniqueIDHelper , init() | stored id:" + d, 55);
-		aC.a(new DataLoadTask(context, new UniqueIdFetchCallback(this, System.currentTimeMillis())));
+		OfferUtils.execute(new DataLoadTask(context, new UniqueIdFetchCallback(this, System.currentTimeMillis())));
 	}
 
 	void saveId(String id) {
-		aC.p(a).edit().putString("unique_id", id).commit();
+		OfferUtils.prefs(a).edit().putString("unique_id", id).commit();
 	}
 
 	/** The fetch has ended, either way. */

@@ -53,7 +53,7 @@ public final class aL {
 	/** Downloads the offer's APK into the app's files and opens it to be installed; tracks the install. */
 	public static void b(String url, final String flowType, final String flow, final JSONObject offer) {
 		final Context context = AdManager.getAppContext();
-		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(context.getFilesDir().getPath(), apkName(offer.optString("package")), null) {
+		OfferUtils.execute(new ResourceDownloadTask(url, new ResponseFileHandler(context.getFilesDir().getPath(), apkName(offer.optString("package")), null) {
 			@Override
 			public boolean handleResponse(HttpResponse response) {
 				File apk = downloadFile(response);
@@ -74,12 +74,12 @@ public final class aL {
 
 	/** Arms InstallationTracker's first check of the offer's package. */
 	static void track(Context context, String flowType, String flow, JSONObject offer) {
-		aC.a(context, flowType, offer.optString("package"), c(offer), 0, flow, -1);
+		OfferUtils.scheduleInstallCheck(context, flowType, offer.optString("package"), c(offer), 0, flow, -1);
 	}
 
 	/** Records the offer's impression: when it was last shown, in the preferences that flow pages read. */
 	public static void a(JSONObject offer) {
-		aC.d().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
+		OfferUtils.prefs().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
 	}
 
 	/** An offer as reports carry it: its id and its report extras. */

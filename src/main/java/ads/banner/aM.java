@@ -13,16 +13,16 @@ public final class aM {
 
 	/** Fetches a media file into the cache, named as FeedParser names it. */
 	public static void a(String url, ReportLogger listener) {
-		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(a(), aC.b(url) + aC.h(url), listener)));
+		OfferUtils.execute(new ResourceDownloadTask(url, new ResponseFileHandler(a(), OfferUtils.fileNameFor(url) + OfferUtils.fileExtension(url), listener)));
 	}
 
 	/** Fetches an archive and unzips it into directory. */
 	static void a(String url, String directory, String fileName) {
-		aC.a(new ResourceDownloadTask(url, new ArchiveFileHandler(directory, fileName, null)));
+		OfferUtils.execute(new ResourceDownloadTask(url, new ArchiveFileHandler(directory, fileName, null)));
 	}
 
 	/** Fetches a feed; once processed it is kept in v under key. */
 	static void b(String url, String key) {
-		aC.a(new ResourceDownloadTask(url, new FeedParser.FeedHandler(a(), key, v.a())));
+		OfferUtils.execute(new ResourceDownloadTask(url, new FeedParser.FeedHandler(a(), key, v.a())));
 	}
 }

@@ -142,7 +142,7 @@ public final class aQ {
 			return;
 		}
 		offerView = new WebView(activity);
-		aC.a(offerView, new OfferWebViewClient(this, type, offer, activity));
+		OfferUtils.setUpWebView(offerView, new OfferWebViewClient(this, type, offer, activity));
 		offerView.setDownloadListener(new ApkDownloadListener(this, type, offer));
 		aL.a(activity, offerView, offer, flowType, b);
 	}

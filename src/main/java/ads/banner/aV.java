@@ -20,7 +20,7 @@ public final class aV {
 				if (entry.isDirectory()) {
 					target.mkdirs();
 				} else {
-					aC.a(zip, target.getParent(), target.getName());
+					OfferUtils.saveStream(zip, target.getParent(), target.getName());
 				}
 			}
 			return true;

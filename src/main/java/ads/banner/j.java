@@ -33,7 +33,7 @@ public final class j {
 			return;
 		}
 		WebView page = new WebView(activity);
-		aC.a(page, null);
+		OfferUtils.setUpWebView(page, null);
 		page.loadUrl("file://" + directory() + "/index.html");
 		activity.addContentView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		overlay = page;

@@ -76,7 +76,7 @@ public class OffersStartTest {
 
 		JSONObject offer = feed().getJSONArray("ads").getJSONObject(0);
 		String img = "http://www.offers.example/offers/media/offer-1.png";
-		File cached = new File(cache, aC.b(img) + ".png");
+		File cached = new File(cache, OfferUtils.fileNameFor(img) + ".png");
 		assertEquals("file://" + cached.getPath(), offer.getString("img"));
 		assertEquals("4.5", offer.getString("rating"));
 		assertEquals("campaign", offer.getJSONArray("extra").getJSONObject(0).getString("name"));
@@ -125,7 +125,7 @@ public class OffersStartTest {
 	public void aReportReachesTheServerWithItsActionAndFieldsAndTheServiceStops() throws Exception {
 		StubServers.start();
 		OffersServer.reports.clear();
-		aC.a(app, "flow-7", "offerwall", ReportAction.REPORT_ACTION_CLICK, "offer-1", "from-test");
+		OfferUtils.reportFlowAction(app, "flow-7", "offerwall", ReportAction.REPORT_ACTION_CLICK, "offer-1", "from-test");
 
 		ServiceController<ReportService> service = Robolectric.buildService(ReportService.class, nextReport("offerwall"));
 		service.create().startCommand(0, 1);

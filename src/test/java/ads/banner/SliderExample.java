@@ -75,7 +75,7 @@ public class SliderExample {
 		swipe(slider.panel, slider.panel.getWidth() - 5, slider.panel.getWidth() - 200);
 		settle();
 		printMenu(slider, banner);
-		say("   sliderOpenedByUser: " + aC.p(activity).getBoolean("sliderOpenedByUser", false));
+		say("   sliderOpenedByUser: " + OfferUtils.prefs(activity).getBoolean("sliderOpenedByUser", false));
 		printFollowed();
 
 		say("== the user taps the banner's offer");

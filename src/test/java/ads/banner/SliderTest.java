@@ -162,7 +162,7 @@ public class SliderTest {
 		swipe(panel, panel.getWidth() - 5, panel.getWidth() - 200);
 		idle(1000);
 		assertEquals(-panel.menuSize, (int) panel.offsetPixels);
-		assertTrue(aC.p(app).getBoolean("sliderOpenedByUser", false));
+		assertTrue(OfferUtils.prefs(app).getBoolean("sliderOpenedByUser", false));
 
 		ShadowToast.reset();
 		new SliderFtueRunnable(slider).run();

@@ -113,7 +113,7 @@ public class StickeezTest {
 
 	@Test
 	public void theTrackerReArmsWhileThePackageIsMissingAndReportsPlusOnceInstalled() throws Exception {
-		aC.a(app, "stickeez", "com.example.two", "[{\"id\":\"o2\"}]", 0, "stickeez", -1);
+		OfferUtils.scheduleInstallCheck(app, "stickeez", "com.example.two", "[{\"id\":\"o2\"}]", 0, "stickeez", -1);
 		fireNextAlarm();
 		waitFor(() -> alarms.peekNextScheduledAlarm() != null);
 		ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
@@ -138,7 +138,7 @@ public class StickeezTest {
 	public void theLastCheckReportsFailureAndDeletesTheDownloadedApk() throws Exception {
 		File apk = new File(app.getFilesDir(), "com.example.three.apk");
 		Files.write(apk.toPath(), new byte[] {1});
-		aC.a(app, "stickeez", "com.example.three", "[{\"id\":\"o3\"}]", 120, "stickeez", InstallationTracker.trackingDelays.length - 1);
+		OfferUtils.scheduleInstallCheck(app, "stickeez", "com.example.three", "[{\"id\":\"o3\"}]", 120, "stickeez", InstallationTracker.trackingDelays.length - 1);
 		fireNextAlarm();
 		assertEquals("S-", waitForReport("install").getStringExtra("result"));
 		waitFor(() -> !apk.exists());

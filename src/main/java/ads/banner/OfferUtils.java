@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The family's helpers: reports, URLs and intents, device facts, preferences, tasks and HTTP. */
-public final class aC {
+public final class OfferUtils {
 	static final String PREFS = "offers_prefs";
 
 	// Reports: intents to ReportService, which sends them.
@@ -44,29 +44,29 @@ public final class aC {
 	}
 
 	/** Reports an action in a flow, with the offers it concerns and an extra field. */
-	public static void a(Context context, String flow, String flowType, ReportAction action, String offers, String extra) {
-		a(context, reportIntent(context, flowType, flow, action.getValue()).putExtra("offers", offers).putExtra("extra", extra));
+	public static void reportFlowAction(Context context, String flow, String flowType, ReportAction action, String offers, String extra) {
+		sendReport(context, reportIntent(context, flowType, flow, action.getValue()).putExtra("offers", offers).putExtra("extra", extra));
 	}
 
-	/** The report of an action in a flow, for the caller to add to and send with a(Context, Intent). */
-	public static Intent a(Context context, String flow, String flowType, ReportAction action, String offers, JSONArray extra) {
+	/** The report of an action in a flow, for the caller to add to and send with sendReport. */
+	public static Intent flowActionReport(Context context, String flow, String flowType, ReportAction action, String offers, JSONArray extra) {
 		return reportIntent(context, flowType, flow, action.getValue()).putExtra("offers", offers).putExtra("extra", extra == null ? null : extra.toString());
 	}
 
-	public static void a(Context context, Intent report) {
+	public static void sendReport(Context context, Intent report) {
 		context.startService(report);
 	}
 
 	/** Reports an offered app's install: result "+" when installed, "S-" when not. */
-	public static void a(Context context, String flow, String flowType, String result, String offer) {
-		a(context, reportIntent(context, flowType, flow, "install").putExtra("result", result).putExtra("offers", offer));
+	public static void reportInstall(Context context, String flow, String flowType, String result, String offer) {
+		sendReport(context, reportIntent(context, flowType, flow, "install").putExtra("result", result).putExtra("offers", offer));
 	}
 
 	/**
 	 * Arms InstallationTracker's next check of the package, delay minutes from now (one alarm a
 	 * package); the package's downloaded APK, if any, goes with it.
 	 */
-	public static void a(Context context, String flowType, String pkg, String offer, int delay, String flow, int trackerId) {
+	public static void scheduleInstallCheck(Context context, String flowType, String pkg, String offer, int delay, String flow, int trackerId) {
 		Intent check = new Intent(context, InstallationTracker.class).putExtra(InstallationTracker.EXTRA_PACKAGE, pkg)
 				.putExtra(InstallationTracker.EXTRA_OFFER, offer).putExtra(InstallationTracker.EXTRA_FLOW_TYPE, flowType)
 				.putExtra(InstallationTracker.EXTRA_FLOW, flow).putExtra(InstallationTracker.EXTRA_TRACKER_ID, trackerId);
@@ -78,19 +78,19 @@ public final class aC {
 	}
 
 	/** Reports an error of the source class. */
-	public static void b(Context context, String source, String message) {
+	public static void reportError(Context context, String source, String message) {
 		OffersLog.log(source + " | " + message, 2);
-		a(context, reportIntent(context, "error", source, message));
+		sendReport(context, reportIntent(context, "error", source, message));
 	}
 
-	public static void a(Context context, String source, Exception e) {
-		b(context, source, e.toString());
+	public static void reportError(Context context, String source, Exception e) {
+		reportError(context, source, e.toString());
 	}
 
 	// URLs and intents.
 
 	/** A store web link as a market: link; other links as they are. */
-	public static String f(String url) {
+	public static String toMarketUrl(String url) {
 		Uri uri = Uri.parse(url);
 		String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
 		if (id != null && ("market".equals(uri.getScheme()) || "play.google.com".equals(uri.getHost()))) {
@@ -100,31 +100,31 @@ public final class aC {
 	}
 
 	/** The extension of a URL's file, dot included, or "". */
-	public static String h(String url) {
+	public static String fileExtension(String url) {
 		String path = Uri.parse(url).getPath();
 		int dot = path == null ? -1 : path.lastIndexOf('.');
 		return dot > path.lastIndexOf('/') ? path.substring(dot) : "";
 	}
 
 	/** A file name for a URL: its hash in hex. */
-	public static String b(String url) {
+	public static String fileNameFor(String url) {
 		return Integer.toHexString(url.hashCode());
 	}
 
-	public static String e(String text) throws UnsupportedEncodingException {
+	public static String urlEncode(String text) throws UnsupportedEncodingException {
 		return URLEncoder.encode(text, "UTF-8");
 	}
 
 	/** The app's store page. */
-	public static String l(Context context) {
+	public static String storePageUrl(Context context) {
 		return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 	}
 
 	/** Opens a URL in a page over the activity, or in the browser. */
-	public static void a(Activity activity, String url, boolean openInternally) {
+	public static void openUrl(Activity activity, String url, boolean openInternally) {
 		if (openInternally) {
 			WebView page = new WebView(activity);
-			a(page, new WebViewClient());
+			setUpWebView(page, new WebViewClient());
 			page.loadUrl(url);
 			Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 			dialog.setContentView(page);
@@ -135,12 +135,12 @@ public final class aC {
 	}
 
 	/** The share intent of a share widget's item. */
-	public static Intent a(JSONObject item) throws JSONException {
+	public static Intent shareIntent(JSONObject item) throws JSONException {
 		return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, item.getString("text"));
 	}
 
 	/** Readies a new WebView for offer pages: script on, and its client when given. */
-	public static void a(WebView webView, WebViewClient client) {
+	public static void setUpWebView(WebView webView, WebViewClient client) {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		if (client != null) {
@@ -151,12 +151,12 @@ public final class aC {
 	// Device facts.
 
 	/** The device's and app's facts for page script, as JSON. */
-	public static String m(Context context) {
+	public static String mobileParams(Context context) {
 		return G.b(context).a().toString();
 	}
 
 	/** The installed apps' package names. */
-	public static ArrayList<String> b() {
+	public static ArrayList<String> installedPackages() {
 		ArrayList<String> packages = new ArrayList<String>();
 		for (ApplicationInfo app : AdManager.getAppContext().getPackageManager().getInstalledApplications(0)) {
 			packages.add(app.packageName);
@@ -165,18 +165,18 @@ public final class aC {
 	}
 
 	/** The screen's diagonal in inches. */
-	public static double g(Context context) {
+	public static double screenSizeInches(Context context) {
 		DisplayMetrics screen = context.getResources().getDisplayMetrics();
 		return Math.hypot(screen.widthPixels / screen.xdpi, screen.heightPixels / screen.ydpi);
 	}
 
 	// Preferences.
 
-	public static SharedPreferences d() {
-		return p(AdManager.getAppContext());
+	public static SharedPreferences prefs() {
+		return prefs(AdManager.getAppContext());
 	}
 
-	public static SharedPreferences p(Context context) {
+	public static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
@@ -184,23 +184,23 @@ public final class aC {
 
 	/** Runs a task on the thread pool. */
 	@SuppressWarnings("unchecked")
-	public static void a(AsyncTask task, Object... params) {
+	public static void execute(AsyncTask task, Object... params) {
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 	}
 
-	public static HttpClient a() {
+	public static HttpClient newHttpClient() {
 		return new DefaultHttpClient();
 	}
 
 	/** A GET that takes a gzipped answer. */
-	public static HttpUriRequest a(URI uri) {
+	public static HttpUriRequest gzipGet(URI uri) {
 		HttpGet get = new HttpGet(uri);
 		get.setHeader("Accept-Encoding", "gzip");
 		return get;
 	}
 
 	/** Saves the stream as directory/name; the stream stays open. */
-	public static File a(InputStream in, String directory, String name) throws IOException {
+	public static File saveStream(InputStream in, String directory, String name) throws IOException {
 		File file = new File(directory, name);
 		file.getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(file)) {
