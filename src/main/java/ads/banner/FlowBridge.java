@@ -35,7 +35,7 @@ final class FlowBridge implements Marker {
     @JavascriptInterface
     public final void cacheFeed(final String offerwallFeed) {
         owner.log("JSFlowBridge , cacheFeed");
-        v.a().a("offerwall-feed", offerwallFeed);
+        FeedCache.getInstance().put("offerwall-feed", offerwallFeed);
 
     }
 

@@ -39,11 +39,11 @@ final class JsFlowBridge
     this.host.log("JSFlowBridge , processFeed");
     // The raw string is passed on before parsing, so even a feed that fails to parse reaches this
     // call.
-    v.a().a("slider-feed", paramString);
+    FeedCache.getInstance().put("slider-feed", paramString);
     try
     {
       JSONObject localJSONObject = new JSONObject(paramString);
-      v.a().a(this.host.feedType, localJSONObject, new FeedCallback(this.host, localJSONObject));
+      FeedCache.getInstance().put(this.host.feedType, localJSONObject, new FeedCallback(this.host, localJSONObject));
       return;
     }
     catch (JSONException localJSONException)

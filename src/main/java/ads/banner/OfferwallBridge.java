@@ -61,7 +61,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     public final String getOfferwallJson() {
         owner.log("JSOfferwallBridge , getOfferwallJson");
 
-        return v.a().b("offerwall-feed").toString();
+        return FeedCache.getInstance().get("offerwall-feed").toString();
     }
 
     @JavascriptInterface

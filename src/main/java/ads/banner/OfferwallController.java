@@ -38,7 +38,7 @@ public final class OfferwallController extends FlowHandler {
 		offerwallWebView = new OfferwallWebView(activity);
 		offerwallWebView.addJavascriptInterface(new OfferwallBridge(this), "JSOfferwallBridge");
 		flowWebView.addJavascriptInterface(new FlowBridge(this), "JSFlowBridge");
-		Object feed = v.a().b("offerwall-feed");
+		Object feed = FeedCache.getInstance().get("offerwall-feed");
 		if (feed instanceof JSONObject && ((JSONObject) feed).has("ads")) {
 			fallbackOfferwallJson = (JSONObject) feed;
 		}

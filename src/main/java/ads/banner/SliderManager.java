@@ -156,7 +156,7 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 
 	/** The feed last handed over, the banners' offers in it; none before the first. */
 	static JSONObject getCachedData() {
-		Object feed = v.a().b(getInstance().feedType);
+		Object feed = FeedCache.getInstance().get(getInstance().feedType);
 		return feed instanceof JSONObject && ((JSONObject) feed).length() > 0 ? (JSONObject) feed : null;
 	}
 

@@ -21,8 +21,8 @@ public final class aM {
 		OfferUtils.execute(new ResourceDownloadTask(url, new ArchiveFileHandler(directory, fileName, null)));
 	}
 
-	/** Fetches a feed; once processed it is kept in v under key. */
+	/** Fetches a feed; once processed it is kept in FeedCache under key. */
 	static void b(String url, String key) {
-		OfferUtils.execute(new ResourceDownloadTask(url, new FeedParser.FeedHandler(a(), key, v.a())));
+		OfferUtils.execute(new ResourceDownloadTask(url, new FeedParser.FeedHandler(a(), key, FeedCache.getInstance())));
 	}
 }

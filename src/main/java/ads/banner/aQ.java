@@ -67,7 +67,7 @@ public final class aQ {
 	public void a(FlowAction action) {
 		a("flow action " + action.getActionId());
 		try {
-			JSONObject feed = new JSONObject(v.a().b(FEED).toString());
+			JSONObject feed = new JSONObject(FeedCache.getInstance().get(FEED).toString());
 			y = feed.optJSONArray("ads") != null && feed.optJSONArray("ads").length() > 0 ? feed : null;
 		} catch (JSONException e) {
 			y = null;

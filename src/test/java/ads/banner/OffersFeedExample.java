@@ -24,7 +24,7 @@ public class OffersFeedExample {
 		Thread.sleep(3000);
 		StubServers.stop();
 		System.out.println("== offer-wall feed cached by the start:");
-		System.out.println(new JSONObject(v.a().b("offerwall-feed").toString()).toString(2));
+		System.out.println(new JSONObject(FeedCache.getInstance().get("offerwall-feed").toString()).toString(2));
 		printFiles("media cache", aM.a());
 		printFiles("preloader", j.directory());
 	}

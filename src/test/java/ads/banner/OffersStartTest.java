@@ -41,7 +41,7 @@ public class OffersStartTest {
 	@Test
 	public void startSetsContextAndHandlerFetchesTheFeedAndPreloaderAndReportsTheIdFetch() throws Exception {
 		StubServers.start();
-		v.a().a("offerwall-feed", (String) null);
+		FeedCache.getInstance().put("offerwall-feed", (String) null);
 		File preloader = new File(app.getFilesDir(), "preloader/index.html");
 		preloader.delete();
 		Robolectric.buildActivity(MainAdActivity.class).setup();
@@ -59,7 +59,7 @@ public class OffersStartTest {
 	@Test
 	public void feedMediaLinksBecomeCachedFilesAndExpiredFilesAreSwept() throws Exception {
 		StubServers.start();
-		v.a().a("offerwall-feed", (String) null);
+		FeedCache.getInstance().put("offerwall-feed", (String) null);
 		File cache = new File(app.getCacheDir(), "resources");
 		cache.mkdirs();
 		File stale = new File(cache, "stale.png");
@@ -94,18 +94,18 @@ public class OffersStartTest {
 		Files.write(new File(data, "feed/offerwall-feed.json").toPath(), "{\"id\":\"empty\",\"ads\":[]}".getBytes());
 		System.setProperty("offers.data", data.getPath());
 		StubServers.start();
-		v.a().a("offerwall-feed", "{\"id\":\"before\"}");
+		FeedCache.getInstance().put("offerwall-feed", "{\"id\":\"before\"}");
 
 		AdManager.init(app);
 
 		Intent error = waitForReport("error", AdManager.class.getName());
 		assertEquals("Feed ads are invalid (empty)", error.getStringExtra("action"));
-		assertEquals("{\"id\":\"before\"}", v.a().b("offerwall-feed").toString());
+		assertEquals("{\"id\":\"before\"}", FeedCache.getInstance().get("offerwall-feed").toString());
 	}
 
 	@Test
 	public void anUnreachableServerLeavesTheCacheAsItWas() throws Exception {
-		v.a().a("offerwall-feed", "{\"id\":\"before\"}");
+		FeedCache.getInstance().put("offerwall-feed", "{\"id\":\"before\"}");
 		File cached = new File(app.getCacheDir(), "resources/kept.png");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), new byte[] {7});
@@ -116,7 +116,7 @@ public class OffersStartTest {
 
 		Intent error = waitForReport("error", aM.class.getName());
 		assertTrue(error.getStringExtra("action").contains("getAndProcessFile"));
-		assertEquals("{\"id\":\"before\"}", v.a().b("offerwall-feed").toString());
+		assertEquals("{\"id\":\"before\"}", FeedCache.getInstance().get("offerwall-feed").toString());
 		assertTrue(cached.exists());
 		assertFalse(preloader.exists());
 	}
@@ -143,7 +143,7 @@ public class OffersStartTest {
 	}
 
 	private static JSONObject feed() {
-		Object feed = v.a().b("offerwall-feed");
+		Object feed = FeedCache.getInstance().get("offerwall-feed");
 		return feed instanceof JSONObject ? (JSONObject) feed : new JSONObject();
 	}
 

@@ -38,7 +38,7 @@ public class OfferwallExample {
 	public void showTheOfferWall() throws Exception {
 		StubServers.start();
 		Activity activity = Robolectric.buildActivity(MainAdActivity.class).setup().get();
-		waitFor(() -> v.a().b("offerwall-feed").toString().contains("ads"));
+		waitFor(() -> FeedCache.getInstance().get("offerwall-feed").toString().contains("ads"));
 		say("== the app started; it opened " + shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getShortClassName() + " on top, the example stays on MainAdActivity");
 		printFollowed();
 

@@ -50,7 +50,7 @@ public class OfferwallTest {
 	@Before
 	public void startHost() throws Exception {
 		AdManager.init(app);
-		waitFor(() -> v.a().b("offerwall-feed").toString().contains("offer-1"));
+		waitFor(() -> FeedCache.getInstance().get("offerwall-feed").toString().contains("offer-1"));
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 

@@ -47,7 +47,7 @@ public class StickeezExample {
 	public void showTheStickee() throws Exception {
 		StubServers.start();
 		Activity activity = Robolectric.buildActivity(MainAdActivity.class).setup().get();
-		waitFor(() -> v.a().b("offerwall-feed") instanceof JSONObject);
+		waitFor(() -> FeedCache.getInstance().get("offerwall-feed") instanceof JSONObject);
 		shadowOf(app).clearStartedServices();
 		shadowOf(app).clearNextStartedActivities();
 		int[] ready = {0};

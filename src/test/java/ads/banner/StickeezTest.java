@@ -51,7 +51,7 @@ public class StickeezTest {
 	@Before
 	public void start() {
 		AdManager.init(app);
-		v.a().a("offerwall-feed", FEED);
+		FeedCache.getInstance().put("offerwall-feed", FEED);
 		alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 	}
 
@@ -85,7 +85,7 @@ public class StickeezTest {
 
 	@Test
 	public void withNoOffersThePanelGoesAndIsNeverReady() {
-		v.a().a("offerwall-feed", "{\"id\":\"f\",\"ads\":[]}");
+		FeedCache.getInstance().put("offerwall-feed", "{\"id\":\"f\",\"ads\":[]}");
 		show();
 		assertNull(aQ.h().p.getParent());
 		assertTrue(ready.isEmpty());

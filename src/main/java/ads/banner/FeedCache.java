@@ -9,30 +9,30 @@ import org.json.JSONObject;
  * The feed cache: the feeds fetched through aM (a processed feed reaches it as the feed handler's
  * listener) and those the flow pages hand over, by key ("offerwall-feed", "slider-feed").
  */
-public final class v implements ReportLogger {
-	private static v instance;
+public final class FeedCache implements ReportLogger {
+	private static FeedCache instance;
 	private final Map<String, Object> feeds = new HashMap<String, Object>();
 
-	public static synchronized v a() {
+	public static synchronized FeedCache getInstance() {
 		if (instance == null) {
-			instance = new v();
+			instance = new FeedCache();
 		}
 		return instance;
 	}
 
 	/** Keeps a feed as the page gave it. */
-	public synchronized void a(String key, String feed) {
+	public synchronized void put(String key, String feed) {
 		feeds.put(key, feed);
 	}
 
 	/** The feed kept under key; an empty one while there is none. */
-	public synchronized Object b(String key) {
+	public synchronized Object get(String key) {
 		Object feed = feeds.get(key);
 		return feed != null ? feed : new JSONObject();
 	}
 
 	/** Keeps a parsed feed and tells its listeners through done. */
-	public void a(String feedType, JSONObject feed, Activatable done) {
+	public void put(String feedType, JSONObject feed, Activatable done) {
 		synchronized (this) {
 			feeds.put(feedType, feed);
 		}
