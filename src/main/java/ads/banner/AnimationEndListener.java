@@ -13,7 +13,7 @@ final class AnimationEndListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		item.animating = 0;
-		z.a(item.view, item.icon);
+		ViewHelper.setBackground(item.view, item.icon);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class DrawableSpec {
 		if (color != null) {
 			return new ColorDrawable(Color.parseColor(color));
 		}
-		Bitmap bitmap = image == null ? null : z.a(context, image);
+		Bitmap bitmap = image == null ? null : ViewHelper.decodeBase64(context, image);
 		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
 	}
 }

@@ -65,7 +65,7 @@ public final class GroupHeaderItem extends TextItem implements RefreshableItem {
 		mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 		container.addView(mainTextView);
 		sliderMenu.applyTextColors(true, sliderMenu.getTitleColor(), mainTextView, badgeView);
-		z.a(view, sliderMenu.getMenuTitleBackground());
+		ViewHelper.setBackground(view, sliderMenu.getMenuTitleBackground());
 	}
 
 	@Override

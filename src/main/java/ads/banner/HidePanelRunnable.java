@@ -12,7 +12,7 @@ public final class HidePanelRunnable implements Runnable {
 		
 @Override
 public final void run() {
-	z.a(this.panel.h);
+	ViewHelper.stopAnimation(this.panel.h);
     this.panel.c();
     this.panel.b(new HidePanelCallback(this));
 }

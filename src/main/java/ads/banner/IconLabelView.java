@@ -55,8 +55,8 @@ abstract class IconLabelView extends TextItem {
 		LayoutParams.WRAP_CONTENT,
 		LayoutParams.WRAP_CONTENT);
 	iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
-	// Margin goes through z.a with 9, the same spacing the line button uses for its icon.
-	iconParams.rightMargin = z.a(context, 9);
+	// Margin goes through ViewHelper.dpToPx with 9, the same spacing the line button uses for its icon.
+	iconParams.rightMargin = ViewHelper.dpToPx(context, 9);
 	iconView.setLayoutParams(iconParams);
 	iconView.setId(nextId());
 	layout.addView(iconView);
@@ -88,7 +88,7 @@ abstract class IconLabelView extends TextItem {
 	
 	// No icon string leaves the image view empty rather than failing to decode.
 	if (!TextUtils.isEmpty(base64Icon)) {
-	    Bitmap icon = z.a(context, base64Icon);
+	    Bitmap icon = ViewHelper.decodeBase64(context, base64Icon);
 	    iconView.setImageBitmap(icon);
 	}
     }

@@ -14,9 +14,9 @@ public final class ImageShowRunnable implements Runnable {
 		
         @Override
         public final void run() {
-        	z.a(panel.n, this.panel.f);
-			z.a(this.panel.g);
+        	ViewHelper.setBackground(panel.n, this.panel.f);
+			ViewHelper.stopAnimation(this.panel.g);
 			ImageView view = panel.n;
-			z.b(this.panel.f);
+			ViewHelper.startAnimation(this.panel.f);
         }
     }

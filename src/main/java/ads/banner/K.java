@@ -21,7 +21,7 @@ public final class K extends LinearLayout {
 	K(Context context, View widgets, WidgetTheme theme) {
 		super(context);
 		setOrientation(VERTICAL);
-		z.a(this, theme.getSliderBackground());
+		ViewHelper.setBackground(this, theme.getSliderBackground());
 		j = new TextView(context);
 		j.setText(R.string.slider_close);
 		j.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -90,7 +90,7 @@ public final class LineButtonView extends TextItem implements RefreshableItem {
 	}
 	
 	if (!TextUtils.isEmpty(base64Icon)) {
-	    Bitmap icon = z.a(context, base64Icon);
+	    Bitmap icon = ViewHelper.decodeBase64(context, base64Icon);
 	    iconView.setImageBitmap(icon);
 	}
     }
@@ -114,7 +114,7 @@ public final class LineButtonView extends TextItem implements RefreshableItem {
 		LayoutParams.WRAP_CONTENT,
 		LayoutParams.WRAP_CONTENT);
 	layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-	layoutParams.rightMargin = z.a(context, 9);
+	layoutParams.rightMargin = ViewHelper.dpToPx(context, 9);
 	iconView.setLayoutParams(layoutParams);
 	layout.addView(iconView);
 	layout.addView(badgeView);

@@ -14,7 +14,7 @@ public final class PanelShowRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		z.a(this.panel.h);
+		ViewHelper.stopAnimation(this.panel.h);
 		this.panel.c();
 		this.panel.b(callback);
 	}

@@ -22,10 +22,10 @@ final class PressHighlightListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            z.a(item.view, item.pressBackground);
+            ViewHelper.setBackground(item.view, item.pressBackground);
             item.sliderMenu.applyTextColors(false, style, textViews);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            z.a(item.view, item.icon);
+            ViewHelper.setBackground(item.view, item.icon);
             item.sliderMenu.applyTextColors(true, style, textViews);
         }
         // Returning false leaves the event unconsumed, so the click listener still fires.

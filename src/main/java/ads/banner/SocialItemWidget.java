@@ -66,7 +66,7 @@ abstract class SocialItemWidget extends TextItem
   protected final void bindData()
   {
     // A missing or undecodable icon keeps the previous image.
-    Bitmap icon = z.a(context, base64Icon);
+    Bitmap icon = ViewHelper.decodeBase64(context, base64Icon);
     if (icon != null)
       iconView.setImageBitmap(icon);
   }

@@ -120,7 +120,7 @@ abstract class TextItem extends SliderItem {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		layoutParams.leftMargin = z.a(context, 5.0f);
+		layoutParams.leftMargin = ViewHelper.dpToPx(context, 5.0f);
 		badgeView.setLayoutParams(layoutParams);
 		// The badge takes an id so that sibling views can be placed relative to it.
 		badgeView.setId(nextId());
@@ -128,9 +128,9 @@ abstract class TextItem extends SliderItem {
 		badgeView.setTextColor(sliderMenu.getItemColor().select(true));
 		badgeView.setTypeface(null, Typeface.BOLD);
 		badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-		z.a(badgeView, sliderMenu.getBadgeBackground());
-		int horizontalPadding = z.a(context, 8.0f);
-		int verticalPadding = z.a(context, 4.0f);
+		ViewHelper.setBackground(badgeView, sliderMenu.getBadgeBackground());
+		int horizontalPadding = ViewHelper.dpToPx(context, 8.0f);
+		int verticalPadding = ViewHelper.dpToPx(context, 4.0f);
 		badgeView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 	}
 
@@ -141,7 +141,7 @@ abstract class TextItem extends SliderItem {
 	protected final void setPressBackground(Drawable icon, WidgetTheme.StateColor style, TextView... textViews) {
 		this.icon = icon;
 		this.pressBackground = sliderMenu.getWidgetPressedBackground();
-		z.a(view, this.icon);
+		ViewHelper.setBackground(view, this.icon);
 		sliderMenu.applyTextColors(true, style, textViews);
 		view.setOnTouchListener(new PressHighlightListener(this, style, textViews));
 	}
@@ -175,7 +175,7 @@ abstract class TextItem extends SliderItem {
 	 */
 	public final void playClickAnimation() {
 		animating = 1;
-		z.a(view, pressBackground);
+		ViewHelper.setBackground(view, pressBackground);
 		if (null != iconView) {
 			iconView.post(new AnimationStarter(this));
 		}

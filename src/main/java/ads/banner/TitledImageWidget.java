@@ -33,7 +33,7 @@ public abstract class TitledImageWidget extends TextItem
     iconView = new ImageView(context);
     LinearLayout.LayoutParams lpIcon = new LinearLayout.LayoutParams(-2, -2);
     lpIcon.gravity = 1;
-    lpIcon.bottomMargin = z.a(context, 15.0F);
+    lpIcon.bottomMargin = ViewHelper.dpToPx(context, 15.0F);
     iconView.setLayoutParams(lpIcon);
 
     mainTextView = new TextView(context);
@@ -60,7 +60,7 @@ public abstract class TitledImageWidget extends TextItem
 
     View separator = new View(context);
     // The line width is the mini separator height in dp, making it a thin vertical bar.
-    RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(z.a(context, sliderMenu.getMiniSeparatorLineHeight()), -2);
+    RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(ViewHelper.dpToPx(context, sliderMenu.getMiniSeparatorLineHeight()), -2);
     lpLine.addRule(11);
     // Rules 6 and 8 align the separator's top and bottom with the container, so it matches the
     // container's height.
@@ -90,7 +90,7 @@ public abstract class TitledImageWidget extends TextItem
     // Without an icon string the image view stays empty while the title still shows.
     if (!TextUtils.isEmpty(base64Icon))
     {
-      Bitmap icon = z.a(context, base64Icon);
+      Bitmap icon = ViewHelper.decodeBase64(context, base64Icon);
       iconView.setImageBitmap(icon);
     }
   }

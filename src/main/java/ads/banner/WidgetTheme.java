@@ -166,17 +166,17 @@ public final class WidgetTheme
    */
   public final int getLargePadding()
   {
-    return z.a(context, 12.0f);
+    return ViewHelper.dpToPx(context, 12.0f);
   }
 
   public final int getMediumPadding()
   {
-    return z.a(context, 9.0f);
+    return ViewHelper.dpToPx(context, 9.0f);
   }
 
   public final int getSmallPadding()
   {
-    return z.a(context, 6.0f);
+    return ViewHelper.dpToPx(context, 6.0f);
   }
 
   public final Drawable getSliderHandle()
@@ -255,7 +255,7 @@ public final class WidgetTheme
     if (miniSeparatorTopColor != 0)
     {
       View sep = new View(context);
-      sep.setLayoutParams(new LinearLayout.LayoutParams(-1, z.a(context, miniSeparatorLineHeight)));
+      sep.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewHelper.dpToPx(context, miniSeparatorLineHeight)));
       sep.setBackgroundColor(miniSeparatorTopColor);
       vg.addView(sep);
     }
@@ -263,7 +263,7 @@ public final class WidgetTheme
     if (miniSeparatorBottomColor != 0)
     {
       View sep = new View(context);
-      sep.setLayoutParams(new LinearLayout.LayoutParams(-1, z.a(context, miniSeparatorLineHeight)));
+      sep.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewHelper.dpToPx(context, miniSeparatorLineHeight)));
       sep.setBackgroundColor(miniSeparatorBottomColor);
       vg.addView(sep);
     }

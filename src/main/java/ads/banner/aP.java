@@ -49,7 +49,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 		super(context);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
-		int gap = z.a(context, 8);
+		int gap = ViewHelper.dpToPx(context, 8);
 
 		q = new LinearLayout(context);
 		q.setOrientation(VERTICAL);
@@ -74,12 +74,12 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 		f = glow(0xFFEF6C00, 0xFFFFCC80, GradientDrawable.OVAL);
 		g = glow(0xFF2E7D32, 0xFFA5D6A7, GradientDrawable.OVAL);
 		r = new FrameLayout(context);
-		z.a(r, h);
+		ViewHelper.setBackground(r, h);
 		r.setPadding(gap, gap, gap, gap);
 		r.setOnClickListener(new TriggerClickListener(this));
 		n = new ImageView(context);
 		n.setPadding(gap, gap, gap, gap);
-		int icon = z.a(context, 56);
+		int icon = ViewHelper.dpToPx(context, 56);
 		r.addView(n, new FrameLayout.LayoutParams(icon, icon));
 		j = -(icon + 2 * gap);
 		LayoutParams trigger = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -94,7 +94,7 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 		t.removeAllViews();
 		for (int i = 0; i * OFFERS_PER_PAGE < ads.length(); i++) {
 			ImageView dot = new ImageView(getContext());
-			dot.setImageDrawable(shape(0xFF1565C0, GradientDrawable.OVAL, z.a(getContext(), 10)));
+			dot.setImageDrawable(shape(0xFF1565C0, GradientDrawable.OVAL, ViewHelper.dpToPx(getContext(), 10)));
 			dot.setPadding(4, 4, 4, 4);
 			dot.setTag(i);
 			dot.setOnClickListener(this);
@@ -111,12 +111,12 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 			item.setGravity(Gravity.CENTER_VERTICAL);
 			ImageView icon = new ImageView(getContext());
 			icon.setImageBitmap(image(offer));
-			int size = z.a(getContext(), 40);
+			int size = ViewHelper.dpToPx(getContext(), 40);
 			item.addView(icon, new LayoutParams(size, size));
 			TextView title = new TextView(getContext());
 			title.setText(offer.optString("title"));
 			title.setTextColor(Color.BLACK);
-			title.setPadding(z.a(getContext(), 8), 0, 0, 0);
+			title.setPadding(ViewHelper.dpToPx(getContext(), 8), 0, 0, 0);
 			item.addView(title);
 			item.setTag(offer);
 			item.setOnClickListener(this);
@@ -153,14 +153,14 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 	/** Back to the trigger alone, glowing. */
 	void retract() {
 		q.setVisibility(GONE);
-		z.b(h);
-		z.b(f);
+		ViewHelper.startAnimation(h);
+		ViewHelper.startAnimation(f);
 		aQ.h().x = PanelState.STATE_SHOWING_STICKEE;
 	}
 
 	/** Readies a move: the icon's pulse stops. */
 	void c() {
-		z.a(f);
+		ViewHelper.stopAnimation(f);
 	}
 
 	/** The trigger's press, then the callback. */
@@ -172,8 +172,8 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 
 	/** The ready animation: the trigger slides in, glowing, then the callback. */
 	void a(AnimationCallback callback) {
-		z.a(n, g);
-		z.b(g);
+		ViewHelper.setBackground(n, g);
+		ViewHelper.startAnimation(g);
 		Animation slide = new LeftMarginAnimation(this);
 		slide.setDuration(500);
 		animate(slide, callback);
@@ -181,9 +181,9 @@ public final class aP extends LinearLayout implements View.OnClickListener, Anim
 
 	/** Closes the panel: off the activity. */
 	void b() {
-		z.a(f);
-		z.a(g);
-		z.a(h);
+		ViewHelper.stopAnimation(f);
+		ViewHelper.stopAnimation(g);
+		ViewHelper.stopAnimation(h);
 		if (getParent() != null) {
 			((ViewGroup) getParent()).removeView(this);
 		}

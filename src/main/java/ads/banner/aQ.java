@@ -94,7 +94,7 @@ public final class aQ {
 	void g() {
 		AdManager.getUiHandler().post(new ReadyNotifyRunnable(this));
 		AdManager.getUiHandler().post(new ImageShowRunnable(p));
-		ads.banner.z.b(p.h);
+		ViewHelper.startAnimation(p.h);
 		x = PanelState.STATE_SHOWING_STICKEE;
 	}
 
