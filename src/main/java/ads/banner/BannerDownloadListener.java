@@ -22,8 +22,8 @@ final class BannerDownloadListener implements DownloadListener {
 	@Override
 	public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, 
 			final String mimetype, final long contentLength) {
-		// j.b() runs for every download, whatever the offer type.
-		j.b();
+		// Preloader.hide() runs for every download, whatever the offer type.
+		Preloader.hide();
 		// Only APK-download offers pass the URL on. Downloads for any other type are ignored.
 		if (offerType == OfferType.OFFER_TYPE_APK_DOWNLOAD) {
 			aL.b(url, loader.banner.manager.k(), loader.banner.manager.j(), offer);

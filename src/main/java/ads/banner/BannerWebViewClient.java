@@ -49,7 +49,7 @@ final class BannerWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         OffersLog.log("MCAppBanner | onPageFinished " + url, 55);
-        j.b();
+        Preloader.hide();
     	// Clearing the flag lets BannerOfferLoader accept the next offer.
     	loader.loading = false;
     }

@@ -43,15 +43,15 @@ public final class OfferWebViewClient extends WebViewClient {
 
 		@Override
 		public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-			// Shows a message to the user on any load error, then runs j.b as after a normal page
+			// Shows a message to the user on any load error, then runs Preloader.hide as after a normal page
 			// finish.
 			Toast.makeText(this.activity, "Failed to open url", Toast.LENGTH_LONG).show();
-		    j.b();
+		    Preloader.hide();
 		}
 
 		@Override
 		public final void onPageFinished(WebView view, String url) {
 		    super.onPageFinished(view, url);
-		    j.b();
+		    Preloader.hide();
 		}
 	}

@@ -74,7 +74,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
             if (owner.showRequested) {
                 owner.setShowRequested(false);
-                j.b();
+                Preloader.hide();
                 owner.reporter.b();
 
                 owner.onShown();

@@ -117,7 +117,7 @@ public final class OfferwallController extends FlowHandler {
 				AdManager.getUiHandler().post(new Runnable() {
 					@Override
 					public void run() {
-						j.a(activity);
+						Preloader.show(activity);
 					}
 				});
 			}
@@ -126,7 +126,7 @@ public final class OfferwallController extends FlowHandler {
 		/** Takes the wall down and tells the listener how it ended. */
 		void a(final ConfirmationResult result) {
 			log("close", result.name());
-			j.b();
+			Preloader.hide();
 			AdManager.getUiHandler().post(new Runnable() {
 				@Override
 				public void run() {

@@ -6,9 +6,9 @@ package ads.banner;
 public final class PreloaderRunnable implements Runnable {
     @Override
     public final void run() {
-        if (j.isMissing("preloader.zip") || j.isOutdated()) {
+        if (Preloader.isMissing("preloader.zip") || Preloader.isOutdated()) {
             try {
-                j.download();
+                Preloader.download();
             } catch (Exception e) {
                 OfferUtils.reportError(AdManager.getAppContext(), this.getClass().getName(), e);
             }

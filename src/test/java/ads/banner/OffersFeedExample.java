@@ -26,7 +26,7 @@ public class OffersFeedExample {
 		System.out.println("== offer-wall feed cached by the start:");
 		System.out.println(new JSONObject(FeedCache.getInstance().get("offerwall-feed").toString()).toString(2));
 		printFiles("media cache", aM.a());
-		printFiles("preloader", j.directory());
+		printFiles("preloader", Preloader.directory());
 	}
 
 	private static void printFiles(String what, String directory) {

@@ -56,7 +56,7 @@ public class OfferwallExample {
 		flow.show();
 		settle();
 		printWall(wall.offerwallWebView);
-		say("   preloader on screen: " + (j.overlay != null ? shadowOf((WebView) j.overlay).getLastLoadedUrl() : "none"));
+		say("   preloader on screen: " + (Preloader.overlay != null ? shadowOf((WebView) Preloader.overlay).getLastLoadedUrl() : "none"));
 
 		say("== the wall's page: getOfferwallJson, ready, reportImpressions");
 		OfferwallBridge page = (OfferwallBridge) shadowOf(wall.offerwallWebView).getJavascriptInterface("JSOfferwallBridge");

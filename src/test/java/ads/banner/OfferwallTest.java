@@ -66,12 +66,12 @@ public class OfferwallTest {
 		flow.show();
 		ShadowLooper.idleMainLooper();
 		assertEquals(WALL_URL, shadowOf(wall.offerwallWebView).getLastLoadedUrl());
-		assertSame(activity, j.overlay.getContext());
+		assertSame(activity, Preloader.overlay.getContext());
 		assertNull(wall.offerwallWebView.getParent());
 
 		page.ready(false);
 		ShadowLooper.idleMainLooper();
-		assertNull(j.overlay);
+		assertNull(Preloader.overlay);
 		assertSame(activity, wall.offerwallWebView.getContext());
 		assertNotNull(wall.offerwallWebView.getParent());
 
@@ -104,7 +104,7 @@ public class OfferwallTest {
 
 		((FlowBridge) shadowOf(wall.flowWebView).getJavascriptInterface("JSFlowBridge")).show();
 		ShadowLooper.idleMainLooper();
-		assertNull(j.overlay);
+		assertNull(Preloader.overlay);
 		assertNotNull(wall.offerwallWebView.getParent());
 	}
 

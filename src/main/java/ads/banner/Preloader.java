@@ -12,7 +12,7 @@ import java.io.File;
  * The preloader: the loading overlay shown while offers load, and its page, which comes as
  * preloader.zip from the server and is kept unzipped in the app's files.
  */
-public final class j {
+public final class Preloader {
 	static final String PRELOADER_URL = "http://www.offers.example/offers/preloader.zip";
 	static final long MAX_AGE = 24 * 60 * 60 * 1000L;
 
@@ -20,7 +20,7 @@ public final class j {
 	static View overlay;
 
 	/** Readies the preloader; with refresh, fetches its page anew when it is missing or a day old. */
-	public static void a(boolean refresh) {
+	public static void init(boolean refresh) {
 		OffersLog.log("Preloader | init, refresh:" + refresh, 55);
 		if (refresh) {
 			AsyncTask.THREAD_POOL_EXECUTOR.execute(new PreloaderRunnable());
@@ -28,7 +28,7 @@ public final class j {
 	}
 
 	/** Shows the loading overlay, the preloader's page, over the activity. */
-	static void a(Activity activity) {
+	static void show(Activity activity) {
 		if (overlay != null) {
 			return;
 		}
@@ -40,7 +40,7 @@ public final class j {
 	}
 
 	/** Takes the loading overlay down. */
-	public static void b() {
+	public static void hide() {
 		AdManager.getUiHandler().post(new Runnable() {
 			@Override
 			public void run() {
