@@ -24,31 +24,31 @@ public final class G {
 	}
 
 	/** The report template: this app and device, now. */
-	static m b(Context context) {
-		m record = new m();
-		record.a = context.getPackageName();
+	static ReportRecord b(Context context) {
+		ReportRecord record = new ReportRecord();
+		record.appPackage = context.getPackageName();
 		try {
-			record.b = context.getPackageManager().getPackageInfo(record.a, 0).versionName;
+			record.appVersion = context.getPackageManager().getPackageInfo(record.appPackage, 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			// left out
 		}
-		record.c = SDK_VERSION;
-		record.d = String.valueOf(System.currentTimeMillis());
-		record.e = aA.a().d;
-		record.f = "android";
-		record.g = Build.VERSION.RELEASE;
-		record.h = Build.MODEL;
-		record.i = Build.MANUFACTURER;
-		record.j = Locale.getDefault().getLanguage();
-		record.k = Locale.getDefault().getCountry();
+		record.sdkVersion = SDK_VERSION;
+		record.time = String.valueOf(System.currentTimeMillis());
+		record.uniqueId = aA.a().d;
+		record.platform = "android";
+		record.osVersion = Build.VERSION.RELEASE;
+		record.deviceModel = Build.MODEL;
+		record.deviceMaker = Build.MANUFACTURER;
+		record.language = Locale.getDefault().getLanguage();
+		record.country = Locale.getDefault().getCountry();
 		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		record.l = network == null ? "none" : network.getTypeName();
+		record.connection = network == null ? "none" : network.getTypeName();
 		DisplayMetrics screen = context.getResources().getDisplayMetrics();
-		record.m = String.valueOf(screen.densityDpi);
-		record.n = String.valueOf(screen.widthPixels);
-		record.o = String.valueOf(screen.heightPixels);
-		record.p = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
-		record.q = context.getPackageManager().getInstallerPackageName(record.a);
+		record.density = String.valueOf(screen.densityDpi);
+		record.screenWidth = String.valueOf(screen.widthPixels);
+		record.screenHeight = String.valueOf(screen.heightPixels);
+		record.operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
+		record.installer = context.getPackageManager().getInstallerPackageName(record.appPackage);
 		return record;
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Report event adding component, event, action and optional extra JSON to the fields copied from a
  * template.
  */
-public final class ReportingEvent extends m {
+public final class ReportingEvent extends ReportRecord {
     private String component;
     private String event;
     private String action;
@@ -19,25 +19,25 @@ public final class ReportingEvent extends m {
     }
 
     /**
-     * Field d is not copied from the template.
+     * The time is not copied from the template.
      */
-    public ReportingEvent(m template) {
-	this.a = template.a;
-	this.b = template.b;
-	this.c = template.c;
-	this.e = template.e;
-	this.f = template.f;
-	this.g = template.g;
-	this.h = template.h;
-	this.i = template.i;
-	this.j = template.j;
-	this.k = template.k;
-	this.l = template.l;
-	this.m = template.m;
-	this.n = template.n;
-	this.o = template.o;
-	this.p = template.p;
-	this.q = template.q;
+    public ReportingEvent(ReportRecord template) {
+	this.appPackage = template.appPackage;
+	this.appVersion = template.appVersion;
+	this.sdkVersion = template.sdkVersion;
+	this.uniqueId = template.uniqueId;
+	this.platform = template.platform;
+	this.osVersion = template.osVersion;
+	this.deviceModel = template.deviceModel;
+	this.deviceMaker = template.deviceMaker;
+	this.language = template.language;
+	this.country = template.country;
+	this.connection = template.connection;
+	this.density = template.density;
+	this.screenWidth = template.screenWidth;
+	this.screenHeight = template.screenHeight;
+	this.operator = template.operator;
+	this.installer = template.installer;
     }
 
     public final void setComponent(String component) {
@@ -63,17 +63,17 @@ public final class ReportingEvent extends m {
     }
 
     @Override
-    protected final HashMap<String, String> a(HashMap<String, String> map) {
+    protected final HashMap<String, String> addFields(HashMap<String, String> map) {
 	// The three own fields are added before the base class adds its own.
-	map = a(map, "Component", this.component);
-	map = a(map, "Event", this.event);
-	map = a(map, "Action", this.action);
-	return super.a(map);
+	map = putField(map, "Component", this.component);
+	map = putField(map, "Event", this.event);
+	map = putField(map, "Action", this.action);
+	return super.addFields(map);
     }
 
     @Override
-    public final JSONObject a() {
-	JSONObject parameters = super.a();
+    public final JSONObject toJson() {
+	JSONObject parameters = super.toJson();
 	if (this.additionalParams != null) {
 	    try {
 		parameters.put("AdditionalParams", this.additionalParams);

@@ -26,7 +26,7 @@ public class ServiceTask {
 	void doJob2() {
 		Bundle extras = intent.getExtras();
 		ReportingEvent event = new ReportingEvent(G.b(context));
-		event.d = String.valueOf(System.currentTimeMillis());
+		event.time = String.valueOf(System.currentTimeMillis());
 		event.setComponent(extras.getString("component"));
 		event.setEvent(extras.getString("event"));
 		event.setAction(extras.getString("action"));
@@ -39,7 +39,7 @@ public class ServiceTask {
 			}
 			event.setAdditionalParamsJson(params.toString());
 			HttpPost post = new HttpPost(REPORT_URL);
-			post.setEntity(new StringEntity(event.a().toString(), "UTF-8"));
+			post.setEntity(new StringEntity(event.toJson().toString(), "UTF-8"));
 			post.setHeader("Content-Type", "application/json");
 			HttpResponse response = OfferUtils.newHttpClient().execute(post);
 			EntityUtils.consume(response.getEntity());
