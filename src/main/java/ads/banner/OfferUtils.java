@@ -152,7 +152,7 @@ public final class OfferUtils {
 
 	/** The device's and app's facts for page script, as JSON. */
 	public static String mobileParams(Context context) {
-		return G.b(context).toJson().toString();
+		return EventReporter.template(context).toJson().toString();
 	}
 
 	/** The installed apps' package names. */

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * A report's base record: who sends it, from which app and device. G fills a template from the
+ * A report's base record: who sends it, from which app and device. EventReporter fills a template from the
  * device; each report copies it (all but its time).
  */
 public class ReportRecord {

@@ -8,7 +8,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Sends the reports that OfferUtils and G hand it, one at a time, on its worker thread; stops once the
+ * Sends the reports that OfferUtils and EventReporter hand it, one at a time, on its worker thread; stops once the
  * queue is empty.
  */
 public class ReportService extends Service {

@@ -25,7 +25,7 @@ public class ServiceTask {
 	/** Builds the report and sends it; a failure is logged and the report dropped. */
 	void doJob2() {
 		Bundle extras = intent.getExtras();
-		ReportingEvent event = new ReportingEvent(G.b(context));
+		ReportingEvent event = new ReportingEvent(EventReporter.template(context));
 		event.time = String.valueOf(System.currentTimeMillis());
 		event.setComponent(extras.getString("component"));
 		event.setEvent(extras.getString("event"));

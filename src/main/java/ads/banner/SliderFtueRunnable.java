@@ -21,7 +21,7 @@ final class SliderFtueRunnable
       if (!o.a)
       {
         this.owner.ftue.show();
-        G.a(AdManager.getAppContext(), "slider", "slider_features", "ftue_shown");
+        EventReporter.report(AdManager.getAppContext(), "slider", "slider_features", "ftue_shown");
       }
       this.owner.showFtue();
     }

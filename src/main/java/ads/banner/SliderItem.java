@@ -141,7 +141,7 @@ public abstract class SliderItem {
 	}
 
 	protected void reportClick(Param... extraFields) {
-		G.a(context, "slider", "widget", "click", extraFields);
+		EventReporter.report(context, "slider", "widget", "click", extraFields);
 	}
 	
 	protected final void sendCallback(String callbackId) {

@@ -31,7 +31,7 @@ public final class UniqueIdFetchCallback implements c.a {
 
         if (changed) {
             long duration = System.currentTimeMillis() - startTime;
-            G.a(owner.a, "unique id", "fetch ad id",
+            EventReporter.report(owner.a, "unique id", "fetch ad id",
                     "success", new Param("duration",
                             String.valueOf(duration)));
         }
@@ -48,7 +48,7 @@ public final class UniqueIdFetchCallback implements c.a {
 
         // Failures are always logged, with elapsed milliseconds since the fetch started.
         long duration = System.currentTimeMillis() - startTime;
-        G.a(owner.a, "unique id", "fetch ad id",
+        EventReporter.report(owner.a, "unique id", "fetch ad id",
                 "failure", new Param("duration", String.valueOf(duration)));
     }
 }

@@ -117,6 +117,6 @@ public final class aL {
 		}
 		Param[] fields = Arrays.copyOf(params, params.length + 1);
 		fields[params.length] = new Param("time", String.valueOf(System.currentTimeMillis() - start));
-		G.a(AdManager.getAppContext(), metric.getCategory(), metric.getMetricName(), "metric", fields);
+		EventReporter.report(AdManager.getAppContext(), metric.getCategory(), metric.getMetricName(), "metric", fields);
 	}
 }

@@ -12,10 +12,10 @@ import android.util.DisplayMetrics;
 import java.util.Locale;
 
 /** Sends events (component, event, action and extra fields) as reports. */
-public final class G {
+public final class EventReporter {
 	static final String SDK_VERSION = "1.0";
 
-	public static void a(Context context, String component, String event, String action, Param... extras) {
+	public static void report(Context context, String component, String event, String action, Param... extras) {
 		Intent report = OfferUtils.reportIntent(context, component, event, action);
 		for (Param extra : extras) {
 			report.putExtra(extra.name, extra.value == null ? null : extra.value.toString());
@@ -24,7 +24,7 @@ public final class G {
 	}
 
 	/** The report template: this app and device, now. */
-	static ReportRecord b(Context context) {
+	static ReportRecord template(Context context) {
 		ReportRecord record = new ReportRecord();
 		record.appPackage = context.getPackageName();
 		try {
