@@ -18,7 +18,7 @@ final class SliderFtueRunnable
     {
       // Whatever this check decides, owner.showFtue still runs below; only the user-opened flag
       // skips both.
-      if (!o.a)
+      if (!FtueSwitch.suppressed)
       {
         this.owner.ftue.show();
         EventReporter.report(AdManager.getAppContext(), "slider", "slider_features", "ftue_shown");
