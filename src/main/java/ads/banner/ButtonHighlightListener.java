@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Gives owner.j a light gray background while pressed, and clears it on release or cancel.
+ * Gives owner.closeButton a light gray background while pressed, and clears it on release or cancel.
  */
 public final class ButtonHighlightListener implements
         android.view.View.OnTouchListener {
-    final K      owner;
+    final SliderMenuPanel owner;
 
-    public ButtonHighlightListener(K owner) {
+    public ButtonHighlightListener(SliderMenuPanel owner) {
         this.owner = owner;
     }
 
@@ -20,11 +20,11 @@ public final class ButtonHighlightListener implements
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                owner.j.setBackgroundColor(Color.TRANSPARENT);
+                owner.closeButton.setBackgroundColor(Color.TRANSPARENT);
                 break;
 
             case MotionEvent.ACTION_DOWN:
-                owner.j.setBackgroundColor(Color.LTGRAY);
+                owner.closeButton.setBackgroundColor(Color.LTGRAY);
                 break;
 
             default:

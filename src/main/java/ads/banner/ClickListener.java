@@ -3,17 +3,17 @@ package ads.banner;
 import android.view.View;
 
 /**
- * Forwards every click to owner.b().
+ * Forwards every click to owner.closeMenu().
  */
 public final class ClickListener implements View.OnClickListener {
-    final K    owner;
+    final SliderMenuPanel owner;
 
-    public ClickListener(K owner) {
+    public ClickListener(SliderMenuPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        owner.b();
+        owner.closeMenu();
     }
 }

@@ -33,7 +33,7 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 	private long lastRefresh;
 	Activity activity;
 	SlidingLayout panel;
-	K menu;
+	SliderMenuPanel menu;
 	/** The menu's widgets at its top. */
 	final List<SliderItem> items = new ArrayList<SliderItem>();
 	/** The host's calls that came before the menu was built. */
@@ -139,7 +139,7 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 			for (SliderItem item : items) {
 				item.setActivity(activity);
 			}
-			menu = new K(activity, list, widgetTheme);
+			menu = new SliderMenuPanel(activity, list, widgetTheme);
 			new ViewEmbedRunnable(menu, panel.menuContainer).run();
 		} catch (JSONException e) {
 			OfferUtils.reportError(context, SliderManager.class.getName(), e);

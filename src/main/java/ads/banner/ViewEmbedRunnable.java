@@ -6,10 +6,10 @@ import android.view.ViewGroup;
  * Replaces the container's contents with the view's content, filling all available space.
  */
 public final class ViewEmbedRunnable implements Runnable {
-    final K             view;
+    final SliderMenuPanel view;
     final ViewGroup     container;
 
-    public ViewEmbedRunnable(K v, ViewGroup container) {
+    public ViewEmbedRunnable(SliderMenuPanel v, ViewGroup container) {
         this.view = v;
         this.container = container;
     }
@@ -24,7 +24,7 @@ public final class ViewEmbedRunnable implements Runnable {
         container.setPadding(0,
                 view.topPadding(container), 0,
                 0);
-        container.addView(view.c(), params);
+        container.addView(view.viewToEmbed(), params);
         // This assumes the view already has layout params, because they are modified in place.
         ViewGroup.LayoutParams outerParams = view.getLayoutParams();
         outerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

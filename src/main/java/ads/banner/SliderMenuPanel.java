@@ -14,35 +14,35 @@ import android.widget.TextView;
  * The slider menu's panel: a close button over the menu's widgets, which scroll; ViewEmbedRunnable
  * puts it into the drawer's menu container.
  */
-public final class K extends LinearLayout {
+public final class SliderMenuPanel extends LinearLayout {
 	/** The close button, grey while pressed. */
-	final TextView j;
+	final TextView closeButton;
 
-	K(Context context, View widgets, WidgetTheme theme) {
+	SliderMenuPanel(Context context, View widgets, WidgetTheme theme) {
 		super(context);
 		setOrientation(VERTICAL);
 		ViewHelper.setBackground(this, theme.getSliderBackground());
-		j = new TextView(context);
-		j.setText(R.string.slider_close);
-		j.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		j.setTextColor(theme.getItemColor().select(true));
-		j.setGravity(Gravity.END);
-		j.setPadding(theme.getLargePadding(), theme.getMediumPadding(), theme.getLargePadding(), theme.getMediumPadding());
-		j.setOnTouchListener(new ButtonHighlightListener(this));
-		j.setOnClickListener(new ClickListener(this));
-		addView(j, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		closeButton = new TextView(context);
+		closeButton.setText(R.string.slider_close);
+		closeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		closeButton.setTextColor(theme.getItemColor().select(true));
+		closeButton.setGravity(Gravity.END);
+		closeButton.setPadding(theme.getLargePadding(), theme.getMediumPadding(), theme.getLargePadding(), theme.getMediumPadding());
+		closeButton.setOnTouchListener(new ButtonHighlightListener(this));
+		closeButton.setOnClickListener(new ClickListener(this));
+		addView(closeButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ScrollView scroll = new ScrollView(context);
 		scroll.addView(widgets);
 		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 	}
 
 	/** The close button's action: the menu slides shut. */
-	void b() {
+	void closeMenu() {
 		SliderManager.getInstance().closeSliderMenu(true);
 	}
 
 	/** The view to embed. */
-	View c() {
+	View viewToEmbed() {
 		return this;
 	}
 
