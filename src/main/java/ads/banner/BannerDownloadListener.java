@@ -26,7 +26,7 @@ final class BannerDownloadListener implements DownloadListener {
 		Preloader.hide();
 		// Only APK-download offers pass the URL on. Downloads for any other type are ignored.
 		if (offerType == OfferType.OFFER_TYPE_APK_DOWNLOAD) {
-			aL.b(url, loader.banner.manager.k(), loader.banner.manager.j(), offer);
+			aL.b(url, loader.banner.manager.getFlowName(), loader.banner.manager.getFlow(), offer);
 		}
 	}
 

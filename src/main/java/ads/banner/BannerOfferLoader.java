@@ -31,7 +31,7 @@ final class BannerOfferLoader implements JsonCallback {
 			banner.webView.setWebViewClient(wvc);
 			banner.webView.setDownloadListener(new BannerDownloadListener(this, offerType, result));
 			// The clients are set before loading, so the first page already uses them.
-			aL.a(banner.context, banner.webView, result, banner.manager.k(), banner.manager.j());
+			aL.a(banner.context, banner.webView, result, banner.manager.getFlowName(), banner.manager.getFlow());
 		}
 	}
 

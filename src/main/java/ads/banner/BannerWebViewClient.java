@@ -30,7 +30,7 @@ final class BannerWebViewClient extends WebViewClient {
     		// URL passes aL.c.
     		String marketUrl = OfferUtils.toMarketUrl(url);
     		if (aL.c(marketUrl)) {
-    			aL.a(marketUrl, loader.banner.manager.k(), loader.banner.manager.j(), offer);
+    			aL.a(marketUrl, loader.banner.manager.getFlowName(), loader.banner.manager.getFlow(), offer);
     			// Returning true stops the WebView from loading the URL itself.
     			result = true;
     		}

@@ -195,12 +195,12 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 	}
 
 	/** The flow's id, for reports. */
-	String j() {
+	String getFlow() {
 		return flow;
 	}
 
 	/** The flow's name, for reports. */
-	String k() {
+	String getFlowName() {
 		return flowName;
 	}
 }
