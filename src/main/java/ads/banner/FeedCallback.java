@@ -8,18 +8,18 @@ final class FeedCallback
   final SliderManager owner;
   JSONObject feed;
   
-  public FeedCallback(SliderManager paramSliderManager, JSONObject paramJSONObject)
+  public FeedCallback(SliderManager owner, JSONObject feed)
   {
-    this.owner = paramSliderManager;
-    this.feed = paramJSONObject;
+    this.owner = owner;
+    this.feed = feed;
   }
   
   @Override
-  public final void setActive(boolean paramBoolean)
+  public final void setActive(boolean active)
   {
     // Only activation notifies; deactivation does nothing. Listeners run later through the UI
     // handler, not inside this call.
-    if (paramBoolean) {
+    if (active) {
       AdManager.getUiHandler().post(new NotifyFeedListenersRunnable(this));
     }
   }

@@ -7,8 +7,8 @@ package ads.banner;
 final class FlowLoadTask implements Runnable {
     final FlowFileHandler flow;
     
-    FlowLoadTask(FlowFileHandler f) {
-	this.flow = f;
+    FlowLoadTask(FlowFileHandler flow) {
+	this.flow = flow;
     }
     
     @Override

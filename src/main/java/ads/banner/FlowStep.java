@@ -5,19 +5,19 @@ public enum FlowStep
 {
   INIT(0, "init");
   
-  private String iconResource;
+  private String actionId;
   
   /**
    * The int argument is ignored; only the string becomes the action id.
    */
-  private FlowStep(int paramInt, String paramString)
+  private FlowStep(int index, String actionId)
   {
-    this.iconResource = paramString;
+    this.actionId = actionId;
   }
   
   @Override
   public final String getActionId()
   {
-    return this.iconResource;
+    return this.actionId;
   }
 }

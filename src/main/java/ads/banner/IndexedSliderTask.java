@@ -3,18 +3,18 @@ package ads.banner;
 final class IndexedSliderTask
   extends SliderTask
 {
-  protected int index;
+  protected int iconResource;
   
-  public IndexedSliderTask(SliderManager paramSliderManager, String paramString, int paramInt)
+  public IndexedSliderTask(SliderManager owner, String widgetId, int iconResource)
   {
-    super(paramSliderManager, paramString);
-    this.index = paramInt;
+    super(owner, widgetId);
+    this.iconResource = iconResource;
   }
   
   @Override
   public final void execute()
   {
-    // The index is fixed at construction, and false is always passed for the last argument.
-    SliderManager.runIndexedTask(this.owner, this.label, this.index, false);
+    // The icon resource is fixed at construction, and false is always passed for the last argument.
+    SliderManager.runIndexedTask(this.owner, this.widgetId, this.iconResource, false);
   }
 }

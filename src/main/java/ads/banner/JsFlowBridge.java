@@ -13,9 +13,9 @@ final class JsFlowBridge
 {
   final SliderManager host;
   
-  public JsFlowBridge(SliderManager paramSliderManager)
+  public JsFlowBridge(SliderManager host)
   {
-    this.host = paramSliderManager;
+    this.host = host;
   }
   
   @JavascriptInterface
@@ -25,39 +25,39 @@ final class JsFlowBridge
   }
   
   @JavascriptInterface
-  public final void init(String paramString1, String paramString2)
+  public final void init(String flow, String flowName)
   {
-    this.host.log("JSFlowBridge , init", "flow:" + paramString1 + " , flowName:" + paramString2);
+    this.host.log("JSFlowBridge , init", "flow:" + flow + " , flowName:" + flowName);
     // Both values are stored on the host as given, with no null or empty check.
-    this.host.flowName = paramString2;
-    this.host.flow = paramString1;
+    this.host.flowName = flowName;
+    this.host.flow = flow;
   }
   
   @JavascriptInterface
-  public final void processFeed(String paramString)
+  public final void processFeed(String feed)
   {
     this.host.log("JSFlowBridge , processFeed");
     // The raw string is passed on before parsing, so even a feed that fails to parse reaches this
     // call.
-    FeedCache.getInstance().put("slider-feed", paramString);
+    FeedCache.getInstance().put("slider-feed", feed);
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      FeedCache.getInstance().put(this.host.feedType, localJSONObject, new FeedCallback(this.host, localJSONObject));
+      JSONObject json = new JSONObject(feed);
+      FeedCache.getInstance().put(this.host.feedType, json, new FeedCallback(this.host, json));
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // On a parse failure the error is reported and no FeedCallback is created, so listeners are
       // not notified.
-      OfferUtils.reportError(AdManager.getAppContext(), SliderManager.class.getName(), localJSONException);
+      OfferUtils.reportError(AdManager.getAppContext(), SliderManager.class.getName(), e);
     }
   }
   
   @JavascriptInterface
-  public final void setMinTimeBetweenRefresh(int paramInt)
+  public final void setMinTimeBetweenRefresh(int millis)
   {
-    this.host.minTimeBetweenRefresh = paramInt;
+    this.host.minTimeBetweenRefresh = millis;
   }
   
   @JavascriptInterface
@@ -71,22 +71,21 @@ final class JsFlowBridge
   @JavascriptInterface
   public final String getInstalledAppPackages()
   {
-    Object localObject = OfferUtils.installedPackages();
-    StringBuilder localStringBuilder = new StringBuilder();
-    boolean bool = true;
-    Iterator localIterator = ((ArrayList)localObject).iterator();
-    while (localIterator.hasNext())
+    ArrayList<String> packages = OfferUtils.installedPackages();
+    StringBuilder joined = new StringBuilder();
+    boolean first = true;
+    Iterator<String> iterator = packages.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
-      if (bool) {
-        bool = false;
+      String packageName = iterator.next();
+      if (first) {
+        first = false;
       } else {
-        localStringBuilder.append(",");
+        joined.append(",");
       }
-      localStringBuilder.append(str);
+      joined.append(packageName);
     }
-    localObject = "'" + localStringBuilder.toString() + "'";
-    return (String)localObject;
+    return "'" + joined.toString() + "'";
   }
   
   @JavascriptInterface

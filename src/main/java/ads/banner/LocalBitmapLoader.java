@@ -16,26 +16,26 @@ public class LocalBitmapLoader
 {
 	private static final Map<String, Bitmap> bitmapCache = new HashMap();
 
-	public static Bitmap loadBitmap(Context c, String filePrefix)
+	public static Bitmap loadBitmap(Context context, String filePrefix)
 	{
-		Bitmap bitmap = loadBitmapFromFile(c, filePrefix, false);
+		Bitmap bitmap = loadBitmapFromFile(context, filePrefix, false);
 		if (bitmap == null) {
-			bitmap = loadBitmapFromFile(c, filePrefix, true);
+			bitmap = loadBitmapFromFile(context, filePrefix, true);
 		}
 		return bitmap;
 	}
 
 	private static Bitmap loadBitmapFromFile(Context context, String filePrefix, boolean internal)
 	{
-		InputStream localFile = null;
-		Bitmap result = (Bitmap) bitmapCache.get(filePrefix);
+		InputStream in = null;
+		Bitmap result = bitmapCache.get(filePrefix);
 
 		if (result == null) {
 			StorageUtil.prepareDir(context, internal);
 			try {
-				localFile = new FileInputStream(context.getFilesDir().getPath()
+				in = new FileInputStream(context.getFilesDir().getPath()
 						+ "/" + filePrefix);
-				result = BitmapFactory.decodeStream(localFile);
+				result = BitmapFactory.decodeStream(in);
 				Resources res = context.getResources();
 				// Change drawable density ratio to whatever the system current
 				// density is.
@@ -48,9 +48,9 @@ public class LocalBitmapLoader
 			} catch (Exception e) {
 				return null;
 			} finally {
-				if (localFile != null)
+				if (in != null)
 					try {
-						localFile.close();
+						in.close();
 					} catch (IOException e) {
 					}
 			}

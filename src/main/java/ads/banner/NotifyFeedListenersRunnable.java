@@ -7,9 +7,9 @@ final class NotifyFeedListenersRunnable
 {
   final FeedCallback callback;
   
-  NotifyFeedListenersRunnable(FeedCallback paramFeedCallback)
+  NotifyFeedListenersRunnable(FeedCallback callback)
   {
-    this.callback = paramFeedCallback;
+    this.callback = callback;
   }
   
   @Override
@@ -17,9 +17,9 @@ final class NotifyFeedListenersRunnable
   {
     // The list is read when this runs, not when it was posted; each listener gets the same feed
     // object in list order.
-    Iterator localIterator = this.callback.owner.feedListeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedListener)localIterator.next()).onFeedReceived(this.callback.feed);
+    Iterator<FeedListener> listeners = this.callback.owner.feedListeners.iterator();
+    while (listeners.hasNext()) {
+      listeners.next().onFeedReceived(this.callback.feed);
     }
   }
 }

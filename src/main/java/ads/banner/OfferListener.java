@@ -7,13 +7,13 @@ import org.json.JSONObject;
  */
 public abstract interface OfferListener {
 	
-	public abstract void onLoad(JSONObject paramJSONObject);
+	public abstract void onLoad(JSONObject offer);
 	
 	public abstract void onQuit();
 
 	public abstract void onClick();
 	
-	public abstract void onReport(JSONObject paramJSONObject);
+	public abstract void onReport(JSONObject offer);
 
 	public abstract void onClose();
 

@@ -5,9 +5,9 @@ final class SliderFtueRunnable
 {
   final SliderManager owner;
   
-  SliderFtueRunnable(SliderManager paramSliderManager)
+  SliderFtueRunnable(SliderManager owner)
   {
-    this.owner = paramSliderManager;
+    this.owner = owner;
   }
   
   @Override

@@ -1,17 +1,17 @@
 package ads.banner;
 
 /**
- * A deferred slider operation whose label reaches the owner when execute runs.
+ * A deferred slider operation whose widget id reaches the owner when execute runs.
  */
 abstract class SliderTask
 {
   final SliderManager owner;
-  protected String label;
+  protected String widgetId;
   
-  public SliderTask(SliderManager paramSliderManager, String paramString)
+  public SliderTask(SliderManager owner, String widgetId)
   {
-    this.owner = paramSliderManager;
-    this.label = paramString;
+    this.owner = owner;
+    this.widgetId = widgetId;
   }
   
   public abstract void execute();

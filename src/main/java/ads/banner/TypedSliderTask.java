@@ -6,11 +6,11 @@ final class TypedSliderTask
   private WidgetTextRole textType;
   private String text;
   
-  public TypedSliderTask(SliderManager paramSliderManager, String paramString1, WidgetTextRole paramWidgetTextRole, String paramString2)
+  public TypedSliderTask(SliderManager owner, String widgetId, WidgetTextRole textType, String text)
   {
-    super(paramSliderManager, paramString1);
-    this.textType = paramWidgetTextRole;
-    this.text = paramString2;
+    super(owner, widgetId);
+    this.textType = textType;
+    this.text = text;
   }
   
   @Override
@@ -18,6 +18,6 @@ final class TypedSliderTask
   {
     // The text role and text are the ones given at construction, and false is always passed for
     // the last argument.
-    SliderManager.runTypedTask(this.owner, this.label, this.textType, this.text, false);
+    SliderManager.runTypedTask(this.owner, this.widgetId, this.textType, this.text, false);
   }
 }
