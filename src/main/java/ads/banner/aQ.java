@@ -156,10 +156,10 @@ public final class aQ {
 	}
 
 	void a(String message) {
-		ads.banner.OffersLog.log("Stickeez | " + message, 55);
+		OffersLog.log("Stickeez | " + message, 55);
 	}
 
 	void a(String message, String detail) {
-		ads.banner.OffersLog.log("Stickeez | " + message + " | " + detail, 55);
+		OffersLog.log("Stickeez | " + message + " | " + detail, 55);
 	}
 }
