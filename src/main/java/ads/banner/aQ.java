@@ -22,7 +22,7 @@ public final class aQ {
 	String c = "stickeez";
 	/** The identifier of its completion listener. */
 	String n = "stickeez";
-	/** The feed shown (f), taken from the one received (y) once that is complete; field y hides the log class y here. */
+	/** The feed shown (f), taken from the one received (y) once that is complete. */
 	JSONObject f;
 	JSONObject y;
 	PanelState x = PanelState.STATE_INIT;
