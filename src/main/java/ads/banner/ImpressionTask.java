@@ -27,7 +27,7 @@ final class ImpressionTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object o) {
 		// Runs on the main thread only after doInBackground returns.
-		OfferUtils.reportFlowAction(AdManager.getAppContext(), banner.manager.getFlow(), banner.manager.getFlowName(), ReportAction.REPORT_ACTION_IMPRESSION, aL.c(offer), (String) null);
+		OfferUtils.reportFlowAction(AdManager.getAppContext(), banner.manager.getFlow(), banner.manager.getFlowName(), ReportAction.REPORT_ACTION_IMPRESSION, aL.c(offer), null);
 	}
 	
 }

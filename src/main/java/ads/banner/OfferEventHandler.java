@@ -3,7 +3,6 @@ package ads.banner;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +36,7 @@ public final class OfferEventHandler implements OfferListener {
            		 						 AdManager.getAppContext(),
            		 						 this.panel.b,
            		 						 this.panel.c,
-           		 						 ReportAction.REPORT_ACTION_QUIT, (String) null, (String) null);
+           		 						 ReportAction.REPORT_ACTION_QUIT, null, null);
 				this.panel.q();
 		          }
 		}
@@ -65,7 +64,7 @@ public final class OfferEventHandler implements OfferListener {
 		    							 											  AdManager.getAppContext(),
 		    							 											  this.panel.b + "_handle",
 		    							 											  this.panel.c,
-		    							 											  ReportAction.REPORT_ACTION_CLICK, (String) null, (JSONArray) null);
+		    							 											  ReportAction.REPORT_ACTION_CLICK, null, null);
 		    
 		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
 		    

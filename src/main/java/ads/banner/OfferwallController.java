@@ -82,7 +82,7 @@ public final class OfferwallController extends FlowHandler {
 	final class Reporter {
 		/** Reports an action on offers, a JSON array as the page gives it. */
 		void a(ReportAction action, String offers) {
-			OfferUtils.reportFlowAction(context, flow, flowName, action, offers, (String) null);
+			OfferUtils.reportFlowAction(context, flow, flowName, action, offers, null);
 		}
 
 		/** The page showed offers. */

@@ -31,6 +31,6 @@ final class ReportImpressionTask extends AsyncTask {
 	           		 						 this.handler.panel.b,
 	           		 						 this.handler.panel.c,
 	           		 						 ReportAction.REPORT_ACTION_IMPRESSION,
-	           		 						 aL.c(this.payload), (String) null);
+	           		 						 aL.c(this.payload), null);
 	      }
 	}
