@@ -22,15 +22,15 @@ final class BannerWebViewClient extends WebViewClient {
 	
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, String url) {
-    	y.a("MCAppBanner | onAppwidgetWidgetClicked " + url, 55);
+    	OffersLog.log("MCAppBanner | onAppwidgetWidgetClicked " + url, 55);
     	boolean result = false;
     	switch (offerType) {
     	case OFFER_TYPE_MARKET:
     		// The clicked URL is converted to a market URL. The click is only taken over if that
     		// URL passes OfferClicks.isStoreLink.
-    		String marketUrl = aC.f(url);
+    		String marketUrl = OfferUtils.toMarketUrl(url);
     		if (OfferClicks.isStoreLink(marketUrl)) {
-    			OfferClicks.openStore(marketUrl, loader.banner.manager.k(), loader.banner.manager.j(), offer);
+    			OfferClicks.openStore(marketUrl, loader.banner.manager.getFlowName(), loader.banner.manager.getFlow(), offer);
     			// Returning true stops the WebView from loading the URL itself.
     			result = true;
     		}
@@ -48,8 +48,8 @@ final class BannerWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        y.a("MCAppBanner | onPageFinished " + url, 55);
-        j.b();
+        OffersLog.log("MCAppBanner | onPageFinished " + url, 55);
+        Preloader.hide();
     	// Clearing the flag lets BannerOfferLoader accept the next offer.
     	loader.loading = false;
     }

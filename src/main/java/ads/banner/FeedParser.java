@@ -53,14 +53,14 @@ final class FeedParser {
 		// A missing id is only reported; parsing goes on.
 		if (id == null) {
 		    Context context = AdManager.getAppContext();
-		    aC.b(context, AdManager.class.getName(), "Feed is missing field 'id'");
+		    OfferUtils.reportError(context, AdManager.class.getName(), "Feed is missing field 'id'");
 		}
 
 		JSONArray ads = feed.optJSONArray("ads");
 		boolean validFeed = (ads != null && ads.length() > 0);
 		if (!validFeed) {
 		    Context context = AdManager.getAppContext();
-		    aC.b(context, AdManager.class.getName(),
+		    OfferUtils.reportError(context, AdManager.class.getName(),
 			    String.format("Feed ads are invalid (%s)",
 				    ads == null ? "missing" : "empty"));
 		}
@@ -99,7 +99,7 @@ final class FeedParser {
 		long now = System.currentTimeMillis();
 		long expirationTimeSoft = expirations.optLong("soft_expiration", -1);
 		long expirationTimeHard = expirations.optLong("hard_expiration", -1);
-		y.a("FeedExpiration | processed feed. expirationTimeSoft:" +
+		OffersLog.log("FeedExpiration | processed feed. expirationTimeSoft:" +
 			expirationTimeSoft + " , expirationTimeHard:" +
 			expirationTimeHard, 55);
 		// Zero or negative durations become -1, meaning no expiry.
@@ -203,8 +203,8 @@ final class FeedParser {
 	    if (TextUtils.isEmpty(mediaUrl)) {
 		return cacheFilePath;
 	    }
-	    String extension = aC.h(mediaUrl);
-	    String prefix = aC.b(mediaUrl);
+	    String extension = OfferUtils.fileExtension(mediaUrl);
+	    String prefix = OfferUtils.fileNameFor(mediaUrl);
 	    String saveName = prefix + extension;
 	    String filePath = ResourceManager.mediaCacheDir() + "/" + saveName;
 	    File cachedFile = new File(filePath);
@@ -213,7 +213,7 @@ final class FeedParser {
 	    } else {
 		// Touching a used file keeps cleanupCache from deleting it as stale.
 		cachedFile.setLastModified(System.currentTimeMillis());
-		y.a(
+		OffersLog.log(
 			"ResourceManager |  resource: " + saveName +
 				" is already here - updated timestamp",
 			55);

@@ -12,7 +12,7 @@ public final class HidePanelRunnable implements Runnable {
 		
 @Override
 public final void run() {
-	z.a(this.panel.tabGlow);
+	ViewHelper.stopAnimation(this.panel.tabGlow);
     this.panel.stopPulse();
     this.panel.press(new HidePanelCallback(this));
 }

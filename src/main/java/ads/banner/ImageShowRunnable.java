@@ -14,9 +14,9 @@ public final class ImageShowRunnable implements Runnable {
 		
         @Override
         public final void run() {
-        	z.a(panel.iconView, this.panel.iconPulse);
-			z.a(this.panel.iconGlow);
+        	ViewHelper.setBackground(panel.iconView, this.panel.iconPulse);
+			ViewHelper.stopAnimation(this.panel.iconGlow);
 			ImageView view = panel.iconView;
-			z.b(this.panel.iconPulse);
+			ViewHelper.startAnimation(this.panel.iconPulse);
         }
     }

@@ -35,7 +35,7 @@ public final class OfferClicks {
 	}
 
 	public static void logStoreLink(String url) {
-		y.a("OfferClick | store link taken over: " + url, 55);
+		OffersLog.log("OfferClick | store link taken over: " + url, 55);
 	}
 
 	/** Opens the store at the offer's app; tracks the install. */
@@ -53,7 +53,7 @@ public final class OfferClicks {
 	/** Downloads the offer's APK into the app's files and opens it to be installed; tracks the install. */
 	public static void downloadApk(String url, final String flowType, final String flow, final JSONObject offer) {
 		final Context context = AdManager.getAppContext();
-		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(context.getFilesDir().getPath(), apkName(offer.optString("package")), null) {
+		OfferUtils.execute(new ResourceDownloadTask(url, new ResponseFileHandler(context.getFilesDir().getPath(), apkName(offer.optString("package")), null) {
 			@Override
 			public boolean handleResponse(HttpResponse response) {
 				File apk = downloadFile(response);
@@ -74,12 +74,12 @@ public final class OfferClicks {
 
 	/** Arms InstallationTracker's first check of the offer's package. */
 	static void track(Context context, String flowType, String flow, JSONObject offer) {
-		aC.a(context, flowType, offer.optString("package"), reportText(offer), 0, flow, -1);
+		OfferUtils.scheduleInstallCheck(context, flowType, offer.optString("package"), reportText(offer), 0, flow, -1);
 	}
 
 	/** Records the offer's impression: when it was last shown, in the preferences that flow pages read. */
 	public static void recordImpression(JSONObject offer) {
-		aC.d().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
+		OfferUtils.prefs().edit().putLong("impression_" + offer.optString("id"), System.currentTimeMillis()).commit();
 	}
 
 	/** An offer as reports carry it: its id and its report extras. */
@@ -117,6 +117,6 @@ public final class OfferClicks {
 		}
 		Param[] fields = Arrays.copyOf(params, params.length + 1);
 		fields[params.length] = new Param("time", String.valueOf(System.currentTimeMillis() - start));
-		G.a(AdManager.getAppContext(), metric.getCategory(), metric.getMetricName(), "metric", fields);
+		EventReporter.report(AdManager.getAppContext(), metric.getCategory(), metric.getMetricName(), "metric", fields);
 	}
 }

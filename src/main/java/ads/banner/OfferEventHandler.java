@@ -3,12 +3,11 @@ package ads.banner;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Forwards offer events to the Stickee panel and sends reports through aC.
+ * Forwards offer events to the Stickee panel and sends reports through OfferUtils.
  */
 public final class OfferEventHandler implements OfferListener {
 	static final String EXTRA_TIMER = "com.ironsource.mobilecore.MobileCoreReport_extra_timer";
@@ -33,11 +32,11 @@ public final class OfferEventHandler implements OfferListener {
 			// The closed flag keeps repeated quit events from sending more than one QUIT report.
 			if (!this.closed) {
 				this.closed = true;
-				aC.a(
+				OfferUtils.reportFlowAction(
            		 						 AdManager.getAppContext(),
            		 						 this.panel.flow,
            		 						 this.panel.flowType,
-           		 						 ReportAction.REPORT_ACTION_QUIT, (String) null, (String) null);
+           		 						 ReportAction.REPORT_ACTION_QUIT, null, null);
 				this.panel.close();
 		          }
 		}
@@ -61,21 +60,21 @@ public final class OfferEventHandler implements OfferListener {
 		    
 		    // The click goes out with the "_handle" suffix on flow, and the timer is added as an
 		    // extra.
-		    final Intent realtimeOffer = aC.a(
+		    final Intent realtimeOffer = OfferUtils.flowActionReport(
 		    							 											  AdManager.getAppContext(),
 		    							 											  this.panel.flow + "_handle",
 		    							 											  this.panel.flowType,
-		    							 											  ReportAction.REPORT_ACTION_CLICK, (String) null, (JSONArray) null);
+		    							 											  ReportAction.REPORT_ACTION_CLICK, null, null);
 		    
 		    realtimeOffer.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", timerValue);
 		    
-		    aC.a(AdManager.getAppContext(), realtimeOffer);
+		    OfferUtils.sendReport(AdManager.getAppContext(), realtimeOffer);
 		}
 		
 		@Override
 		public final void onReport(JSONObject report) {
-			// Runs the report task through aC.
-			aC.a(new ReportImpressionTask(this, report));
+			// Runs the report task through OfferUtils.
+			OfferUtils.execute(new ReportImpressionTask(this, report));
 		}
 		
 		@Override

@@ -27,8 +27,8 @@ public final class OfferWebViewClient extends WebViewClient {
 		    
 		    switch (this.offerType) {
 			// Only market offers are handled here; other types let the WebView load the URL.
-			case OFFER_TYPE_MARKET: url = aC.f(url);
-			                        // The URL is taken over only when OfferClicks.isStoreLink accepts it once aC.f
+			case OFFER_TYPE_MARKET: url = OfferUtils.toMarketUrl(url);
+			                        // The URL is taken over only when OfferClicks.isStoreLink accepts it once OfferUtils.toMarketUrl
 			                        // has converted it.
 			                        if (OfferClicks.isStoreLink(url)) {  OfferClicks.logStoreLink(url);
 			                        	                    panel.openStore(url, offer);
@@ -43,15 +43,15 @@ public final class OfferWebViewClient extends WebViewClient {
 
 		@Override
 		public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-			// Shows a message to the user on any load error, then runs j.b as after a normal page
+			// Shows a message to the user on any load error, then runs Preloader.hide as after a normal page
 			// finish.
 			Toast.makeText(this.activity, "Failed to open url", Toast.LENGTH_LONG).show();
-		    j.b();
+		    Preloader.hide();
 		}
 
 		@Override
 		public final void onPageFinished(WebView view, String url) {
 		    super.onPageFinished(view, url);
-		    j.b();
+		    Preloader.hide();
 		}
 	}

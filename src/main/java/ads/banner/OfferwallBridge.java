@@ -19,7 +19,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     @JavascriptInterface
     public final String getMobileParams() {
         owner.log("JSOfferwallBridge , getMobileParams");
-        return aC.m(owner.context);
+        return OfferUtils.mobileParams(owner.context);
     }
 
     @JavascriptInterface
@@ -61,7 +61,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     public final String getOfferwallJson() {
         owner.log("JSOfferwallBridge , getOfferwallJson");
 
-        return v.a().b("offerwall-feed").toString();
+        return FeedCache.getInstance().get("offerwall-feed").toString();
     }
 
     @JavascriptInterface
@@ -74,7 +74,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
             if (owner.showRequested) {
                 owner.setShowRequested(false);
-                j.b();
+                Preloader.hide();
                 owner.reporter.show();
 
                 owner.onShown();
@@ -119,7 +119,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     public final void reportImpressions(final String offersJsonStr) {
         owner.log("JSOfferwallBridge , reportImpressions");
 
-        aC.a(
+        OfferUtils.execute(
                 new ImpressionReporter(owner.reporter),
                 offersJsonStr);
 
@@ -147,7 +147,7 @@ public final class OfferwallBridge extends JsBridgeBase {
 
     @JavascriptInterface
     public final double getScreenSize() {
-        return aC.g(AdManager.getAppContext());
+        return OfferUtils.screenSizeInches(AdManager.getAppContext());
     }
 
     @JavascriptInterface

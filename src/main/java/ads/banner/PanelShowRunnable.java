@@ -14,7 +14,7 @@ public final class PanelShowRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		z.a(this.panel.tabGlow);
+		ViewHelper.stopAnimation(this.panel.tabGlow);
 		this.panel.stopPulse();
 		this.panel.press(callback);
 	}

@@ -26,11 +26,11 @@ final class ReportImpressionTask extends AsyncTask {
 		@Override
 		protected final void onPostExecute(Object result) {
 			// This part runs after doInBackground has finished.
-			aC.a(
+			OfferUtils.reportFlowAction(
 	           		 						 AdManager.getAppContext(),
 	           		 						 this.handler.panel.flow,
 	           		 						 this.handler.panel.flowType,
 	           		 						 ReportAction.REPORT_ACTION_IMPRESSION,
-	           		 						 OfferClicks.reportText(this.payload), (String) null);
+	           		 						 OfferClicks.reportText(this.payload), null);
 	      }
 	}

@@ -8,7 +8,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Sends the reports that aC and G hand it, one at a time, on its worker thread; stops once the
+ * Sends the reports that OfferUtils and EventReporter hand it, one at a time, on its worker thread; stops once the
  * queue is empty.
  */
 public class ReportService extends Service {
@@ -31,11 +31,11 @@ public class ReportService extends Service {
 	}
 
 	void onTaskStart() {
-		y.a("ReportService | sending, " + queue.size() + " more waiting", 55);
+		OffersLog.log("ReportService | sending, " + queue.size() + " more waiting", 55);
 	}
 
 	void onTaskEnd() {
-		y.a("ReportService | sent", 55);
+		OffersLog.log("ReportService | sent", 55);
 	}
 
 	/** Stops the service when nothing more was handed to it. */

@@ -34,14 +34,14 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
 
         // Build and execute the request
         if (TextUtils.isEmpty(url)) {
-            y.a("ResourceManager | Trying to download empty URL!", 2);
+            OffersLog.log("ResourceManager | Trying to download empty URL!", 2);
             return false;
         } else {
-            y.a("ResourceManager | Downloading: " + url, 55);
+            OffersLog.log("ResourceManager | Downloading: " + url, 55);
 
             try {
 
-                final HttpClient httpClient = aC.a();
+                final HttpClient httpClient = OfferUtils.newHttpClient();
 
                 final BasicHttpParams httpParameters = new BasicHttpParams();
                 // Set the timeout in milliseconds until a connection is
@@ -56,14 +56,14 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
 
                 ((DefaultHttpClient) httpClient).setParams(httpParameters);
 
-                final HttpUriRequest request = aC.a(new URI(url.replace(" ", "%20")));
+                final HttpUriRequest request = OfferUtils.gzipGet(new URI(url.replace(" ", "%20")));
                 
                 HttpResponse httpResponse = httpClient.execute(request);
 
                 if (httpResponse.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                     // Server rejected our request.
 
-                    aC.b(AdManager.getAppContext(),
+                    OfferUtils.reportError(AdManager.getAppContext(),
                             ResourceManager.class.getName(),
                             "ResourceManager | getAndProcessFile failed, " + url + "(" + httpResponse.getStatusLine().getStatusCode() + ")");
 
@@ -80,14 +80,14 @@ public final class ResourceDownloadTask extends AsyncTask<Object, Object, Boolea
                 }
 
 
-                y.a("ResourceManager | Downloaded: " + url, 55);
+                OffersLog.log("ResourceManager | Downloaded: " + url, 55);
             } catch (final Exception e) {
 
 
-                aC.b(AdManager.getAppContext(),
+                OfferUtils.reportError(AdManager.getAppContext(),
                         ResourceManager.class.getName(),
                         "ResourceManager | getAndProcessFile exception, " + url);
-                aC.a(AdManager.getAppContext(),
+                OfferUtils.reportError(AdManager.getAppContext(),
                         ResourceManager.class.getName(),
                         e);
 

@@ -13,16 +13,16 @@ public final class ResourceManager {
 
 	/** Fetches a media file into the cache, named as FeedParser names it. */
 	public static void fetchMedia(String url, ReportLogger listener) {
-		aC.a(new ResourceDownloadTask(url, new ResponseFileHandler(mediaCacheDir(), aC.b(url) + aC.h(url), listener)));
+		OfferUtils.execute(new ResourceDownloadTask(url, new ResponseFileHandler(mediaCacheDir(), OfferUtils.fileNameFor(url) + OfferUtils.fileExtension(url), listener)));
 	}
 
 	/** Fetches an archive and unzips it into directory. */
 	static void fetchArchive(String url, String directory, String fileName) {
-		aC.a(new ResourceDownloadTask(url, new ArchiveFileHandler(directory, fileName, null)));
+		OfferUtils.execute(new ResourceDownloadTask(url, new ArchiveFileHandler(directory, fileName, null)));
 	}
 
-	/** Fetches a feed; once processed it is kept in v under key. */
+	/** Fetches a feed; once processed it is kept in FeedCache under key. */
 	static void fetchFeed(String url, String key) {
-		aC.a(new ResourceDownloadTask(url, new FeedParser.FeedHandler(mediaCacheDir(), key, v.a())));
+		OfferUtils.execute(new ResourceDownloadTask(url, new FeedParser.FeedHandler(mediaCacheDir(), key, FeedCache.getInstance())));
 	}
 }

@@ -25,8 +25,8 @@ public class ServiceTask {
 	/** Builds the report and sends it; a failure is logged and the report dropped. */
 	void doJob2() {
 		Bundle extras = intent.getExtras();
-		ReportingEvent event = new ReportingEvent(G.b(context));
-		event.d = String.valueOf(System.currentTimeMillis());
+		ReportingEvent event = new ReportingEvent(EventReporter.template(context));
+		event.time = String.valueOf(System.currentTimeMillis());
 		event.setComponent(extras.getString("component"));
 		event.setEvent(extras.getString("event"));
 		event.setAction(extras.getString("action"));
@@ -39,13 +39,13 @@ public class ServiceTask {
 			}
 			event.setAdditionalParamsJson(params.toString());
 			HttpPost post = new HttpPost(REPORT_URL);
-			post.setEntity(new StringEntity(event.a().toString(), "UTF-8"));
+			post.setEntity(new StringEntity(event.toJson().toString(), "UTF-8"));
 			post.setHeader("Content-Type", "application/json");
-			HttpResponse response = aC.a().execute(post);
+			HttpResponse response = OfferUtils.newHttpClient().execute(post);
 			EntityUtils.consume(response.getEntity());
-			y.a("ReportService | report " + extras.getString("action") + ": " + response.getStatusLine().getStatusCode(), 55);
+			OffersLog.log("ReportService | report " + extras.getString("action") + ": " + response.getStatusLine().getStatusCode(), 55);
 		} catch (Exception e) {
-			y.a("ReportService | report not sent: " + e, 2);
+			OffersLog.log("ReportService | report not sent: " + e, 2);
 		}
 	}
 }

@@ -5,23 +5,23 @@ final class SliderFtueRunnable
 {
   final SliderManager owner;
   
-  SliderFtueRunnable(SliderManager paramSliderManager)
+  SliderFtueRunnable(SliderManager owner)
   {
-    this.owner = paramSliderManager;
+    this.owner = owner;
   }
   
   @Override
   public final void run()
   {
     // Only show the first-time experience if the user never opened the slider
-    if (!aC.p(AdManager.getAppContext()).getBoolean("sliderOpenedByUser", false))
+    if (!OfferUtils.prefs(AdManager.getAppContext()).getBoolean("sliderOpenedByUser", false))
     {
       // Whatever this check decides, owner.showFtue still runs below; only the user-opened flag
       // skips both.
-      if (!o.a)
+      if (!FtueSwitch.suppressed)
       {
         this.owner.ftue.show();
-        G.a(AdManager.getAppContext(), "slider", "slider_features", "ftue_shown");
+        EventReporter.report(AdManager.getAppContext(), "slider", "slider_features", "ftue_shown");
       }
       this.owner.showFtue();
     }

@@ -33,7 +33,7 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 	private long lastRefresh;
 	Activity activity;
 	SlidingLayout panel;
-	K menu;
+	SliderMenuPanel menu;
 	/** The menu's widgets at its top. */
 	final List<SliderItem> items = new ArrayList<SliderItem>();
 	/** The host's calls that came before the menu was built. */
@@ -139,10 +139,10 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 			for (SliderItem item : items) {
 				item.setActivity(activity);
 			}
-			menu = new K(activity, list, widgetTheme);
+			menu = new SliderMenuPanel(activity, list, widgetTheme);
 			new ViewEmbedRunnable(menu, panel.menuContainer).run();
 		} catch (JSONException e) {
-			aC.a(context, SliderManager.class.getName(), e);
+			OfferUtils.reportError(context, SliderManager.class.getName(), e);
 			return;
 		}
 		log("onFeedReceived", "menu built, widgets: " + items.size());
@@ -156,14 +156,14 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 
 	/** The feed last handed over, the banners' offers in it; none before the first. */
 	static JSONObject getCachedData() {
-		Object feed = v.a().b(getInstance().feedType);
+		Object feed = FeedCache.getInstance().get(getInstance().feedType);
 		return feed instanceof JSONObject && ((JSONObject) feed).length() > 0 ? (JSONObject) feed : null;
 	}
 
 	/** The drawer's menu starts showing, is shown or is hidden: the widgets hear it. */
 	void onMenuState(VisibilityState state) {
 		if (state == VisibilityState.VISIBLE) {
-			aC.p(context).edit().putBoolean("sliderOpenedByUser", true).apply();
+			OfferUtils.prefs(context).edit().putBoolean("sliderOpenedByUser", true).apply();
 		}
 		for (SliderItem item : items) {
 			item.setState(state);
@@ -195,12 +195,12 @@ public final class SliderManager extends FlowHandler implements FeedListener {
 	}
 
 	/** The flow's id, for reports. */
-	String j() {
+	String getFlow() {
 		return flow;
 	}
 
 	/** The flow's name, for reports. */
-	String k() {
+	String getFlowName() {
 		return flowName;
 	}
 }

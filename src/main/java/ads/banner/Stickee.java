@@ -67,7 +67,7 @@ public final class Stickee {
 	public void runFlowAction(FlowAction action) {
 		log("flow action " + action.getActionId());
 		try {
-			JSONObject feed = new JSONObject(v.a().b(FEED).toString());
+			JSONObject feed = new JSONObject(FeedCache.getInstance().get(FEED).toString());
 			receivedFeed = feed.optJSONArray("ads") != null && feed.optJSONArray("ads").length() > 0 ? feed : null;
 		} catch (JSONException e) {
 			receivedFeed = null;
@@ -94,7 +94,7 @@ public final class Stickee {
 	void onReady() {
 		AdManager.getUiHandler().post(new ReadyNotifyRunnable(this));
 		AdManager.getUiHandler().post(new ImageShowRunnable(view));
-		ads.banner.z.b(view.tabGlow);
+		ViewHelper.startAnimation(view.tabGlow);
 		state = PanelState.STATE_SHOWING_STICKEE;
 	}
 
@@ -142,7 +142,7 @@ public final class Stickee {
 			return;
 		}
 		offerView = new WebView(activity);
-		aC.a(offerView, new OfferWebViewClient(this, type, offer, activity));
+		OfferUtils.setUpWebView(offerView, new OfferWebViewClient(this, type, offer, activity));
 		offerView.setDownloadListener(new ApkDownloadListener(this, type, offer));
 		OfferClicks.loadClick(activity, offerView, offer, flowType, flow);
 	}
@@ -156,10 +156,10 @@ public final class Stickee {
 	}
 
 	void log(String message) {
-		ads.banner.y.a("Stickeez | " + message, 55);
+		OffersLog.log("Stickeez | " + message, 55);
 	}
 
 	void log(String message, String detail) {
-		ads.banner.y.a("Stickeez | " + message + " | " + detail, 55);
+		OffersLog.log("Stickeez | " + message + " | " + detail, 55);
 	}
 }

@@ -49,7 +49,7 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 		super(context);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
-		int gap = z.a(context, 8);
+		int gap = ViewHelper.dpToPx(context, 8);
 
 		offersView = new LinearLayout(context);
 		offersView.setOrientation(VERTICAL);
@@ -74,12 +74,12 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 		iconPulse = glow(0xFFEF6C00, 0xFFFFCC80, GradientDrawable.OVAL);
 		iconGlow = glow(0xFF2E7D32, 0xFFA5D6A7, GradientDrawable.OVAL);
 		triggerView = new FrameLayout(context);
-		z.a(triggerView, tabGlow);
+		ViewHelper.setBackground(triggerView, tabGlow);
 		triggerView.setPadding(gap, gap, gap, gap);
 		triggerView.setOnClickListener(new TriggerClickListener(this));
 		iconView = new ImageView(context);
 		iconView.setPadding(gap, gap, gap, gap);
-		int icon = z.a(context, 56);
+		int icon = ViewHelper.dpToPx(context, 56);
 		triggerView.addView(iconView, new FrameLayout.LayoutParams(icon, icon));
 		hiddenMargin = -(icon + 2 * gap);
 		LayoutParams trigger = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -94,7 +94,7 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 		dots.removeAllViews();
 		for (int i = 0; i * OFFERS_PER_PAGE < ads.length(); i++) {
 			ImageView dot = new ImageView(getContext());
-			dot.setImageDrawable(shape(0xFF1565C0, GradientDrawable.OVAL, z.a(getContext(), 10)));
+			dot.setImageDrawable(shape(0xFF1565C0, GradientDrawable.OVAL, ViewHelper.dpToPx(getContext(), 10)));
 			dot.setPadding(4, 4, 4, 4);
 			dot.setTag(i);
 			dot.setOnClickListener(this);
@@ -111,12 +111,12 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 			item.setGravity(Gravity.CENTER_VERTICAL);
 			ImageView icon = new ImageView(getContext());
 			icon.setImageBitmap(image(offer));
-			int size = z.a(getContext(), 40);
+			int size = ViewHelper.dpToPx(getContext(), 40);
 			item.addView(icon, new LayoutParams(size, size));
 			TextView title = new TextView(getContext());
 			title.setText(offer.optString("title"));
 			title.setTextColor(Color.BLACK);
-			title.setPadding(z.a(getContext(), 8), 0, 0, 0);
+			title.setPadding(ViewHelper.dpToPx(getContext(), 8), 0, 0, 0);
 			item.addView(title);
 			item.setTag(offer);
 			item.setOnClickListener(this);
@@ -153,14 +153,14 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 	/** Back to the trigger alone, glowing. */
 	void retract() {
 		offersView.setVisibility(GONE);
-		z.b(tabGlow);
-		z.b(iconPulse);
+		ViewHelper.startAnimation(tabGlow);
+		ViewHelper.startAnimation(iconPulse);
 		Stickee.getInstance().state = PanelState.STATE_SHOWING_STICKEE;
 	}
 
 	/** Readies a move: the icon's pulse stops. */
 	void stopPulse() {
-		z.a(iconPulse);
+		ViewHelper.stopAnimation(iconPulse);
 	}
 
 	/** The trigger's press, then the callback. */
@@ -172,8 +172,8 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 
 	/** The ready animation: the trigger slides in, glowing, then the callback. */
 	void slideIn(AnimationCallback callback) {
-		z.a(iconView, iconGlow);
-		z.b(iconGlow);
+		ViewHelper.setBackground(iconView, iconGlow);
+		ViewHelper.startAnimation(iconGlow);
 		Animation slide = new LeftMarginAnimation(this);
 		slide.setDuration(500);
 		animate(slide, callback);
@@ -181,9 +181,9 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 
 	/** Closes the panel: off the activity. */
 	void close() {
-		z.a(iconPulse);
-		z.a(iconGlow);
-		z.a(tabGlow);
+		ViewHelper.stopAnimation(iconPulse);
+		ViewHelper.stopAnimation(iconGlow);
+		ViewHelper.stopAnimation(tabGlow);
 		if (getParent() != null) {
 			((ViewGroup) getParent()).removeView(this);
 		}

@@ -15,7 +15,7 @@ public final class UniqueIdFetchCallback implements AdvertisingIdFetcher.Callbac
     @Override
     public void onAdInfoFetched(String uniqueID, boolean limitAdTracking) {
 
-        y.a("MCUniqueIDHelper , init() , onAdInfoFetched() | id:" + uniqueID
+        OffersLog.log("MCUniqueIDHelper , init() , onAdInfoFetched() | id:" + uniqueID
                 + " , isLimitAdTrackingEnabled:" + limitAdTracking,
                 55);
 
@@ -31,7 +31,7 @@ public final class UniqueIdFetchCallback implements AdvertisingIdFetcher.Callbac
 
         if (changed) {
             long duration = System.currentTimeMillis() - startTime;
-            G.a(owner.context, "unique id", "fetch ad id",
+            EventReporter.report(owner.context, "unique id", "fetch ad id",
                     "success", new Param("duration",
                             String.valueOf(duration)));
         }
@@ -39,7 +39,7 @@ public final class UniqueIdFetchCallback implements AdvertisingIdFetcher.Callbac
 
     @Override
     public void onAdInfoFetchError() {
-        y.a("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
+        OffersLog.log("MCUniqueIDHelper , init() , onAdInfoFetchError() | called",
                 55);
 
         owner.status = AdIdStatus.FAILURE;
@@ -48,7 +48,7 @@ public final class UniqueIdFetchCallback implements AdvertisingIdFetcher.Callbac
 
         // Failures are always logged, with elapsed milliseconds since the fetch started.
         long duration = System.currentTimeMillis() - startTime;
-        G.a(owner.context, "unique id", "fetch ad id",
+        EventReporter.report(owner.context, "unique id", "fetch ad id",
                 "failure", new Param("duration", String.valueOf(duration)));
     }
 }

@@ -26,18 +26,18 @@ public final class UniqueIdHelper {
 	/** Reads the stored id and starts the fetch of the current one. */
 	void init(Context context) {
 		this.context = context;
-		id = aC.p(context).getString("unique_id", null);
+		id = OfferUtils.prefs(context).getString("unique_id", null);
 		status = AdIdStatus.FETCHING;
-		y.a("UniqueIDHelper , init() | stored id:" + id, 55);
-		aC.a(new DataLoadTask(context, new UniqueIdFetchCallback(this, System.currentTimeMillis())));
+		OffersLog.log("UniqueIDHelper , init() | stored id:" + id, 55);
+		OfferUtils.execute(new DataLoadTask(context, new UniqueIdFetchCallback(this, System.currentTimeMillis())));
 	}
 
 	void saveId(String id) {
-		aC.p(context).edit().putString("unique_id", id).commit();
+		OfferUtils.prefs(context).edit().putString("unique_id", id).commit();
 	}
 
 	/** The fetch has ended, either way. */
 	public void onFetchEnded() {
-		y.a("UniqueIDHelper | fetch " + status + " , id:" + id, 55);
+		OffersLog.log("UniqueIDHelper | fetch " + status + " , id:" + id, 55);
 	}
 }

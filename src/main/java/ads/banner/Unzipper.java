@@ -20,12 +20,12 @@ public final class Unzipper {
 				if (entry.isDirectory()) {
 					target.mkdirs();
 				} else {
-					aC.a(zip, target.getParent(), target.getName());
+					OfferUtils.saveStream(zip, target.getParent(), target.getName());
 				}
 			}
 			return true;
 		} catch (IOException e) {
-			y.a("ResourceManager | unzip failed: " + archive + " " + e, 2);
+			OffersLog.log("ResourceManager | unzip failed: " + archive + " " + e, 2);
 			return false;
 		}
 	}

@@ -38,7 +38,7 @@ public class OfferwallExample {
 	public void showTheOfferWall() throws Exception {
 		StubServers.start();
 		Activity activity = Robolectric.buildActivity(MainAdActivity.class).setup().get();
-		waitFor(() -> v.a().b("offerwall-feed").toString().contains("ads"));
+		waitFor(() -> FeedCache.getInstance().get("offerwall-feed").toString().contains("ads"));
 		say("== the app started; it opened " + shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getShortClassName() + " on top, the example stays on MainAdActivity");
 		printFollowed();
 
@@ -56,7 +56,7 @@ public class OfferwallExample {
 		flow.show();
 		settle();
 		printWall(wall.offerwallWebView);
-		say("   preloader on screen: " + (j.overlay != null ? shadowOf((WebView) j.overlay).getLastLoadedUrl() : "none"));
+		say("   preloader on screen: " + (Preloader.overlay != null ? shadowOf((WebView) Preloader.overlay).getLastLoadedUrl() : "none"));
 
 		say("== the wall's page: getOfferwallJson, ready, reportImpressions");
 		OfferwallBridge page = (OfferwallBridge) shadowOf(wall.offerwallWebView).getJavascriptInterface("JSOfferwallBridge");
