@@ -1,9 +1,7 @@
 package ads.banner;
 
-import android.widget.ImageView;
-
 /**
- * Sets panel iconPulse on image iconView, then runs the iconGlow and iconPulse steps in that order.
+ * Sets the panel's iconPulse as iconView's background, stops iconGlow and starts iconPulse.
  */
 public final class ImageShowRunnable implements Runnable {
 		final StickeeView panel;
@@ -16,7 +14,6 @@ public final class ImageShowRunnable implements Runnable {
         public final void run() {
         	ViewHelper.setBackground(panel.iconView, this.panel.iconPulse);
 			ViewHelper.stopAnimation(this.panel.iconGlow);
-			ImageView view = panel.iconView;
 			ViewHelper.startAnimation(this.panel.iconPulse);
         }
     }
