@@ -130,95 +130,95 @@ public class ResultListView extends LinearLayout implements
 		this.progressBar.setVisibility(8);
 	}
 
-	public ResultListView(Activity paramActivity) {
-		super(paramActivity);
-		this.activity = paramActivity;
+	public ResultListView(Activity activity) {
+		super(activity);
+		this.activity = activity;
 		setOrientation(1);
 		setBackgroundColor(-1);
-		int i = AppUtils.dip2px(this.activity, 40);
+		int barHeight = AppUtils.dip2px(this.activity, 40);
 
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-				-1, i);
+		LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(
+				-1, barHeight);
 
-		FrameLayout localFrameLayout1 = new FrameLayout(paramActivity);
+		FrameLayout titleBar = new FrameLayout(activity);
 
-		localFrameLayout1.setBackgroundColor(-94452);
-		addView(localFrameLayout1, localLayoutParams1);
+		titleBar.setBackgroundColor(-94452);
+		addView(titleBar, titleBarParams);
 
-		FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		localLayoutParams2.gravity = 17;
-		TextView localTextView = new TextView(paramActivity);
+		titleParams.gravity = 17;
+		TextView titleView = new TextView(activity);
 
-		localTextView.setText(ResourceLoader
-				.getString(paramActivity, 305));
-		localTextView.setTextColor(-514);
-		localTextView.setTextSize(18.0F);
-		localFrameLayout1.addView(localTextView, localLayoutParams2);
+		titleView.setText(ResourceLoader
+				.getString(activity, 305));
+		titleView.setTextColor(-514);
+		titleView.setTextSize(18.0F);
+		titleBar.addView(titleView, titleParams);
 
-		FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(
-				i, i);
+		FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(
+				barHeight, barHeight);
 
 		// 21 is Gravity.CENTER_VERTICAL | RIGHT, so the close button is a square the height of the
 		// bar on its right end.
-		localLayoutParams3.gravity = 21;
-		FrameLayout localFrameLayout2 = new FrameLayout(paramActivity);
+		closeParams.gravity = 21;
+		FrameLayout closeButton = new FrameLayout(activity);
 
-		localFrameLayout2.setOnClickListener(this);
+		closeButton.setOnClickListener(this);
 		// The view tags tell onClick which control was hit: 1 closes the activity and 2 retries.
-		localFrameLayout2.setTag(Integer.valueOf(1));
-		localFrameLayout2.setBackgroundDrawable(DrawableFactory
+		closeButton.setTag(Integer.valueOf(1));
+		closeButton.setBackgroundDrawable(DrawableFactory
 				.createStateDrawable(DrawableFactory.createGrayDrawable(),
 						DrawableFactory.createTransparentDrawable()));
-		localFrameLayout1.addView(localFrameLayout2, localLayoutParams3);
+		titleBar.addView(closeButton, closeParams);
 
-		FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams closeIconParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		localLayoutParams4.gravity = 17;
-		ImageView localImageView = new ImageView(paramActivity);
+		closeIconParams.gravity = 17;
+		ImageView closeIcon = new ImageView(activity);
 
-		localImageView.setImageDrawable(ResourceLoader.getDrawable(paramActivity, 21));
-		localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		localFrameLayout2.addView(localImageView, localLayoutParams4);
+		closeIcon.setImageDrawable(ResourceLoader.getDrawable(activity, 21));
+		closeIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		closeButton.addView(closeIcon, closeIconParams);
 
-		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 				-1, -1);
 
-		FrameLayout localFrameLayout3 = new FrameLayout(paramActivity);
+		FrameLayout contentFrame = new FrameLayout(activity);
 
-		addView(localFrameLayout3, localLayoutParams5);
-		FrameLayout.LayoutParams localLayoutParams6 = new FrameLayout.LayoutParams(
+		addView(contentFrame, contentParams);
+		FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		localLayoutParams6.gravity = 17;
-		this.progressBar = new ProgressBar(paramActivity);
+		progressParams.gravity = 17;
+		this.progressBar = new ProgressBar(activity);
 
-		localFrameLayout3.addView(this.progressBar, localLayoutParams6);
+		contentFrame.addView(this.progressBar, progressParams);
 
-		FrameLayout.LayoutParams localLayoutParams7 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams retryParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		localLayoutParams7.gravity = 17;
-		this.retryButton = new TextView(paramActivity);
+		retryParams.gravity = 17;
+		this.retryButton = new TextView(activity);
 
-		this.retryButton.setText(ResourceLoader.getString(paramActivity,309));
+		this.retryButton.setText(ResourceLoader.getString(activity,309));
 		this.retryButton.setTextSize(18.0F);
 		this.retryButton.setTag(Integer.valueOf(2));
 		this.retryButton.setOnClickListener(this);
 		this.retryButton.setVisibility(8);
-		localFrameLayout3.addView(this.retryButton, localLayoutParams7);
+		contentFrame.addView(this.retryButton, retryParams);
 
-		FrameLayout.LayoutParams localLayoutParams8 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(
 				-1, -1);
 
-		this.listView = new LoadMoreListView(paramActivity);
+		this.listView = new LoadMoreListView(activity);
 
 		this.listView.setOnItemClickListener(this);
 		this.listView.setOnLoadMoreListener(this);
 		this.listView.setVisibility(8);
-		localFrameLayout3.addView(this.listView, localLayoutParams8);
+		contentFrame.addView(this.listView, listParams);
 	}
 
 	@Override
