@@ -2,6 +2,7 @@ package com.melnelix.sdk13.zx.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -148,7 +149,7 @@ public class ResultListView extends LinearLayout implements
 		FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		titleParams.gravity = 17;
+		titleParams.gravity = Gravity.CENTER;
 		TextView titleView = new TextView(activity);
 
 		titleView.setText(ResourceLoader
@@ -176,7 +177,7 @@ public class ResultListView extends LinearLayout implements
 		FrameLayout.LayoutParams closeIconParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		closeIconParams.gravity = 17;
+		closeIconParams.gravity = Gravity.CENTER;
 		ImageView closeIcon = new ImageView(activity);
 
 		closeIcon.setImageDrawable(ResourceLoader.getDrawable(activity, 21));
@@ -192,7 +193,7 @@ public class ResultListView extends LinearLayout implements
 		FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		progressParams.gravity = 17;
+		progressParams.gravity = Gravity.CENTER;
 		this.progressBar = new ProgressBar(activity);
 
 		contentFrame.addView(this.progressBar, progressParams);
@@ -200,7 +201,7 @@ public class ResultListView extends LinearLayout implements
 		FrameLayout.LayoutParams retryParams = new FrameLayout.LayoutParams(
 				-2, -2);
 
-		retryParams.gravity = 17;
+		retryParams.gravity = Gravity.CENTER;
 		this.retryButton = new TextView(activity);
 
 		this.retryButton.setText(ResourceLoader.getString(activity,309));
