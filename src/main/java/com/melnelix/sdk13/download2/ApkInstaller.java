@@ -57,7 +57,7 @@ public class ApkInstaller {
 
 		NetUtils.showNotification(context, n,
 				ResourceStrings.getString(35),
-				item.name, 16, selectIntent, item.notifyId, -1);
+				item.name, Notification.FLAG_AUTO_CANCEL, selectIntent, item.notifyId, Notification.DEFAULT_ALL);
 	}
 
 	/**

@@ -65,8 +65,8 @@ public class TaskCompletionHandler implements Task {
 					System.currentTimeMillis());
 			NetUtils
 					.showNotification(context, n, ResourceStrings.getString(35),
-							e.name, 16,
-							intent == null ? new Intent() : intent, e.notifyId, -1);
+							e.name, Notification.FLAG_AUTO_CANCEL,
+							intent == null ? new Intent() : intent, e.notifyId, Notification.DEFAULT_ALL);
 
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
@@ -98,8 +98,8 @@ public class TaskCompletionHandler implements Task {
 					System.currentTimeMillis());
 			NetUtils
 					.showNotification(context, n, ResourceStrings.getString(35),
-							e.name, 16,
-							intent == null ? new Intent() : intent, e.notifyId, -1);
+							e.name, Notification.FLAG_AUTO_CANCEL,
+							intent == null ? new Intent() : intent, e.notifyId, Notification.DEFAULT_ALL);
 
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
