@@ -315,11 +315,11 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		statusFrame.addView(emptyView, flp);
 
 		// 底部panel
-		LinearLayout spanel = new LinearLayout(context);
+		LinearLayout divider = new LinearLayout(context);
 		lp = new LinearLayout.LayoutParams(-1,1 );
 		lp.gravity = Gravity.CENTER_VERTICAL;
-		spanel.setBackgroundColor(0xffb9bcbd);
-		contentLayout.addView(spanel, lp);
+		divider.setBackgroundColor(0xffb9bcbd);
+		contentLayout.addView(divider, lp);
 		FrameLayout bottom = new FrameLayout(context);
 		lp = new LinearLayout.LayoutParams(-1, -2);
 		lp.gravity = Gravity.BOTTOM;
@@ -377,10 +377,10 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 		lp.setMargins(AppUtils.dip2px(this.context, 5), AppUtils.dip2px(this.context, 5), AppUtils.dip2px(this.context, 5), AppUtils.dip2px(this.context, 5));
 		lp.gravity = Gravity.CENTER;
 		Button viewButton = new Button(context);
-		StateListDrawable btn2 = new StateListDrawable();
-		btn2.addState(new int[] { android.R.attr.state_pressed }, ResourceLoader.getDrawable(context, 6));
-		btn2.addState(new int[] { android.R.attr.state_enabled }, ResourceLoader.getDrawable(context, 5));
-		viewButton.setBackgroundDrawable(btn2);
+		StateListDrawable viewButtonBackground = new StateListDrawable();
+		viewButtonBackground.addState(new int[] { android.R.attr.state_pressed }, ResourceLoader.getDrawable(context, 6));
+		viewButtonBackground.addState(new int[] { android.R.attr.state_enabled }, ResourceLoader.getDrawable(context, 5));
+		viewButton.setBackgroundDrawable(viewButtonBackground);
 		viewButton.setTag(3);
 		buttonPanel.addView(viewButton, lp);
 		viewButton.setOnClickListener(this);
@@ -583,8 +583,8 @@ public class DetailPanelView extends RelativeLayout implements View.OnClickListe
 
 	public void setDescription(String description) {
 		// Calling setDescription with null would fail inside toFullWidth.
-		String descws = toFullWidth(description);
-		descriptionView.setText(descws);
+		String fullWidthDescription = toFullWidth(description);
+		descriptionView.setText(fullWidthDescription);
 	}
 
 	public void setSubtitle(String subtitle) {
