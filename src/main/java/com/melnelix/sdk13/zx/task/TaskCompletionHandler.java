@@ -43,20 +43,20 @@ public class TaskCompletionHandler implements Task {
 	public void perform() {
 		RecordStore rhelper = new RecordStore();
 		boolean hasTrack = rhelper.hasRecord(packageName);
-		AdItem e = AppUpdateManager.findInstalledRecord(context, packageName);
-		if (e != null) {
+		AdItem item = AppUpdateManager.findInstalledRecord(context, packageName);
+		if (item != null) {
 			if (!hasTrack) {
-				e.state = 4;
-				AppUpdateManager.updateInstalledRecord(context, e);
+				item.state = 4;
+				AppUpdateManager.updateInstalledRecord(context, item);
 				RequestStarter helper = new RequestStarter();
 				helper.reportList(context, 1);
 				AppUtils.launchApp(context, packageName);
 			}
-			AppUpdateManager.removeInstalledRecord(context, e);
-			File apk = StorageFiles.getApkFile(context, e);
+			AppUpdateManager.removeInstalledRecord(context, item);
+			File apk = StorageFiles.getApkFile(context, item);
 			apk.delete();
-			File el = StorageFiles.getItemFile(e);
-			el.delete();
+			File itemFile = StorageFiles.getItemFile(item);
+			itemFile.delete();
 
 			// 显示打开应用的通知
 			Intent intent = AppUtils.getLaunchIntent(context, packageName);
@@ -65,31 +65,31 @@ public class TaskCompletionHandler implements Task {
 					System.currentTimeMillis());
 			NetUtils
 					.showNotification(context, n, ResourceStrings.getString(35),
-							e.name, Notification.FLAG_AUTO_CANCEL,
-							intent == null ? new Intent() : intent, e.notifyId, Notification.DEFAULT_ALL);
+							item.name, Notification.FLAG_AUTO_CANCEL,
+							intent == null ? new Intent() : intent, item.notifyId, Notification.DEFAULT_ALL);
 
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
-				((TaskListener) it.next()).onComplete(e);
+				((TaskListener) it.next()).onComplete(item);
 			}
 
 			DebugLog.log(ResourceStrings.getString(29));
 		}
 
-		e = AppUpdateManager.findDownloadedRecord(context, packageName);
-		if (e != null) {
+		item = AppUpdateManager.findDownloadedRecord(context, packageName);
+		if (item != null) {
 			if (!hasTrack) {
-				e.state = 4;
-				AppUpdateManager.updateDownloadedRecord(context, e);
+				item.state = 4;
+				AppUpdateManager.updateDownloadedRecord(context, item);
 				RequestStarter helper = new RequestStarter();
 				helper.reportList(context, 2);
 				AppUtils.launchApp(context, packageName);
 			}
-			AppUpdateManager.removeDownloadedRecord(context, e);
-			File apk = StorageFiles.getApkFile(context, e);
+			AppUpdateManager.removeDownloadedRecord(context, item);
+			File apk = StorageFiles.getApkFile(context, item);
 			apk.delete();
-			File el = StorageFiles.getItemFile(e);
-			el.delete();
+			File itemFile = StorageFiles.getItemFile(item);
+			itemFile.delete();
 
 			// 显示打开应用的通知
 			Intent intent = AppUtils.getLaunchIntent(context, packageName);
@@ -98,12 +98,12 @@ public class TaskCompletionHandler implements Task {
 					System.currentTimeMillis());
 			NetUtils
 					.showNotification(context, n, ResourceStrings.getString(35),
-							e.name, Notification.FLAG_AUTO_CANCEL,
-							intent == null ? new Intent() : intent, e.notifyId, Notification.DEFAULT_ALL);
+							item.name, Notification.FLAG_AUTO_CANCEL,
+							intent == null ? new Intent() : intent, item.notifyId, Notification.DEFAULT_ALL);
 
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
-				((TaskListener) it.next()).onComplete(e);
+				((TaskListener) it.next()).onComplete(item);
 			}
 
 			DebugLog.log(ResourceStrings.getString(30));
