@@ -26,7 +26,7 @@ public class NetUtils {
 
 	/**
 	 * Posts n under notifyId with the title and text; a tap starts intent. flags are added to the
-	 * notification's flags, defaults (-1 all) set its sound, vibration and lights.
+	 * notification's flags, defaults (Notification.DEFAULT_ALL for all) set its sound, vibration and lights.
 	 */
 	public static void showNotification(Context context, Notification n, String title, String text, int flags, Intent intent, int notifyId, int defaults) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
