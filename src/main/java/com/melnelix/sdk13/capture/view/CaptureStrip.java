@@ -35,7 +35,7 @@ public class CaptureStrip extends LinearLayout {
 		super(context);
 		this.context = context;
 		this.info = info;
-		setLayoutParams(new LayoutParams(-1, -1));
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		imageLoader = ImageLoader.getInstance(this.getContext());
 		placeholder = ResourceUtil.getBitmap(this.context, 10);
 		placeholderDrawable = new BitmapDrawable(placeholder);
@@ -58,7 +58,7 @@ public class CaptureStrip extends LinearLayout {
 			// listener.
 			imageView.setTag(i);
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			LayoutParams params = new LayoutParams(0, -2);
+			LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
 			params.weight = 1f;
 			if(i > 0){
 				params.leftMargin = AppUtils.dip2px(context, 3);

@@ -30,10 +30,7 @@ public class CaptureGalleryAdapter  extends  BaseAdapter
 	private String[] paths;
 	private Account item;
 	private Context context;
-	/**
-	 * -1 is MATCH_PARENT for the gallery cell size.
-	 */
-	private int imageSize=-1;
+	private int imageSize=ViewGroup.LayoutParams.MATCH_PARENT;
 	private ArrayList views;
 	
 	public CaptureGalleryAdapter(Account item, Context context) {

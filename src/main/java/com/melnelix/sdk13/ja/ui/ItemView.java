@@ -36,12 +36,11 @@ public class ItemView extends LinearLayout
 
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(HORIZONTAL);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT in the layout params below.
-        addView(panel, new LinearLayout.LayoutParams(-1, -2));
+        addView(panel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         LinearLayout contentFrame = new LinearLayout(context);
         panel.setOrientation(HORIZONTAL);
-        LinearLayout.LayoutParams contentFrameParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentFrameParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the content take the width left over after the vertical divider.
         contentFrameParams.weight = 1;
         contentFrameParams.topMargin = AppUtils.dip2px(context, 7);
@@ -56,7 +55,7 @@ public class ItemView extends LinearLayout
 
         LinearLayout textFrame = new LinearLayout(context);
         textFrame.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams textFrameParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams textFrameParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         textFrameParams.leftMargin = AppUtils.dip2px(context, 2);
         contentFrame.addView(textFrame, textFrameParams);
 
@@ -66,12 +65,12 @@ public class ItemView extends LinearLayout
         titleView.setTextColor(0xff747778);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleViewParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         textFrame.addView(titleView, titleViewParams);
 
         RelativeLayout bottomFrame = new RelativeLayout(adapter.context);
-        RelativeLayout.LayoutParams bottomFrameParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bottomFrameParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bottomFrame.setGravity(Gravity.BOTTOM);
         bottomFrame.setPadding(0, AppUtils.dip2px(adapter.context, 2), 0, AppUtils.dip2px(adapter.context, 2));
         textFrame.addView(bottomFrame, bottomFrameParams);
@@ -85,7 +84,7 @@ public class ItemView extends LinearLayout
         bk.addState(new int[]{android.R.attr.state_enabled}, ResourceUtil.getDrawable(adapter.context, 55));
         actionButton.setBackgroundDrawable(bk);
         actionButtonFrame.addView(actionButton, actionButtonParams);
-        RelativeLayout.LayoutParams actionButtonFrameParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams actionButtonFrameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         actionButtonFrameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // This id is the anchor for the subtitle's LEFT_OF and ALIGN_BOTTOM rules, so it must stay
         // unique within bottomFrame.
@@ -99,7 +98,7 @@ public class ItemView extends LinearLayout
         subtitleView.setSingleLine();
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 
-        RelativeLayout.LayoutParams subtitleViewParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams subtitleViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Keeps the subtitle from running under the action button and lines up their bottoms.
         subtitleViewParams.addRule(RelativeLayout.LEFT_OF, 0x01);
         subtitleViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0x01);
@@ -107,12 +106,12 @@ public class ItemView extends LinearLayout
 
         ImageView horizontalDivider = new ImageView(context);
         horizontalDivider.setBackgroundColor(0xffb9bcbd);
-        addView(horizontalDivider, new LinearLayout.LayoutParams(-1, 1));
+        addView(horizontalDivider, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1));
 
         // Added last, so it sits at the right edge of the panel.
         dividerView = new ImageView(context);
         dividerView.setBackgroundColor(0xffb9bcbd);
-        panel.addView(dividerView, new LinearLayout.LayoutParams(1, -1));
+        panel.addView(dividerView, new LinearLayout.LayoutParams(1, LayoutParams.MATCH_PARENT));
     }
 
     public void hideDivider()
