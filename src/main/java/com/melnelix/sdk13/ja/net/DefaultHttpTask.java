@@ -29,9 +29,9 @@ public class DefaultHttpTask extends HttpTask
      * Sends one HttpRequest with Apache HttpClient and reports progress through the state codes in
      * HttpTask.
      */
-    public DefaultHttpTask(Context ctx, HttpRequest q)
+    public DefaultHttpTask(Context ctx, HttpRequest request)
     {
-        super(ctx, q);
+        super(ctx, request);
     }
 
     public boolean execute()
@@ -73,21 +73,19 @@ public class DefaultHttpTask extends HttpTask
             }
 
             HttpUriRequest request = null;
-            HttpRequest q = getRequest();
+            HttpRequest httpRequest = getRequest();
             // GET carries the parameters in the query string; POST sends the same encoded string
             // as a form-urlencoded body.
-            if (q.getMethod() == 0)
+            if (httpRequest.getMethod() == 0)
             {
-                String qString = q.toString();
-                HttpGet get = new HttpGet(qString);
-                request = get;
+                request = new HttpGet(httpRequest.toString());
             }
             else
             {
-                HttpPost post = new HttpPost(q.getUrl());
+                HttpPost post = new HttpPost(httpRequest.getUrl());
                 try
                 {
-                    String entity = q.getEncodedParams();
+                    String entity = httpRequest.getEncodedParams();
                     StringEntity body = new StringEntity(entity);
                     body.setContentType("application/x-www-form-urlencoded");
                     post.setEntity(body);
@@ -99,7 +97,7 @@ public class DefaultHttpTask extends HttpTask
                 request = post;
             }
 
-            Map headers = q.getHeaders();
+            Map headers = httpRequest.getHeaders();
             Iterator header_iterator = headers.keySet().iterator();
             while (header_iterator.hasNext())
             {
