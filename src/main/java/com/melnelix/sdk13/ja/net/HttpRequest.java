@@ -56,7 +56,7 @@ public class HttpRequest
      */
     public String getEncodedParams()
     {
-        String paramString = "";
+        String encodedParams = "";
         if (!params.isEmpty())
         {
             List list = new ArrayList();
@@ -70,9 +70,9 @@ public class HttpRequest
                     list.add(new BasicNameValuePair(s, v.toString()));
                 }
             }
-            paramString = URLEncodedUtils.format(list, "utf-8");
+            encodedParams = URLEncodedUtils.format(list, "utf-8");
         }
-        return paramString;
+        return encodedParams;
     }
 
     public String toString()
