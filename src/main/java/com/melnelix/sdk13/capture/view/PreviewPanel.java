@@ -112,10 +112,10 @@ public class PreviewPanel extends RelativeLayout {
 				LayoutParams.MATCH_PARENT, 3);
 		panel.addView(accentLine, lineParams);
 		
-		LinearLayout panel_title_row = new LinearLayout(context);
-		panel_title_row.setOrientation(LinearLayout.HORIZONTAL);
-		panel_title_row.setGravity(Gravity.CENTER_VERTICAL);
-		panel.addView(panel_title_row, LayoutParams.MATCH_PARENT,
+		LinearLayout titleRow = new LinearLayout(context);
+		titleRow.setOrientation(LinearLayout.HORIZONTAL);
+		titleRow.setGravity(Gravity.CENTER_VERTICAL);
+		panel.addView(titleRow, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		
 		LinearLayout titleDivider = new LinearLayout(context);
@@ -124,9 +124,9 @@ public class PreviewPanel extends RelativeLayout {
 		titleDivider.setBackgroundColor(-4604739);
 		panel.addView(titleDivider, lineParams);
 		
-		RelativeLayout panel_title_row2 = new RelativeLayout(context);
-		panel_title_row2.setBackgroundColor(-2170139);
-		panel_title_row.addView(panel_title_row2,
+		RelativeLayout titleFrame = new RelativeLayout(context);
+		titleFrame.setBackgroundColor(-2170139);
+		titleRow.addView(titleFrame,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT));
 
@@ -137,14 +137,14 @@ public class PreviewPanel extends RelativeLayout {
 		int padding = AppUtils.dip2px(context, 15);
 		titleView.setPadding(padding, AppUtils.dip2px(context, 10),
 				AppUtils.dip2px(context, 5), AppUtils.dip2px(context, 10));
-		RelativeLayout.LayoutParams params1 =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		panel_title_row2.addView(titleView, params1);
+		RelativeLayout.LayoutParams titleParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		titleFrame.addView(titleView, titleParams);
 		
 		infoBar = new AppItemView(context);
-		LayoutParams params4 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams infoBarParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		panel.addView(infoBar, params4);
+		panel.addView(infoBar, infoBarParams);
 		
 		InfoBarView infoBarView = new InfoBarView(context);
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
