@@ -82,10 +82,10 @@ public class ItemListAdapter extends BaseAdapter
         view.actionButton.setTag(Integer.valueOf(position));
         view.actionButton.setOnClickListener(clickListener);
 
-        StateListDrawable bk = new StateListDrawable();
-        bk.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(0xffe0e4e7));
-        bk.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(0xfff5f5f5));
-        view.setBackgroundDrawable(bk);
+        StateListDrawable rowBackground = new StateListDrawable();
+        rowBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(0xffe0e4e7));
+        rowBackground.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(0xfff5f5f5));
+        view.setBackgroundDrawable(rowBackground);
 
         // The vertical divider is hidden on odd positions, and shown again on a recycled row.
         if (position % 2 != 0)

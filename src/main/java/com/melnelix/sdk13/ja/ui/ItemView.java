@@ -79,10 +79,10 @@ public class ItemView extends LinearLayout
         LinearLayout actionButtonFrame = new LinearLayout(adapter.context);
         LinearLayout.LayoutParams actionButtonParams = new LinearLayout.LayoutParams(AppUtils.dip2px(adapter.context, 26), AppUtils.dip2px(adapter.context, 26));
         actionButtonParams.gravity = Gravity.RIGHT;
-        StateListDrawable bk = new StateListDrawable();
-        bk.addState(new int[]{android.R.attr.state_pressed}, ResourceUtil.getDrawable(adapter.context, 54));
-        bk.addState(new int[]{android.R.attr.state_enabled}, ResourceUtil.getDrawable(adapter.context, 55));
-        actionButton.setBackgroundDrawable(bk);
+        StateListDrawable buttonBackground = new StateListDrawable();
+        buttonBackground.addState(new int[]{android.R.attr.state_pressed}, ResourceUtil.getDrawable(adapter.context, 54));
+        buttonBackground.addState(new int[]{android.R.attr.state_enabled}, ResourceUtil.getDrawable(adapter.context, 55));
+        actionButton.setBackgroundDrawable(buttonBackground);
         actionButtonFrame.addView(actionButton, actionButtonParams);
         RelativeLayout.LayoutParams actionButtonFrameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         actionButtonFrameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
