@@ -76,8 +76,8 @@ public class ImageLoader {
 	private void downloadParts() {
 		String parts = request.account.screenshotUrls;
 		if (!TextUtils.isEmpty(parts)) {
-			String[] files = parts.split(";");
-			for (String url : files) {
+			String[] urls = parts.split(";");
+			for (String url : urls) {
 				File file = ApkFiles.getCaptureFile(request.account.id,
 						url);
 				if (file != null) {
