@@ -98,10 +98,10 @@ public class DefaultHttpTask extends HttpTask
             }
 
             Map headers = httpRequest.getHeaders();
-            Iterator header_iterator = headers.keySet().iterator();
-            while (header_iterator.hasNext())
+            Iterator keys = headers.keySet().iterator();
+            while (keys.hasNext())
             {
-                String key = (String) header_iterator.next();
+                String key = (String) keys.next();
                 Object value = headers.get(key);
                 // A null header value would throw here, so headers must never be stored with null
                 // values.
@@ -114,8 +114,7 @@ public class DefaultHttpTask extends HttpTask
                 int code = response.getStatusLine().getStatusCode();
 
                 HashMap responseHeaders = new HashMap();
-                Header[] headers2 = response.getAllHeaders();
-                for (Header header : headers2)
+                for (Header header : response.getAllHeaders())
                 {
                     responseHeaders.put(header.getName(), header.getValue());
                 }
@@ -124,10 +123,10 @@ public class DefaultHttpTask extends HttpTask
                 setResponseHeaders(responseHeaders);
                 setResponseStream(response.getEntity() == null ? null : response.getEntity().getContent());
 
-                String code_ = code + "";
+                String codeText = code + "";
                 // Any 2xx status counts as success. Other codes return false and fail (-3) with the
                 // response still stored.
-                if (code_.startsWith("2"))
+                if (codeText.startsWith("2"))
                 {
                     success = true;
                     // 200: finished
