@@ -17,9 +17,9 @@ class RequestQueue extends ConcurrentLinkedQueue
 
     private int salt = new Random().nextInt();
 
-    public RequestQueue(TaskDispatcher pool_)
+    public RequestQueue(TaskDispatcher pool)
     {
-        pool = pool_;
+        this.pool = pool;
     }
 
     /**
@@ -46,8 +46,8 @@ class RequestQueue extends ConcurrentLinkedQueue
         // same lock, so a task added as it leaves gets a new worker.
         if (added && worker == null)
         {
-            Thread worker_ = worker = new QueueWorker(this);
-            worker_.start();
+            worker = new QueueWorker(this);
+            worker.start();
         }
         return added;
     }

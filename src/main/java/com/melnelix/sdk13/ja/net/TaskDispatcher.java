@@ -54,11 +54,11 @@ public class TaskDispatcher
     /**
      * Only grows the list; asking for fewer queues never removes any.
      */
-    public void ensureQueues(int queues_)
+    public void ensureQueues(int count)
     {
-        if (queues.size() < queues_)
+        if (queues.size() < count)
         {
-            int n = queues_ - queues.size();
+            int n = count - queues.size();
             for (int i = 0; i < n; i++)
             {
                 RequestQueue queue = new RequestQueue(this);
