@@ -29,9 +29,9 @@ public class DefaultHttpTask extends HttpTask
      * Sends one HttpRequest with Apache HttpClient and reports progress through the state codes in
      * HttpTask.
      */
-    public DefaultHttpTask(Context ctx, HttpRequest q)
+    public DefaultHttpTask(Context ctx, HttpRequest request)
     {
-        super(ctx, q);
+        super(ctx, request);
     }
 
     public boolean execute()
@@ -73,21 +73,19 @@ public class DefaultHttpTask extends HttpTask
             }
 
             HttpUriRequest request = null;
-            HttpRequest q = getRequest();
+            HttpRequest httpRequest = getRequest();
             // GET carries the parameters in the query string; POST sends the same encoded string
             // as a form-urlencoded body.
-            if (q.getMethod() == 0)
+            if (httpRequest.getMethod() == 0)
             {
-                String qString = q.toString();
-                HttpGet get = new HttpGet(qString);
-                request = get;
+                request = new HttpGet(httpRequest.toString());
             }
             else
             {
-                HttpPost post = new HttpPost(q.getUrl());
+                HttpPost post = new HttpPost(httpRequest.getUrl());
                 try
                 {
-                    String entity = q.getEncodedParams();
+                    String entity = httpRequest.getEncodedParams();
                     StringEntity body = new StringEntity(entity);
                     body.setContentType("application/x-www-form-urlencoded");
                     post.setEntity(body);
@@ -99,11 +97,11 @@ public class DefaultHttpTask extends HttpTask
                 request = post;
             }
 
-            Map headers = q.getHeaders();
-            Iterator header_iterator = headers.keySet().iterator();
-            while (header_iterator.hasNext())
+            Map headers = httpRequest.getHeaders();
+            Iterator keys = headers.keySet().iterator();
+            while (keys.hasNext())
             {
-                String key = (String) header_iterator.next();
+                String key = (String) keys.next();
                 Object value = headers.get(key);
                 // A null header value would throw here, so headers must never be stored with null
                 // values.
@@ -116,8 +114,7 @@ public class DefaultHttpTask extends HttpTask
                 int code = response.getStatusLine().getStatusCode();
 
                 HashMap responseHeaders = new HashMap();
-                Header[] headers2 = response.getAllHeaders();
-                for (Header header : headers2)
+                for (Header header : response.getAllHeaders())
                 {
                     responseHeaders.put(header.getName(), header.getValue());
                 }
@@ -126,10 +123,10 @@ public class DefaultHttpTask extends HttpTask
                 setResponseHeaders(responseHeaders);
                 setResponseStream(response.getEntity() == null ? null : response.getEntity().getContent());
 
-                String code_ = code + "";
+                String codeText = code + "";
                 // Any 2xx status counts as success. Other codes return false and fail (-3) with the
                 // response still stored.
-                if (code_.startsWith("2"))
+                if (codeText.startsWith("2"))
                 {
                     success = true;
                     // 200: finished
