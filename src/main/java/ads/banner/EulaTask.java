@@ -49,7 +49,7 @@ public class EulaTask extends AsyncTask {
     protected boolean applyResult(EulaResponse result) {
         
         if (result == null) {
-        	cache.broadcastEula((String) null, (String) null);
+        	cache.broadcastEula(null, null);
         } else {
             synchronized (lock) {
                 saveEula(result.getContent());

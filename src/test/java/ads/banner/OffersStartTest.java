@@ -41,7 +41,7 @@ public class OffersStartTest {
 	@Test
 	public void startSetsContextAndHandlerFetchesTheFeedAndPreloaderAndReportsTheIdFetch() throws Exception {
 		StubServers.start();
-		FeedCache.getInstance().put("offerwall-feed", (String) null);
+		FeedCache.getInstance().put("offerwall-feed", null);
 		File preloader = new File(app.getFilesDir(), "preloader/index.html");
 		preloader.delete();
 		Robolectric.buildActivity(MainAdActivity.class).setup();
@@ -59,7 +59,7 @@ public class OffersStartTest {
 	@Test
 	public void feedMediaLinksBecomeCachedFilesAndExpiredFilesAreSwept() throws Exception {
 		StubServers.start();
-		FeedCache.getInstance().put("offerwall-feed", (String) null);
+		FeedCache.getInstance().put("offerwall-feed", null);
 		File cache = new File(app.getCacheDir(), "resources");
 		cache.mkdirs();
 		File stale = new File(cache, "stale.png");
