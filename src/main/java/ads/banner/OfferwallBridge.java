@@ -35,11 +35,11 @@ public final class OfferwallBridge extends JsBridgeBase {
     /**
      * Reports the given offers with the quit action.
      *
-     * @param rgocStringArr The json array containing the reported offers.
+     * @param offers The json array containing the reported offers.
      */
     @JavascriptInterface
-    public final void reportBack(final String rgocStringArr) {
-        owner.reporter.report(ReportAction.REPORT_ACTION_QUIT, rgocStringArr);
+    public final void reportBack(final String offers) {
+        owner.reporter.report(ReportAction.REPORT_ACTION_QUIT, offers);
     }
 
     @JavascriptInterface
@@ -111,8 +111,8 @@ public final class OfferwallBridge extends JsBridgeBase {
     }
 
     @JavascriptInterface
-    public final void reportOfferwallShow(final String fAff, final String moffers) {
-        owner.reporter.reportImpression(fAff, moffers);
+    public final void reportOfferwallShow(final String extra, final String offers) {
+        owner.reporter.reportImpression(extra, offers);
     }
 
     @JavascriptInterface
