@@ -9,7 +9,7 @@ public enum JsonModelParser
 	
 	public <T extends JsonConfigurable> T parse(String json, Class<T> clazz) throws RequestException
 	{
-		T jModel = null;
+		T model = null;
 		if ((json == null) || (json.length() == 0))
 		{
 			return null;
@@ -19,7 +19,7 @@ public enum JsonModelParser
 		try 
 		{
 			jsonObject = new JSONObject(json);
-			jModel = clazz.newInstance();
+			model = clazz.newInstance();
 		
 		} catch (JSONException e) {
 			throw new RequestException("Could not read String=[" + json + "] " + e.getMessage(), e);
@@ -30,17 +30,17 @@ public enum JsonModelParser
 			throw new RequestException("Could not create " + clazz.getName(), e);
 		}
 		
-		if ((jsonObject != null) && (jModel != null))
+		if ((jsonObject != null) && (model != null))
 		{
 			try 
 			{
-				jModel.fromJson(jsonObject);
+				model.fromJson(jsonObject);
 			} catch (Throwable e) {
 				throw new RequestException("Could not read String=[" + json + "] " + e.getMessage(), e);
 			}			
 		}
 		
 		
-		return jModel;
+		return model;
 	}
 }

@@ -31,7 +31,7 @@ public enum JsonParser {
      * @throws RequestException
      */
     public <T extends JsonModel> T fromJson(String jsonString, Class<T> clazz) throws RequestException {
-        T obj = null;
+        T model = null;
         JSONObject json = null;
 
         if (jsonString != null && jsonString.length() != 0) {
@@ -43,21 +43,21 @@ public enum JsonParser {
             }
 
             try {
-                obj = clazz.newInstance();
+                model = clazz.newInstance();
             } catch (InstantiationException e) {
                 throw new RequestException("Could not create " + clazz.getName(), e);
             } catch (IllegalAccessException e) {
                 throw new RequestException("Could not create " + clazz.getName(), e);
             }
 
-            if (json != null && obj != null) {
+            if (json != null && model != null) {
                 try {
-                    obj.fromJsonObject(json);
+                    model.fromJsonObject(json);
                 } catch (Throwable e) {
                     throw new RequestException("Could not read String=[" + jsonString + "] " + e.getMessage(), e);
                 }
             }
         }
-        return obj;
+        return model;
     }
 }
