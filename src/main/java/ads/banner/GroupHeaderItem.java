@@ -28,8 +28,8 @@ public final class GroupHeaderItem extends TextItem implements RefreshableItem {
 	}
 
 	@Override
-	public final void parse(JSONObject obj) throws JSONException {
-		super.parseConfig(obj, true);
+	public final void parse(JSONObject config) throws JSONException {
+		super.parseConfig(config, true);
 	}
 	
 	@Override

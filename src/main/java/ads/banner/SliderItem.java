@@ -114,10 +114,10 @@ public abstract class SliderItem {
 	/**
 	 * closeOnClick defaults to true; a missing "events" object leaves onClickEvent unchanged.
 	 */
-	protected void parseConfig(JSONObject obj, boolean forceLoad) throws JSONException {
-		widgetId = obj.optString("id", "");
-		closeOnClick = obj.optBoolean("closeSliderOnClick", true);
-		JSONObject events = obj.optJSONObject("events");
+	protected void parseConfig(JSONObject config, boolean forceLoad) throws JSONException {
+		widgetId = config.optString("id", "");
+		closeOnClick = config.optBoolean("closeSliderOnClick", true);
+		JSONObject events = config.optJSONObject("events");
 		if (null != events) {
 			onClickEvent = events.optString(EVENT_ON_CLICK, "");
 		}

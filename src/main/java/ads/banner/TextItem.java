@@ -98,12 +98,12 @@ abstract class TextItem extends SliderItem {
 	protected abstract boolean isTextVisible();
 
 	@Override
-    protected final void parseConfig(JSONObject obj, boolean forceLoad) throws JSONException {
+    protected final void parseConfig(JSONObject config, boolean forceLoad) throws JSONException {
 		 // optString never returns null here, so the text fields are non-null after parsing.
-		 mainText = obj.optString("text", "");
-         secondaryText = obj.optString("secondaryText", "");
-         badgeText = obj.optString("badgeText", "");
-         base64Icon = obj.optString("base64Icon", "");
+		 mainText = config.optString("text", "");
+         secondaryText = config.optString("secondaryText", "");
+         badgeText = config.optString("badgeText", "");
+         base64Icon = config.optString("base64Icon", "");
          // A literal "null" string is treated as no icon at all.
          if (null != base64Icon && base64Icon.equals("null"))
          {
@@ -111,7 +111,7 @@ abstract class TextItem extends SliderItem {
          }
         // The fields are set before the superclass parse, because forceLoad makes it build and
         // bind straight away.
-        super.parseConfig(obj, forceLoad);
+        super.parseConfig(config, forceLoad);
     }
 
 	protected final void createBadge() {
