@@ -21,8 +21,8 @@ import org.json.JSONObject;
  * the tap action.
  */
 abstract class IconLabelView extends TextItem {
-    public IconLabelView(Context context, WidgetTheme s) {
-	super(context, s);
+    public IconLabelView(Context context, WidgetTheme theme) {
+	super(context, theme);
     }
     
     @Override

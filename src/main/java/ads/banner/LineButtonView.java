@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public final class LineButtonView extends TextItem implements RefreshableItem {
     private LinearLayout textContainer;
 
-    public LineButtonView(Context context, WidgetTheme s) {
-	super(context, s);
+    public LineButtonView(Context context, WidgetTheme theme) {
+	super(context, theme);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  * Menu item that opens the offer wall.
  */
 public final class OfferWallOpenerView extends IconLabelView {
-    public OfferWallOpenerView(Context context, WidgetTheme s) {
-	super(context, s);
+    public OfferWallOpenerView(Context context, WidgetTheme theme) {
+	super(context, theme);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
  * Menu item that opens this app's store listing.
  */
 public final class RateUsView extends IconLabelView {
-    public RateUsView(Context context, WidgetTheme s) {
-	super(context, s);
+    public RateUsView(Context context, WidgetTheme theme) {
+	super(context, theme);
     }
 
     @Override

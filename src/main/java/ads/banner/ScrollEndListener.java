@@ -7,8 +7,8 @@ final class ScrollEndListener implements HttpErrorListener {
 
 	final InlineAppBanner banner;
 	
-	ScrollEndListener(InlineAppBanner b) {
-		banner = b;
+	ScrollEndListener(InlineAppBanner banner) {
+		this.banner = banner;
 	}
 	
 	@Override
