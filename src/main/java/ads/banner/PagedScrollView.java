@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
  */
 public final class PagedScrollView extends HorizontalScrollView {
 	private final int pageWidth;
-	private HttpErrorListener pageListener;
+	private PageListener pageListener;
 
 	public PagedScrollView(Context context, AttributeSet attrs, int pageWidth) {
 		super(context, attrs);
@@ -28,7 +28,7 @@ public final class PagedScrollView extends HorizontalScrollView {
 		scrollTo(page * pageWidth, 0);
 	}
 
-	public void setPageListener(HttpErrorListener listener) {
+	public void setPageListener(PageListener listener) {
 		pageListener = listener;
 	}
 
@@ -43,7 +43,7 @@ public final class PagedScrollView extends HorizontalScrollView {
 				public void run() {
 					smoothScrollTo(page * pageWidth, 0);
 					if (pageListener != null) {
-						pageListener.onHttpError(page);
+						pageListener.onPageSelected(page);
 					}
 				}
 			});

@@ -1,9 +1,9 @@
 package ads.banner;
 
 /**
- * Moves on to the next offer when an HTTP error occurs.
+ * Reports the offer on the page that the scroller comes to rest on.
  */
-final class ScrollEndListener implements HttpErrorListener {
+final class ScrollEndListener implements PageListener {
 
 	final InlineAppBanner banner;
 	
@@ -12,7 +12,7 @@ final class ScrollEndListener implements HttpErrorListener {
 	}
 	
 	@Override
- 	public final void onHttpError(int errorCode) {
+ 	public final void onPageSelected(int page) {
 		banner.reportNextOffer();
  	}
 

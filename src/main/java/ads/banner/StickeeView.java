@@ -129,7 +129,7 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		if (view.getTag() instanceof Integer) {
-			tabs.onHttpError((Integer) view.getTag());
+			tabs.onPageSelected((Integer) view.getTag());
 		} else {
 			Stickee.getInstance().events.onClick();
 			Stickee.getInstance().events.onLoad((JSONObject) view.getTag());
@@ -145,7 +145,7 @@ public final class StickeeView extends LinearLayout implements View.OnClickListe
 	@Override
 	public void onAnimationEnd() {
 		offersView.setVisibility(VISIBLE);
-		tabs.onHttpError(0);
+		tabs.onPageSelected(0);
 		Stickee.getInstance().openedAt = System.currentTimeMillis();
 		Stickee.getInstance().state = PanelState.STATE_SHOWING_OFFERS;
 	}

@@ -3,9 +3,9 @@ package ads.banner;
 import android.widget.ImageView;
 
 /**
- * Despite the interface name, id is the index of the selected tab.
+ * The id is the index of the selected tab.
  */
-public final class TabSelectionListener implements HttpErrorListener {
+public final class TabSelectionListener implements PageListener {
 		final StickeeView panel;
 		
 		public TabSelectionListener(StickeeView panel) {
@@ -13,7 +13,7 @@ public final class TabSelectionListener implements HttpErrorListener {
 		}
 		
 		@Override
-		public final void onHttpError(int id) {
+		public final void onPageSelected(int id) {
 			this.panel.showPage(id);
 			// Only the child at index id keeps its own colour; the rest are tinted with dotTint.
 			for (int i = 0; i < this.panel.dots.getChildCount(); i++){

@@ -1,5 +1,0 @@
-package ads.banner;
-
-public interface HttpErrorListener {
-	public void onHttpError(int errorCode);
-}

@@ -1,0 +1,5 @@
+package ads.banner;
+
+public interface PageListener {
+	public void onPageSelected(int page);
+}
