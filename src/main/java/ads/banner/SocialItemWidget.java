@@ -2,6 +2,7 @@ package ads.banner;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,8 +51,8 @@ abstract class SocialItemWidget extends TextItem
   protected final void createView()
   {
     view = new LinearLayout(context);
-    ((LinearLayout)view).setOrientation(0);
-    ((LinearLayout)view).setGravity(17);
+    ((LinearLayout)view).setOrientation(LinearLayout.HORIZONTAL);
+    ((LinearLayout)view).setGravity(Gravity.CENTER);
     view.setPadding(sliderMenu.getLargePadding(), sliderMenu.getSmallPadding(), sliderMenu.getLargePadding(), sliderMenu.getSmallPadding());
   }
 

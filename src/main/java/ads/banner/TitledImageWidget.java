@@ -2,7 +2,11 @@ package ads.banner;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,41 +35,41 @@ public abstract class TitledImageWidget extends TextItem
   protected final void buildLayout()
   {
     iconView = new ImageView(context);
-    LinearLayout.LayoutParams lpIcon = new LinearLayout.LayoutParams(-2, -2);
-    lpIcon.gravity = 1;
+    LinearLayout.LayoutParams lpIcon = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    lpIcon.gravity = Gravity.CENTER_HORIZONTAL;
     lpIcon.bottomMargin = ViewHelper.dpToPx(context, 15.0F);
     iconView.setLayoutParams(lpIcon);
 
     mainTextView = new TextView(context);
-    mainTextView.setBackgroundColor(0);
-    LinearLayout.LayoutParams lpText = new LinearLayout.LayoutParams(-2, -2);
-    lpText.gravity = 1;
+    mainTextView.setBackgroundColor(Color.TRANSPARENT);
+    LinearLayout.LayoutParams lpText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    lpText.gravity = Gravity.CENTER_HORIZONTAL;
     mainTextView.setLayoutParams(lpText);
-    mainTextView.setGravity(1);
-    mainTextView.setTypeface(null, 1);
+    mainTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+    mainTextView.setTypeface(null, Typeface.BOLD);
     mainTextView.setTextColor(sliderMenu.getItemColor().select(true));
     mainTextView.setSingleLine();
     mainTextView.setEllipsize(TextUtils.TruncateAt.END);
-    mainTextView.setTextSize(2, 16.0F);
+    mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 
     LinearLayout container = new LinearLayout(context);
     // The container needs an id so the separator can be aligned to its top and bottom through
     // RelativeLayout rules.
     container.setId(nextId());
-    container.setOrientation(1);
-    RelativeLayout.LayoutParams lpContainer = new RelativeLayout.LayoutParams(-2, -2);
-    lpContainer.addRule(13);
+    container.setOrientation(LinearLayout.VERTICAL);
+    RelativeLayout.LayoutParams lpContainer = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    lpContainer.addRule(RelativeLayout.CENTER_IN_PARENT);
     container.setLayoutParams(lpContainer);
     container.setPadding(sliderMenu.getLargePadding(), sliderMenu.getLargePadding(), sliderMenu.getLargePadding(), sliderMenu.getLargePadding());
 
     View separator = new View(context);
     // The line width is the mini separator height in dp, making it a thin vertical bar.
-    RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(ViewHelper.dpToPx(context, sliderMenu.getMiniSeparatorLineHeight()), -2);
-    lpLine.addRule(11);
-    // Rules 6 and 8 align the separator's top and bottom with the container, so it matches the
+    RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(ViewHelper.dpToPx(context, sliderMenu.getMiniSeparatorLineHeight()), ViewGroup.LayoutParams.WRAP_CONTENT);
+    lpLine.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    // These rules align the separator's top and bottom with the container, so it matches the
     // container's height.
-    lpLine.addRule(6, container.getId());
-    lpLine.addRule(8, container.getId());
+    lpLine.addRule(RelativeLayout.ALIGN_TOP, container.getId());
+    lpLine.addRule(RelativeLayout.ALIGN_BOTTOM, container.getId());
     separator.setLayoutParams(lpLine);
     separator.setBackgroundColor(sliderMenu.getButtonSeparatorColor());
 

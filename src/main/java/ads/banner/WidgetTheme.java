@@ -255,7 +255,7 @@ public final class WidgetTheme
     if (miniSeparatorTopColor != 0)
     {
       View sep = new View(context);
-      sep.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewHelper.dpToPx(context, miniSeparatorLineHeight)));
+      sep.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dpToPx(context, miniSeparatorLineHeight)));
       sep.setBackgroundColor(miniSeparatorTopColor);
       vg.addView(sep);
     }
@@ -263,7 +263,7 @@ public final class WidgetTheme
     if (miniSeparatorBottomColor != 0)
     {
       View sep = new View(context);
-      sep.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewHelper.dpToPx(context, miniSeparatorLineHeight)));
+      sep.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dpToPx(context, miniSeparatorLineHeight)));
       sep.setBackgroundColor(miniSeparatorBottomColor);
       vg.addView(sep);
     }
