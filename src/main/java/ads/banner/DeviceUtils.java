@@ -17,7 +17,7 @@ public class DeviceUtils
 
 	public static void setPortraitOrientation(Activity activity)
 	{
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			activity
 					.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		else
@@ -27,7 +27,7 @@ public class DeviceUtils
 
 	public static void setLandscapeOrientation(Activity activity)
 	{
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			activity
 					.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		else
@@ -37,7 +37,7 @@ public class DeviceUtils
 
 	public static boolean hasPackagePermission(Context context, String permission)
 	{
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			return AdUtil.checkPermission(context, permission);
 		}
 
@@ -46,13 +46,13 @@ public class DeviceUtils
 
 	public static boolean supportsViewAnimate()
 	{
-		return Build.VERSION.SDK_INT >= 12;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
 	}
 
 	public static void getDisplaySize(WindowManager wm, Point point)
 	{
 		int w, h;
-		if (Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			wm.getDefaultDisplay().getSize(point);
 		}
@@ -68,7 +68,7 @@ public class DeviceUtils
 	public static void getDisplaySize(Context context, WindowManager wm, Point point)
 	{
 		int w, h;
-		if (Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			wm.getDefaultDisplay().getSize(point);
 			point.x = ViewUtils.pxToDp(context, point.x);
@@ -89,7 +89,7 @@ public class DeviceUtils
 	{
 		try
 		{
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				context
 						.unregisterComponentCallbacks((ComponentCallbacks2) trimMemoryCallbacks);
 			}
@@ -101,7 +101,7 @@ public class DeviceUtils
 
 	public static void registerTrimMemoryCallbacks(Context context, OnTrimMemoryListener listener)
 	{
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			trimMemoryCallbacks = new TrimMemoryCallbacks(listener);
 			context
 					.registerComponentCallbacks((ComponentCallbacks2) trimMemoryCallbacks);
@@ -120,7 +120,7 @@ public class DeviceUtils
 
 	public static void disableMediaGestureRequirement(WebView webView)
 	{
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		}
 	}
@@ -128,7 +128,7 @@ public class DeviceUtils
 	public static boolean isUnknownSourcesEnabled(Context context)
 	{
 		try {
-			if (Build.VERSION.SDK_INT < 17)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 				return Settings.Secure.getInt(context.getContentResolver(),
 						"install_non_market_apps") == 1;
 

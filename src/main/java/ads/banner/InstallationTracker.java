@@ -206,6 +206,6 @@ public class InstallationTracker extends BroadcastReceiver
     {
         // Multi-process mode on API 9 and later lets separate processes see each other's commits.
         // Earlier versions use mode 0.
-        return Build.VERSION.SDK_INT >= 9 ? context.getSharedPreferences("inst_tracker_spref_file_name", Context.MODE_MULTI_PROCESS) : context.getSharedPreferences("inst_tracker_spref_file_name", 0);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? context.getSharedPreferences("inst_tracker_spref_file_name", Context.MODE_MULTI_PROCESS) : context.getSharedPreferences("inst_tracker_spref_file_name", Context.MODE_PRIVATE);
     }
 }
