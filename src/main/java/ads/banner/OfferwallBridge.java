@@ -65,7 +65,7 @@ public final class OfferwallBridge extends JsBridgeBase {
     }
 
     @JavascriptInterface
-    public final void ready(final boolean redayToShowFallbackJS) {
+    public final void ready(final boolean readyToShowFallbackJS) {
         owner.log("JSOfferwallBridge , ready");
 
         if ((owner.loadingState == OfferwallState.LOADING) || (owner.loadingState == OfferwallState.ERROR)) {
@@ -81,7 +81,7 @@ public final class OfferwallBridge extends JsBridgeBase {
             }
         }
 
-        if (!redayToShowFallbackJS) {
+        if (!readyToShowFallbackJS) {
             if (!owner.readyToShowFromFlow) {
                 owner.log("JSOfferwallBridge , ready", "setting mReadyToShowOfferwallFromFlow to true");
                 owner.setReadyToShowFromFlow(true);

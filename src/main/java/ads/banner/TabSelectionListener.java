@@ -17,11 +17,11 @@ public final class TabSelectionListener implements PageListener {
 			this.panel.showPage(id);
 			// Only the child at index id keeps its own colour; the rest are tinted with dotTint.
 			for (int i = 0; i < this.panel.dots.getChildCount(); i++){
-				ImageView cricle = (ImageView) this.panel.dots.getChildAt(i);
+				ImageView dot = (ImageView) this.panel.dots.getChildAt(i);
 				if(i == id) {
-					cricle.clearColorFilter();
+					dot.clearColorFilter();
 				} else {
-					cricle.setColorFilter(this.panel.dotTint);
+					dot.setColorFilter(this.panel.dotTint);
 				}
 			}
 		}
