@@ -33,18 +33,18 @@ public class MainAdActivity extends Activity implements AdListener {
 		AppAdManager.showDelayAd(this);
 		
 		//interstitial ads
-		setupIntersitialAd();
+		setupInterstitialAd();
 	}
 	/**
 	 * The ad loads in the background. onRestart shows it only if loading has finished.
 	 */
-	private void setupIntersitialAd() {
+	private void setupInterstitialAd() {
 		interstitialAd = new InterstitialAd(this, AdConfig.ADMOB_ID);
 		interstitialAd.setAdListener(this);
-		AdRequest wiapAdRequest = new AdRequest();
+		AdRequest adRequest = new AdRequest();
 		// Requests from the listed test device are marked as test requests.
-		wiapAdRequest.addTestDevice(AdConfig.TEST_DEVICE);
-		interstitialAd.loadAd(wiapAdRequest);
+		adRequest.addTestDevice(AdConfig.TEST_DEVICE);
+		interstitialAd.loadAd(adRequest);
 	}
 	@Override
 	protected void onRestart() {
