@@ -7,9 +7,9 @@ public final class ValueFlag {
 	private final String value;
 	private final boolean enabled;
 
-	public ValueFlag(final String v, final boolean e) {
-		value = v;
-		enabled = e;
+	public ValueFlag(final String value, final boolean enabled) {
+		this.value = value;
+		this.enabled = enabled;
 	}
 
 	public final String getValue() {
