@@ -17,7 +17,7 @@ public final class ActionQueueThread extends Thread {
 	    while (true) {
 		final ServiceTask task = owner.queue.take();
 		owner.onTaskStart();
-		task.doJob2();
+		task.send();
 		owner.onTaskEnd();
 		ReportService.onTaskComplete(owner);
 	    }

@@ -23,7 +23,7 @@ public class ServiceTask {
 	}
 
 	/** Builds the report and sends it; a failure is logged and the report dropped. */
-	void doJob2() {
+	void send() {
 		Bundle extras = intent.getExtras();
 		ReportingEvent event = new ReportingEvent(EventReporter.template(context));
 		event.time = String.valueOf(System.currentTimeMillis());
