@@ -118,16 +118,16 @@ public class AdViewFactory
 		
 		// Height 0 with weight 1 lets the first web view take all the space the other children
 		// leave.
-		android.widget.LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,  0, 1);
-		layoutParams1.setMargins(0,0,0,0);
-		bodyView.setLayoutParams(layoutParams1);
+		android.widget.LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,  0, 1);
+		bodyParams.setMargins(0,0,0,0);
+		bodyView.setLayoutParams(bodyParams);
 		bodyView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		bodyView.setPadding(0,0,0,0);
 		
 		// The second web view is sized to its content, so it sits under the first one.
-		android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams2.setMargins(0,0,0,0);
-		footerView.setLayoutParams(layoutParams2);
+		android.widget.LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		footerParams.setMargins(0,0,0,0);
+		footerView.setLayoutParams(footerParams);
 		footerView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		footerView.setPadding(0,0,0,0);
 		
