@@ -149,16 +149,16 @@ final class SlidingPanelView extends SlidingLayout {
     @Override
     protected final boolean isAtEdge() {
         final int vParentWidth = super.getWidth();
-        final int vDelta = (int) initialMotionX;
-        return (((!menuVisible) && (vDelta >= (vParentWidth - touchSize))) || ((menuVisible) && (vDelta <= (vParentWidth + offsetPixels))));
+        final int vInitialX = (int) initialMotionX;
+        return (((!menuVisible) && (vInitialX >= (vParentWidth - touchSize))) || ((menuVisible) && (vInitialX <= (vParentWidth + offsetPixels))));
     }
 
     @Override
     protected final boolean canDrag(final float aDelta) {
         final int vParentWidth = super.getWidth();
-        final int vDelta = (int) initialMotionX;
-        return (((!menuVisible) && (vDelta >= (vParentWidth - touchSize)) && (aDelta < 0)) ||
-                ((menuVisible) && (vDelta <= (vParentWidth + offsetPixels))));
+        final int vInitialX = (int) initialMotionX;
+        return (((!menuVisible) && (vInitialX >= (vParentWidth - touchSize)) && (aDelta < 0)) ||
+                ((menuVisible) && (vInitialX <= (vParentWidth + offsetPixels))));
     }
 
     @Override
@@ -169,7 +169,7 @@ final class SlidingPanelView extends SlidingLayout {
 
     @Override
     protected final void finishDrag(final MotionEvent aEvent) {
-        final int vDelta = (int) offsetPixels;
+        final int vOffset = (int) offsetPixels;
         final int vWidth = super.getWidth();
 
         if (isDragging) {
@@ -178,7 +178,7 @@ final class SlidingPanelView extends SlidingLayout {
             lastMotionX = aEvent.getX();
             final int vTarget = ((velocityTracker.getXVelocity() > 0) ? 0 : -menuSize);
             animateOffsetTo(vTarget, vVelocityX, true);
-        } else if ((menuVisible) && (aEvent.getX() < vDelta + vWidth)) {
+        } else if ((menuVisible) && (aEvent.getX() < vOffset + vWidth)) {
             close(true);
         }
     }
