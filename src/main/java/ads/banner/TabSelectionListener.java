@@ -3,9 +3,9 @@ package ads.banner;
 import android.widget.ImageView;
 
 /**
- * Despite the interface name, id is the index of the selected tab.
+ * The id is the index of the selected tab.
  */
-public final class TabSelectionListener implements HttpErrorListener {
+public final class TabSelectionListener implements PageListener {
 		final StickeeView panel;
 		
 		public TabSelectionListener(StickeeView panel) {
@@ -13,15 +13,15 @@ public final class TabSelectionListener implements HttpErrorListener {
 		}
 		
 		@Override
-		public final void onHttpError(int id) {
+		public final void onPageSelected(int id) {
 			this.panel.showPage(id);
 			// Only the child at index id keeps its own colour; the rest are tinted with dotTint.
 			for (int i = 0; i < this.panel.dots.getChildCount(); i++){
-				ImageView cricle = (ImageView) this.panel.dots.getChildAt(i);
+				ImageView dot = (ImageView) this.panel.dots.getChildAt(i);
 				if(i == id) {
-					cricle.clearColorFilter();
+					dot.clearColorFilter();
 				} else {
-					cricle.setColorFilter(this.panel.dotTint);
+					dot.setColorFilter(this.panel.dotTint);
 				}
 			}
 		}
